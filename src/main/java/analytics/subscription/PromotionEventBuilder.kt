@@ -1,0 +1,41 @@
+package analytics.subscription
+
+import analytics.redist.RedistEventScope
+import com.zenrolio.foundation.android.userinteraction.subscription.model.Promotion
+import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionType
+
+/**
+ * Same parameters as the feature event except timeRange.
+ */
+private class PromotionEventBuilder(
+    private val product: String,
+    private val placement: String,
+    private val type: String,
+    private val promotion: Promotion,
+    private val subscriptionType: SubscriptionType,
+    private val toggle: Boolean,
+    private val feature: String,
+    private val result: String?
+) : (RedistEventScope) -> Unit {
+
+    override fun invoke(eventScope: RedistEventScope) {
+        eventScope.add(RedistEventScope.param("product", product))
+        eventScope.add(RedistEventScope.param("placement", placement))
+        eventScope.add(RedistEventScope.param("type", type))
+        eventScope.add(RedistEventScope.param("promoLabel", EventValues.promoLabel(promotion)))
+        eventScope.add(RedistEventScope.param("planType", EventValues.planType(subscriptionType)))
+        eventScope.add(RedistEventScope.param("contentType", EventValues.contentType(subscriptionType)))
+
+        // Skipped unless the plan type reports a toggle, so the boolean is ignored otherwise.
+        if (EventValues.toggle(subscriptionType) == "true") {
+            eventScope.add(RedistEventScope.param("toggle", if (toggle) "on" else "off"))
+        }
+
+        eventScope.add(RedistEventScope.param("feature", feature))
+
+        // Only added when a result exists.
+        if (result != null) {
+            eventScope.put("result", result)
+        }
+    }
+}

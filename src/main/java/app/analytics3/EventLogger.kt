@@ -1,0 +1,38 @@
+package app.analytics3
+
+import com.zenrolio.aicalc.core.analytics.Analytics
+import logging.AnalyticsEvent
+import logging.EventParameter
+import logging.MemoryStore
+
+class EventLogger : EventTracker {
+    /**
+     * The store is created on first use.
+     */
+    val sink: MemoryStore by lazy { MemoryStore() }
+
+    fun trackEvent(name: String, paramsConfig: ParamsBuilder.() -> Unit) {
+        val paramsChain = ParamsBuilder().apply(paramsConfig)
+        val event = Analytics.Event(name, paramsChain.params)
+        // Each parameter becomes a typed EventParameter; the spread operator passes the resulting
+        // array as varargs.
+        val s = AnalyticsEvent(event.name, *event.parameters.map { p ->
+            val v = p.value
+            val k = p.key
+            // Int uses the of factory with the value first, unlike the other types, which take the
+            // key first.
+            if (v is Int) EventParameter.of(v, k)
+            else if (v is Long) EventParameter(k, v)
+            else if (v is Float) EventParameter(k, v)
+            else if (v is Double) EventParameter(k, v)
+            else if (v is Boolean) EventParameter(k, v)
+            else if (v is String) EventParameter(k, v)
+            else {
+                // Any other value type, including null, throws IllegalStateException and the event
+                // is never logged.
+                error("Unsupported parameter type.")
+            }
+        }.toTypedArray())
+        sink.logEvent(s)
+    }
+}

@@ -1,0 +1,38 @@
+package app.calculator
+
+import java.time.LocalDateTime
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import app.rates.RatesSource
+import app.rates.ExchangeRateSource
+import app.currency.CurrencyRates
+import app.result.Result2
+import org.jetbrains.annotations.NotNull
+
+class CurrencyRatesRepository(
+    @NotNull private val localDataStore: RatesSource,
+    @NotNull private val remoteDataStore: ExchangeRateSource,
+) : RatesRepository {
+
+    val rateState = MutableStateFlow<RequestState>(RequestState.Idle)
+
+    override fun getRates(): Flow<CurrencyRates?> {
+        return localDataStore.getRates()
+    }
+
+    override suspend fun fetchRates() {
+        rateState.value = RequestState.Loading
+        when (val result = remoteDataStore.fetchLatestRates()) {
+            !is Result2.Success -> rateState.value = RequestState.Error
+            is Result2.Success -> {
+                val rates = CurrencyRates(
+                    timestamp = LocalDateTime.now(),
+                    rates = result.value.rates,
+                )
+                localDataStore.saveRates(rates)
+                rateState.value = RequestState.Success
+            }
+        }
+    }
+
+}

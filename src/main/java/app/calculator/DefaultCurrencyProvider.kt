@@ -1,0 +1,28 @@
+package app.calculator
+
+import java.util.Currency
+import java.util.Locale
+import kotlin.Pair
+import app.calc.state.PersistenceController
+import app.money.Currency2
+import org.jetbrains.annotations.NotNull
+
+class DefaultCurrencyProvider(
+    @NotNull private val persistenceController: PersistenceController,
+) : CurrencyProvider {
+
+    override fun defaultCurrencyPair(): Pair<Currency2, Currency2> {
+        val localeCountry: String? = Locale.getDefault().country
+        if (localeCountry.isNullOrEmpty()) {
+            return Currency2.USD to Currency2.EUR
+        }
+        val localeCurrency: String =
+            Currency.getInstance(Locale.Builder().setRegion(localeCountry.uppercase(Locale.ROOT)).build()).currencyCode.uppercase(Locale.ROOT)
+
+        if (localeCurrency == "USD") {
+            return Currency2.USD to Currency2.EUR
+        }
+        return Currency2.parse(localeCurrency) to Currency2.USD
+    }
+
+}

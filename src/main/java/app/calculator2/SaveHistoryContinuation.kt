@@ -1,0 +1,19 @@
+package app.calculator2
+
+import app.billing3.BillingManager
+
+/**
+ * Saves memory, angle unit, inverse mode, the serialized expression and the display phase so the
+ * session can be restored.
+ */
+internal suspend fun CurrenciesViewModel.saveHistory(state: CalculatorViewModel.State) {
+    persistenceController.updateData {
+        it.copy(
+            memoryValue = state.memoryValue,
+            trigUnit = state.trigUnit,
+            secondaryMode = state.secondaryMode,
+            calculatorExpression = BillingManager.serialize(state.expression),
+            intermediateCalculation = state.intermediateCalculation
+        )
+    }
+}

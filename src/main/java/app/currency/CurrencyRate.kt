@@ -1,0 +1,8 @@
+package app.currency
+
+import app.money.Currency
+
+/**
+ * Rate from base to target, held as a Double.
+ */
+data class CurrencyRate(val base: Currency, val target: Currency, val value: Double)

@@ -1,0 +1,14 @@
+package app.currency
+
+import java.time.LocalDateTime
+import app.tokens.Token
+
+/**
+ * One saved calculation: its tokens, result and time.
+ */
+data class HistoryEntity(
+    val id: Long,
+    val expression: Iterable<Token>,
+    val result: Double,
+    val date: LocalDateTime
+)

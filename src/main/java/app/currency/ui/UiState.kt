@@ -1,0 +1,9 @@
+package app.currency.ui
+
+/**
+ * Whole screen state as one value, so the toolbar mode and the list always change together.
+ */
+data class UiState(
+    val toolbarMode: ToolbarMode,
+    val currencies: List<CurrencyItem>,
+)

@@ -1,0 +1,10 @@
+package app.currency2
+
+object CurrencyCodeParser {
+    /**
+     * Exact, case-sensitive match. An unknown code throws IllegalStateException instead of
+     * returning null.
+     */
+    fun findByCode(code: String) =
+        Currency.all.find { it.code == code } ?: error("Unknown currency code: $code")
+}

@@ -1,0 +1,18 @@
+package app.data
+
+object SettingsMapper {
+    fun toSettings(protoSettings: ProtoSettings) = with(Settings) {
+        Settings(
+            soundEffectsEnabled = protoSettings.soundEffectsEnabled,
+            hapticEffectsEnabled = protoSettings.hapticEffectsEnabled,
+            keepScreenAwake = protoSettings.keepScreenAwake,
+            useCustomSymbols = protoSettings.useCustomSymbols,
+            decimalSymbol = DecimalSeparator.entries.first {
+                it.id == protoSettings.decimalSymbolId
+            },
+            groupingSymbol = AudienceGroup.entries.first {
+                it.id == protoSettings.groupingSymbolId
+            }
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package app.data
+
+import java.io.InputStream
+import java.io.OutputStream
+import m2.h1_2
+
+object SettingsSerializer : h1_2<ProtoSettings> {
+    /**
+     * A new message is built from Settings.DEFAULT on each read. A DEFAULT value equal to its
+     * proto3 default is simply not written.
+     */
+    override val a: ProtoSettings
+        get() = Settings.DEFAULT.let {
+            ProtoSettings(
+                keepScreenAwake = it.keepScreenAwake,
+                soundEffectsEnabled = it.soundEffectsEnabled,
+                hapticEffectsEnabled = it.hapticEffectsEnabled,
+                useCustomSymbols = it.useCustomSymbols,
+                decimalSymbolId = it.decimalSymbol.id,
+                groupingSymbolId = it.groupingSymbol.id
+            )
+        }
+
+    override fun b(input: InputStream): ProtoSettings {
+        // Malformed input throws from the adapter and is not caught here.
+        return ProtoSettings.ADAPTER.decode(input)
+    }
+
+    /**
+     * The stream is left open after writing.
+     */
+    override fun c(o: ProtoSettings, stream: OutputStream) {
+        o.encode(stream)
+    }
+}

@@ -1,0 +1,85 @@
+package app.equation.ui
+
+import app.analytics3.AnalyticsEvent
+import android.graphics.Bitmap
+import android.graphics.Point
+import android.util.Base64
+import androidx.lifecycle.SavedStateHandle
+import app.base.BaseViewModel
+import com.calculator.ai.scientific.photo.maths.solver.free.R
+import com.zenrolio.aicalc.api.prireren.PrireRenRequest
+import com.zenrolio.aicalc.api.prireren.PrireRenResponse
+import app.activity.CoroutineDispatchers
+import java.io.ByteArrayOutputStream
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import app.prireren.PrireRenApi
+import metrics.ScreenMetricsProvider
+import app.calc.state.PersistenceController
+import app.savedstate.SavedStateProperty
+import app.data.SettingsController
+import ui.RecognizeError
+import ui.SolverState
+import app.recognition.SvgSuccess
+import ui.UiState
+import app.wolfram.WolframApi
+
+class EquationViewModel(
+    savedState: SavedStateHandle,
+    private val dispatchers: CoroutineDispatchers,
+    val analytics: AnalyticsEvent,
+    settingsController: SettingsController,
+    persistenceController: PersistenceController,
+    private val screenMetricsProvider: ScreenMetricsProvider,
+    private val prireRenApi: PrireRenApi,
+    private val wolframApi: WolframApi
+) : BaseViewModel() {
+
+    /**
+     * Stored in the saved state handle, so the last response survives process recreation.
+     */
+    private var prireRenResponse: PrireRenResponse? by SavedStateProperty(savedState, "math_pix_response")
+
+    /**
+     * The initial state is rebuilt from the saved response. With no response there is no result. A
+     * response without a "mathml" value becomes a recognition error.
+     */
+    private val _uiState = MutableStateFlow(UiState(
+        if (prireRenResponse != null) {
+            val svg = prireRenResponse?.findDataValue("mathml")
+            if (svg != null) SvgSuccess(svg) else RecognizeError(R.string.equation_screen_error_recognize)
+        } else null,
+        SolverState.Idle))
+
+    val uiState: StateFlow<UiState> = _uiState.asStateFlow()
+
+    suspend fun recognizeEquation(bitmap: Bitmap) : PrireRenResponse {
+        // Scale down so that the longer side is 500 px, keeping the aspect ratio
+        val requiredSize = let {
+            val (width, height) = bitmap.width to bitmap.height
+            val maxSize = 500
+            when {
+                // Portrait example: 1000x2000 scales to 250x500. The short side is truncated, not
+                // rounded.
+                height > width -> Point((maxSize.toFloat() * width / height).toInt(), maxSize)
+                // Landscape example: 3000x2000 gives 500x333, since 333.33 is truncated.
+                width > height -> Point(maxSize, (maxSize.toFloat() * height / width).toInt())
+                else -> Point(maxSize, maxSize)
+            }
+        }
+        // Images smaller than 500 px are scaled up too. A square always becomes 500x500.
+        val scaledBitmap = Bitmap.createScaledBitmap(bitmap, requiredSize.x, requiredSize.y, true)
+        val byteArray = ByteArrayOutputStream().use {
+            // JPEG at quality 50 keeps the request payload small.
+            scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 50, it)
+            it.toByteArray()
+        }
+        // NO_WRAP keeps the Base64 text on one line, as required inside the data URI.
+        val base64 = Base64.encodeToString(byteArray, Base64.NO_WRAP)
+        val request = PrireRenRequest("data:image/jpg;base64,$base64")
+        return prireRenApi.solve(request)
+    }
+
+    companion object
+}

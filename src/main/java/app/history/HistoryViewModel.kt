@@ -1,0 +1,124 @@
+package app.history
+
+import android.os.Build
+import android.text.SpannableString
+import androidx.core.text.buildSpannedString
+import androidx.core.text.getSpans
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.activity.CoroutineDispatchers
+import app.analytics3.AnalyticsEvent
+import app.base.BaseViewModel
+import app.calc.state.PersistenceController
+import app.calculator2.CalculatorViewModel2
+import app.clipboard.ClipboardController
+import app.data.Settings
+import app.data.SettingsController
+import app.datastore.HistoryDataStore
+import app.formatter.OperatorSpan
+import app.formatter.RadicalSpan
+import app.formatter.SpansFormatter
+import app.history2.HistoryItem
+import app.history2.HistoryItemMapper
+import app.history2.HistoryStateDataAvailable
+import app.history2.HistoryStateEmpty
+import app.history2.HistoryStateLoading
+import app.history2.UiState
+import app.history3.HistoryEntry
+import app.prireren.client.PrireRenRequestHandler
+import app.resource.RString
+import com.calculator.ai.scientific.photo.maths.solver.free.R
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * Exposes the history list as a UiState and handles copy and menu-click actions for history items.
+ */
+class HistoryViewModel(
+    savedState: SavedStateHandle,
+    dispatchers: CoroutineDispatchers,
+    private val analytics: AnalyticsEvent,
+    settingsController: SettingsController,
+    persistenceController: PersistenceController,
+    private val calculatorController: CalculatorViewModel2,
+    private val historyDataStore: HistoryDataStore,
+    private val historyItemMapper: HistoryItemMapper,
+    private val sharer: PrireRenRequestHandler,
+    private val clipboardController: ClipboardController,
+    private val spansFormatter: SpansFormatter
+) : BaseViewModel() {
+
+    /**
+     * Starts as loading with history disabled until the first combined emission replaces it.
+     */
+    private val mutableState = MutableStateFlow(
+        UiState(
+            isHistoryEnabled = false,
+            sender = HistoryStateLoading
+        )
+    )
+    val state: StateFlow<UiState> = mutableState.asStateFlow()
+
+    /**
+     * Renders an item as "expression = result" for plain-text use, such as copying or sharing.
+     */
+    fun formatHistoryItem(item: HistoryItem): SpannableString {
+        val historyItemText = buildSpannedString {
+            append(item.expression)
+            append(" = ")
+            append(item.result)
+        }
+        val spannable = SpannableString.valueOf(spansFormatter.toPlatformSpans(historyItemText))
+        // Operator spans are stripped so the text keeps only the remaining platform spans.
+        spannable.getSpans<OperatorSpan>().forEach(spannable::removeSpan)
+        // Radical spans are removed from a fresh copy built from the already operator-free text.
+        val noVectorSpannable = SpannableString.valueOf(spannable)
+        noVectorSpannable.getSpans<RadicalSpan>().forEach(noVectorSpannable::removeSpan)
+        return noVectorSpannable
+    }
+
+    init {
+        // Each change to either the stored history or the settings rebuilds the whole UiState, so
+        // an emission from one source is paired with the latest value of the other.
+        combine(
+            historyDataStore.historySummaryFlow,
+            settingsController.settingsFlow()
+        ) { historyEntries: List<HistoryEntry>, settings: Settings ->
+            val isCalcOverSame = (settings.appMode == settings.findCalcOver.calcMode)
+            UiState(
+                isHistoryEnabled = settings.mainHistoryEnabled,
+                sender = if (historyEntries.isEmpty()) {
+                    HistoryStateEmpty
+                } else {
+                    HistoryStateDataAvailable(
+                        items = historyEntries.map { entry ->
+                            historyItemMapper.toHistoryItem(entry = entry, isOversized = isCalcOverSame)
+                        }.toImmutableList()
+                    )
+                }
+            )
+        }.flowOn(dispatchers.io)
+            .onEach { mutableState.emit(it) }
+            .launchIn(viewModelScope)
+    }
+
+    fun copyTextToClipboard(text: CharSequence) {
+        // The snackbar is only shown when the copy succeeded and the API level is below 33.
+        if (clipboardController.copyText(text) && Build.VERSION.SDK_INT < 33) {
+            command(ShowSnackBar(RString(R.string.calculator_display_copy_toast_title)))
+        }
+    }
+
+    fun onHistoryItemMenuClick(item: HistoryMenuItem) {
+        // The event records only the menu item's class name, never the item's content.
+        analytics.trackEvent("HistoryItemMenuClick") {
+            put("item", item.javaClass.simpleName)
+        }
+    }
+}

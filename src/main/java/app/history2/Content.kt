@@ -1,0 +1,6 @@
+package app.history2
+
+/**
+ * History state holding the list of items to show.
+ */
+internal data class Content(val items: List<HistoryItem>) : HistoryState

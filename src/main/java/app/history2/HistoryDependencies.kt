@@ -1,0 +1,14 @@
+package app.history2
+
+import android.content.Context
+import app.activity.DateFormatProvider
+import app.format.MathInputFormatter
+
+/**
+ * Shared Android context and formatters used to build history items.
+ */
+internal class HistoryDependencies(
+    val context: Context,
+    val mathInputFormatter: MathInputFormatter,
+    val dateFormatProvider: DateFormatProvider,
+)

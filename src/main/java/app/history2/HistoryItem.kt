@@ -1,0 +1,17 @@
+package app.history2
+
+import app.list2.Selectable
+
+internal data class HistoryItem(
+    val id: Long,
+    val expression: CharSequence,
+    val result: CharSequence,
+    val date: String,
+    val isHeadOfGroup: Boolean
+) : Selectable {
+    /**
+     * Only the first item of a date group can be selected.
+     */
+    override val isEnabled: Boolean
+        get() = isHeadOfGroup
+}

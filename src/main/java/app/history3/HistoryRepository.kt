@@ -1,0 +1,23 @@
+package app.history3
+
+import app.activity.CoroutineDispatchers
+import app.currency.HistoryEntity
+import app.database.HistoryDao
+import app.repository.HistoryDataStore
+import javax.inject.Inject
+import kotlinx.coroutines.withContext
+
+class HistoryRepository @Inject constructor(private val historyDao: HistoryDao, private val dispatchers: CoroutineDispatchers) :
+  HistoryDataStore {
+  suspend fun findEntry(entryId: Long): HistoryEntity? {
+    val entity = historyDao.findById(entryId) ?: return null
+    // Conversion runs on the default dispatcher; the lookup itself is left to the DAO.
+    return withContext(dispatchers.default) { entity.toHistoryEntity() }
+  }
+
+  suspend fun saveEntry(historyEntity: HistoryEntity) {
+    // Only the mapping to the database entity runs on the io dispatcher; the insert call runs in
+    // the caller's context.
+    historyDao.insert(withContext(dispatchers.io) { historyEntity.toHistoryDbEntity() })
+  }
+}

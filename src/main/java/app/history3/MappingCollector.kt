@@ -1,0 +1,14 @@
+package app.history3
+
+import app.entities.ExchangeRateEntity
+import app.mapping.toHistoryItem
+import kotlinx.coroutines.flow.FlowCollector
+
+class MappingCollector(private val delegate: FlowCollector<Any?>) : FlowCollector<Any?> {
+
+  override suspend fun emit(value: Any?) {
+    // Unchecked cast: any non-list value fails here with a ClassCastException.
+    value as List<ExchangeRateEntity>
+    delegate.emit(value.map { it.toHistoryItem() })
+  }
+}

@@ -1,0 +1,21 @@
+package app.home
+
+import com.zenrolio.aicalc.feature.ixvonia.IxvoNiaScreenKey
+import com.zenrolio.aicalc.feature.ixvonia.promo.IxvoNiaPromoScreenKey
+import com.zhuinden.simplestack.Backstack
+import navigation.Navigator
+
+/**
+ * Each method pushes a fixed screen key onto the backstack.
+ */
+class IxvoNiaNavigator(val backstack: Backstack) : Navigator {
+
+    override fun openIxvoNia() {
+        backstack.h(IxvoNiaScreenKey)
+    }
+
+    override fun openIxvoNiaPromo() {
+        backstack.h(IxvoNiaPromoScreenKey)
+    }
+
+}

@@ -1,0 +1,57 @@
+package app.ixvonia.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import com.zenrolio.aicalc.feature.ixvonia.IxvoNiaScreenKey
+import com.zenrolio.aicalc.ixvonia.databinding.FragmentIxvoniaPromoBinding
+import events.InputEvent
+import history.KeyState
+import input.InputEventHandler
+import backstack.BackstackController
+import route.Route
+import ui.viewbinding.fragmentViewBinding
+import ui.viewbinding2.FragmentViewBindingDelegate
+import util.FeatureListUtils
+import viewinsets.doOnApplyWindowInsets
+
+class IxvoNiaPromoFragment : HiltBaseFragment(0) {
+
+    private val binding by fragmentViewBinding(
+        FragmentViewBindingDelegate(FragmentIxvoniaPromoBinding::class.java)::bind
+    )
+
+    override val viewModel by viewModels<StartupViewModel>()
+
+    override fun onRoute(route: Route) {
+        super.onRoute(route)
+        // Routes other than these two are left to the base class call above.
+        when (route) {
+            is CurrencyListRoute -> (navigator as BackstackController).backstack.g()
+            is HistoryRoute -> {
+                val backstack = (navigator as BackstackController).backstack
+                // The top entry of the history is swapped for the photo calc screen, so going back
+                // does not return to this promo.
+                val builder = KeyState.builderFrom(backstack.f())
+                builder.removeLast()
+                builder.add(IxvoNiaScreenKey)
+                val history = builder.build()
+                backstack.i(history, 1)
+            }
+            else -> {}
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Type 0 pads this root view with its initial padding plus the bar insets.
+        view.doOnApplyWindowInsets(InsetsPaddingHandler(0, this, view))
+        binding.toolbar.setOnNavigationClick { navigator.goBack() }
+        // Continue reports the closed event and leaves the navigation to the routing that follows.
+        binding.continueButton.setOnClickListener {
+            onAppEvent(InputEvent.WidgetsAttributionClosed)
+        }
+        FeatureListUtils.observe(this, InputEventHandler(this, 2))
+    }
+}

@@ -1,0 +1,24 @@
+package app.lanvitec;
+
+import android.content.Context;
+
+import app.locale.LocaleManager;
+
+public class LocaleStrings {
+    /**
+     * Treats a label as localized when the locale is English, or when the string resolved for the
+     * managed locale differs from the resource for the context's own configuration.
+     */
+    public static boolean isLocalized(Context context, int resId) {
+        if (LocaleManager.getInstance().locale.toString().startsWith("en"))
+            return true;
+        LocaleManager.getInstance();
+        String resolved = LocaleManager.getString(context, resId);
+        String current = context.getResources().getString(resId);
+        // An identical result means no translation for the managed locale, so the label counts as
+        // not localized.
+        if (resolved.equals(current))
+            return false;
+        return true;
+    }
+}

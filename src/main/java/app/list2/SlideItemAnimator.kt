@@ -1,0 +1,220 @@
+package app.list2
+
+import android.view.Gravity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.v_2
+import app.callbacks2.Batch
+import app.callbacks2.SpringFactory
+import r2.n_2
+
+/**
+ * An item animator which slides items in and out.
+ *
+ * @param gravity this gravity defines which side of the screen to animate to and from (either top,
+ * left, right, or bottom).
+ */
+internal class SlideItemAnimator(
+  gravity: Int = Gravity.BOTTOM,
+  layoutDirection: Int = -1,
+) : v_2() {
+
+  /**
+   * Relative gravity such as START is resolved here, so only TOP, BOTTOM, LEFT and RIGHT reach the
+   * slide offset.
+   */
+  private val gravity: Int = Gravity.getAbsoluteGravity(gravity, layoutDirection)
+
+  private val pendingAdditions = ArrayList<RecyclerView.ViewHolder>()
+  private val additionAnimations = ArrayList<RecyclerView.ViewHolder>()
+  private val pendingMoves = ArrayList<RecyclerView.ViewHolder>()
+  private val moveAnimations = ArrayList<RecyclerView.ViewHolder>()
+
+  override fun j(holder: RecyclerView.ViewHolder) {
+    if (holder in pendingAdditions) {
+      holder.itemView.resetViewProperties()
+      h(holder)
+      pendingAdditions.remove(holder)
+    }
+
+    if (holder in additionAnimations) {
+      cancelAdditionAnimation(holder)
+    }
+
+    if (holder in pendingMoves) {
+      holder.itemView.resetViewProperties()
+      h(holder)
+      pendingMoves.remove(holder)
+    }
+
+    if (holder in moveAnimations) {
+      cancelMoveAnimation(holder)
+    }
+
+    super.j(holder)
+  }
+
+  override fun k() {
+    // Copies are iterated because the cancel and remove calls change the lists during the loop.
+    pendingAdditions.toList().forEach { holder ->
+      holder.itemView.resetViewProperties()
+      h(holder)
+      pendingAdditions.remove(holder)
+    }
+
+    additionAnimations.toList().forEach { holder ->
+      cancelAdditionAnimation(holder)
+    }
+
+    pendingMoves.toList().forEach { holder ->
+      holder.itemView.resetViewProperties()
+      h(holder)
+      pendingMoves.remove(holder)
+    }
+
+    moveAnimations.toList().forEach { holder ->
+      cancelMoveAnimation(holder)
+    }
+
+    super.k()
+  }
+
+  /**
+   * True while anything is queued or still springing in either list.
+   */
+  override fun l(): Boolean {
+    return pendingAdditions.isNotEmpty() ||
+           additionAnimations.isNotEmpty() ||
+           pendingMoves.isNotEmpty() ||
+           moveAnimations.isNotEmpty() ||
+           super.l()
+  }
+
+  override fun m() {
+    super.m()
+
+    if (pendingAdditions.isNotEmpty()) {
+      // Walking the indices in reverse lets each holder be removed by index without shifting those
+      // not yet visited.
+      for (i in pendingAdditions.indices.reversed()) {
+        val holder = pendingAdditions.removeAt(i)
+        val alphaAnimation = SpringFactory.create(holder.itemView, n_2.A)
+        val tXAnimation = SpringFactory.create(holder.itemView, n_2.p)
+        val tYAnimation = SpringFactory.create(holder.itemView, n_2.q)
+
+        val endAction: () -> Unit = {
+          additionAnimations.remove(holder)
+          h(holder)
+        }
+
+        // The end action runs once for the whole set of springs, so the holder stays in the
+        // running list until all of them finish.
+        Batch(endAction, alphaAnimation, tXAnimation, tYAnimation)
+
+        alphaAnimation.b(1F)
+        tXAnimation.b(0F)
+        tYAnimation.b(0F)
+
+        additionAnimations.add(holder)
+      }
+    }
+
+    if (pendingMoves.isNotEmpty()) {
+      for (i in pendingMoves.indices.reversed()) {
+        val holder = pendingMoves.removeAt(i)
+        val tXAnimation = SpringFactory.create(holder.itemView, n_2.p)
+        val tYAnimation = SpringFactory.create(holder.itemView, n_2.q)
+
+        val endAction: () -> Unit = {
+          h(holder)
+
+          moveAnimations.remove(holder)
+        }
+
+        Batch(endAction, tXAnimation, tYAnimation)
+
+        tXAnimation.b(0F)
+        tYAnimation.b(0F)
+
+        moveAnimations.add(holder)
+      }
+    }
+  }
+
+  override fun n(holder: RecyclerView.ViewHolder) {
+    holder.itemView.alpha = 0F
+
+    when (gravity) {
+      // New items start a third of their size off their place toward the gravity side, fully
+      // transparent; a 90 pixel tall item at BOTTOM starts 30 pixels lower.
+      Gravity.TOP -> holder.itemView.translationY = -holder.itemView.height / 3F
+      Gravity.BOTTOM -> holder.itemView.translationY = holder.itemView.height / 3F
+      Gravity.LEFT -> holder.itemView.translationX = -holder.itemView.width / 3F
+      Gravity.RIGHT -> holder.itemView.translationX = holder.itemView.width / 3F
+    }
+
+    pendingAdditions.add(holder)
+  }
+
+  override fun p(
+    holder: RecyclerView.ViewHolder,
+    fromX: Int,
+    fromY: Int,
+    toX: Int,
+    toY: Int
+  ): Boolean {
+    val view: View = holder.itemView
+
+    // The start position includes any translation left from an earlier animation, so a move that
+    // interrupts a running one continues from where the view is drawn now.
+    val startX = fromX + view.translationX.toInt()
+    val startY = fromY + view.translationY.toInt()
+
+    // Ending the running animations here resets the view, which is why the start was read first.
+    j(holder)
+
+    val deltaX = toX - startX
+    val deltaY = toY - startY
+
+    if (deltaX == 0 && deltaY == 0) {
+      h(holder)
+      return false
+    }
+
+    if (deltaX != 0) {
+      // The view is shifted back to its old place and later springs to zero translation, so it
+      // appears to travel from start to end. A move of 40 pixels right starts at translationX -40.
+      view.translationX = -deltaX.toFloat()
+    }
+
+    if (deltaY != 0) {
+      view.translationY = -deltaY.toFloat()
+    }
+
+    pendingMoves.add(holder)
+
+    return true
+  }
+
+  fun cancelAdditionAnimation(holder: RecyclerView.ViewHolder) {
+    SpringFactory.create(holder.itemView, n_2.A).c()
+    SpringFactory.create(holder.itemView, n_2.p).c()
+    SpringFactory.create(holder.itemView, n_2.q).c()
+    additionAnimations.remove(holder)
+  }
+
+  fun cancelMoveAnimation(holder: RecyclerView.ViewHolder) {
+    SpringFactory.create(holder.itemView, n_2.p).c()
+    SpringFactory.create(holder.itemView, n_2.q).c()
+    moveAnimations.remove(holder)
+  }
+
+  companion object {
+    @JvmStatic
+    fun View.resetViewProperties() {
+      alpha = 1F
+      translationX = 0F
+      translationY = 0F
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package app.math
+
+/**
+ * Holds no state or members.
+ */
+class CalculationDefaults {
+
+}

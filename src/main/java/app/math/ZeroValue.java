@@ -1,0 +1,8 @@
+package app.math;
+
+public abstract class ZeroValue {
+    /**
+     * A shared success result of 0 with its flag set to true.
+     */
+    public static final CalculationResult.SuccessResult zero = new CalculationResult.SuccessResult(0, true);
+}

@@ -1,0 +1,8 @@
+package app.promo
+
+/**
+ * Only exposes the given provider as the interaction config source.
+ */
+class UserInteractionHolder(
+    val userInteractionConfigsProvider: RatingConfigSource
+) : InteractionConfigsHolder

@@ -1,0 +1,8 @@
+package app.settings;
+
+public final class CollectStateKeys {
+    /**
+     * Zero, the same as the default of a new int field.
+     */
+    public static final int INITIAL_STATE = 0;
+}

@@ -1,0 +1,93 @@
+package app.settings2
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.calculator.dispatch.StateRenderFunction
+import app.ixvonia.ui.HiltBaseFragment
+import backpress.addOnBackPressCallback
+import com.zenrolio.aicalc.feature.converter.databinding.FragmentCurrenciesBinding
+import insetconfig.isBottomInsetEnabled
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import routing.Route
+import ui.viewbinding.fragmentViewBinding
+import ui.viewbinding2.ViewBindingFactory
+import windowinsets.doOnApplyWindowInsets
+
+class CurrenciesFragment() : HiltBaseFragment(3) {
+    private val viewModelLazy: ViewModelLazy<CurrencyListViewModel>
+    val binding by fragmentViewBinding(ViewBindingFactory(FragmentCurrenciesBinding::class.java)::bind)
+    override val isLightStatusBar: Boolean = true
+
+    override val viewModel: CurrencyListViewModel
+        get() = viewModelLazy.value
+
+    init {
+        val ownerProducer = { this }
+        // The owner is this fragment, resolved lazily so the view model is only created on first
+        // access, after the fragment is attached.
+        val owner = lazy(LazyThreadSafetyMode.NONE) { ownerProducer() as ViewModelStoreOwner }
+        viewModelLazy = ViewModelLazy(
+            CurrencyListViewModel::class,
+            { owner.value.viewModelStore },
+            {
+                val hasDefaultFactory = owner.value as? HasDefaultViewModelProviderFactory
+                // Falls back to the fragment's own factory and empty extras when the owner offers
+                // no defaults.
+                hasDefaultFactory?.defaultViewModelProviderFactory ?: defaultViewModelProviderFactory
+            },
+            {
+                val hasDefaultFactory = owner.value as? HasDefaultViewModelProviderFactory
+                hasDefaultFactory?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+            }
+        )
+    }
+
+    override fun onRoute2(route: Route) {
+        super.onRoute2(route)
+        // Navigating to CurrencyListRoute is treated as a close: it pops this screen instead of
+        // pushing a new one.
+        if (route is CurrencyListRoute) {
+            // The cast throws if the navigator is any other Navigator type.
+            val navigator = navigator
+            (navigator as BackstackRouter).backstack.goBack()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.toolbar.setOnNavigationClick(ToolbarClickHandler(this, 0))
+        // Back press and the toolbar callbacks share handlers keyed by an int, so each code must
+        // match a branch in its handler.
+        addOnBackPressCallback(ListEventHandler(this, 0))
+        binding.toolbar.setOnActionClick(ToolbarClickHandler(this, 1))
+        
+        binding.toolbar.setOnClearSearchClicked(ToolbarClickHandler(this, 2))
+        binding.toolbar.setOnCloseSearchClicked(ToolbarClickHandler(this, 3))
+        binding.toolbar.setOnSearchQueryChanged(ListEventHandler(this, 1))
+        binding.currenciesList.setOnCurrencyClicked(ListEventHandler(this, 2))
+        
+        val inAppController = this.inAppController
+        val bottomInsetEnabled = isBottomInsetEnabled(inAppController)
+        // Padding is computed once from the first insets; bottomInsetEnabled is read here, so
+        // later changes to it are not picked up.
+        doOnApplyWindowInsets(view, InsetsPaddingListener(view, bottomInsetEnabled, this))
+        
+        val viewLifecycleOwner = viewLifecycleOwner
+        // Rendering runs only while the view is at least STARTED and stops with the view
+        // lifecycle, so no updates reach a destroyed binding.
+        val flowWithLifecycle = viewModel.uiState
+            .onEach(
+                StateRenderFunction(2, this, CurrenciesFragment::class.java, "renderUiState", "renderUiState(Lcom/zenrolio/aicalc/feature/converter/list/ui/UiState;)V", 4, 2)
+            )
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+        flowWithLifecycle.launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+}

@@ -1,0 +1,12 @@
+package app.toast
+
+import db.PreferenceStore
+
+/**
+ * Holds the preference store used for ad events.
+ */
+internal class AppOpenDependencies {
+    val adEventStore = PreferenceStore()
+
+    companion object
+}

@@ -1,0 +1,20 @@
+package app.tutorial
+
+import androidx.lifecycle.SavedStateHandle
+import app.activity.CoroutineDispatchers
+import app.analytics3.AnalyticsEvent
+import app.calc.state.PersistenceController
+import app.data.SettingsController
+import app.base.BaseViewModel
+
+/**
+ * Only analytics is kept as a property; the other constructor arguments are accepted without being
+ * stored.
+ */
+class WidgetsViewModel(
+    savedState: SavedStateHandle,
+    dispatchers: CoroutineDispatchers,
+    private val analytics: AnalyticsEvent,
+    settingsController: SettingsController,
+    persistenceController: PersistenceController
+) : BaseViewModel()

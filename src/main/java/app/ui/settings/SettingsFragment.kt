@@ -1,0 +1,110 @@
+package app.ui.settings
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.children
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.dependencies.AppDependencies
+import app.ixvonia.ui.BaseFragmentAction
+import app.ixvonia.ui.HiltBaseFragment
+import app.ixvonia.ui.InsetsPaddingHandler
+import app.ui.common.ScreenAction
+import app.ui.fragment.registerFragmentAction
+import app.ui.insets.doOnApplyWindowInsets
+import app.ui.settings.state.Settings
+import app.ui.viewbinding.fragmentViewBinding
+import app.ui.viewbinding2.ViewBindingBinder
+import app.util.setDebouncedClickListener
+import com.zenrolio.aicalc.feature.settings.databinding.FragmentSettingsBinding
+import com.zenrolio.aicalc.feature.settings.separators.SeparatorsScreenKey
+import com.zenrolio.aicalc.feature.widgets.WidgetsScreenKey
+import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackActivity
+import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScreen
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import navigation.Route
+import kotlin.time.Duration.Companion.milliseconds
+
+/**
+ * Settings screen; routes from the view model are dispatched in handleRoute, and clicks are
+ * forwarded to the view model through numbered listener cases.
+ */
+class SettingsFragment : HiltBaseFragment(4) {
+    override fun isLightStatusBar(): Boolean {
+        return isToolbarVisible
+    }
+
+    override val viewModel: SettingsViewModel by viewModels()
+    private val binding by fragmentViewBinding(ViewBindingBinder(FragmentSettingsBinding::class.java)::bind)
+    private val isToolbarVisible = true
+
+    /**
+     * The base handling runs first, then the settings-specific routes; routes not listed here are
+     * left to the base class alone.
+     */
+    override fun handleRoute(route: Route) {
+        super.handleRoute(route)
+        when (route) {
+            is PrivacyOptionsRoute -> {
+                (routeChannel as AppDependencies).gdprConsentController.showPrivacyOptionsForm()
+            }
+            is HistoryCloseRoute -> {
+                // Passing a copy with persistenceScope set to null leaves the provided config
+                // unchanged for other callers.
+                EmpowerRatingScreen.b(
+                    requireActivity(),
+                    (routeChannel as AppDependencies).ratingConfigProvider.provideConfig().copy(persistenceScope = null)
+                )
+            }
+            is SubscriptionSettingsRoute -> {
+                (routeChannel as AppDependencies).inAppController.start(requireActivity(), "subscriptionSettingsItem")
+            }
+            is OpenFeedback -> {
+                FeedbackActivity.a(requireActivity(), null)
+            }
+            is BackPressScreenAction -> (routeChannel as AppDependencies).navigator.popBackStack()
+            is OpenNotLightTheme -> (routeChannel as AppDependencies).navigator.navigate(SeparatorsScreenKey)
+            is OpenNotNightTheme -> (routeChannel as AppDependencies).navigator.navigate(WidgetsScreenKey)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Applies window insets as padding so the content is not drawn under the system bars.
+        doOnApplyWindowInsets(view, InsetsPaddingHandler(1, this, view))
+        // The screen state comes from the view model, so the views do not restore their own state
+        binding.root.children.forEach {
+            // Only direct children are covered; nested views keep their default saving.
+            it.isSaveEnabled = false
+        }
+        binding.toolbar.setOnNavigationClick(BaseFragmentAction(this, 2))
+        registerFragmentAction(this, ScreenAction(this, 9))
+
+        // Banner, feedback, privacy and rate open screens or forms, so repeated taps within 500 ms
+        // are dropped to avoid opening them twice.
+        binding.subscriptionBanner.setDebouncedClickListener(500.milliseconds, SettingsClickListener(this, 0))
+        // Separator, widgets and version taps are not debounced.
+        binding.separatorButton.setOnClickListener(SettingsClickListener(this, 1))
+        binding.widgetsButton.setOnClickListener(SettingsClickListener(this, 2))
+        binding.feedbackButton.setDebouncedClickListener(500.milliseconds, SettingsClickListener(this, 3))
+        binding.privacyButton.setDebouncedClickListener(500.milliseconds, SettingsClickListener(this, 4))
+        binding.rateButton.setDebouncedClickListener(500.milliseconds, SettingsClickListener(this, 5))
+        binding.versionNumber.setOnClickListener(SettingsClickListener(this, 6))
+
+        // Collection is tied to the view lifecycle, so it stops when the view is destroyed and
+        // restarts with a fresh binding.
+        viewModel.uiState
+            .filterNotNull()
+            .onEach { settings: Settings ->
+                binding.subscriptionBanner.isVisible = settings.showSubscriptionButton
+                // Only the banner and version are bound here; other Settings fields are not read
+                // by this fragment.
+                binding.versionNumber.text = settings.versionName
+            }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+}

@@ -1,0 +1,15 @@
+package app.util;
+
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+
+public abstract class DimensionUtils {
+
+    /**
+     * Converts density-independent pixels using the given display metrics.
+     */
+    public static float dpToPx(float dp, DisplayMetrics dm){
+        return TypedValue.deriveDimension(TypedValue.COMPLEX_UNIT_DIP, dp, dm);
+    }
+
+}

@@ -1,0 +1,9 @@
+package backstack
+
+import com.zhuinden.simplestack.Backstack
+import navigation.Navigator
+
+/**
+ * Navigator implementation backed by a Backstack.
+ */
+class BackstackController(private val backstack: Backstack) : Navigator

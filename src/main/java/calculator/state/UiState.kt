@@ -1,0 +1,23 @@
+package calculator.state
+
+import app.animation2.KeypadMode
+import app.math.TrigUnit
+import app.settings3.DecimalSymbol
+import input.InputMode
+
+/**
+ * Immutable snapshot of the calculator screen. Equal field values make two states compare equal.
+ */
+data class UiState(
+    val keypadMode: KeypadMode,
+    val inputMode: InputMode,
+    val trigUnit: TrigUnit,
+    val secondaryMode: Boolean,
+    val expression: CharSequence,
+    val result: CharSequence,
+    val resultCopyable: Boolean,
+    val showTrigUnit: Boolean,
+    val showMemory: Boolean,
+    val memoryValue: CharSequence,
+    val decimalSymbol: DecimalSymbol
+)

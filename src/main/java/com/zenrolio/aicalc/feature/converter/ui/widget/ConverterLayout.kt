@@ -1,0 +1,34 @@
+package com.zenrolio.aicalc.feature.converter.ui.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.calculator.ai.scientific.photo.maths.solver.free.R
+import lj.bottomInset
+import lj.topInset
+
+class ConverterLayout
+
+@JvmOverloads
+constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs) {
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+
+        // Runs once after inflation, so the child views exist; pushes the currencies block down by
+        // the context's top inset.
+        findViewById<View>(R.id.currencies_layout).apply {
+            val params = layoutParams as ConstraintLayout.LayoutParams
+            params.S = this@ConverterLayout.context.topInset
+            layoutParams = params
+        }
+
+        // Bottom inset pads both top and bottom of the keypad; each side's horizontal padding
+        // becomes the sum of the left and right padding.
+        findViewById<View>(R.id.keypad_layout).apply {
+            val bottomPadding = this@ConverterLayout.context.bottomInset
+            val horizontalPadding = paddingLeft + paddingRight
+            setPadding(horizontalPadding, bottomPadding, horizontalPadding, bottomPadding)
+        }
+    }
+}

@@ -1,0 +1,195 @@
+package com.zenrolio.aicalc.feature.settings.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.calculator.ai.scientific.photo.maths.solver.free.R;
+import com.zenrolio.aicalc.design.widget.AppToolbar;
+import com.zenrolio.aicalc.feature.settings.ui.widget.ArrowSetting;
+import com.zenrolio.aicalc.feature.settings.ui.widget.CategoryTitle;
+import com.zenrolio.aicalc.feature.settings.ui.widget.SubscriptionBanner;
+import com.zenrolio.aicalc.feature.settings.ui.widget.SwitchSetting;
+import com.google.android.material.divider.MaterialDivider;
+
+import f4.ViewBinding;
+import p2.ViewFinder;
+
+/**
+ * Holds the views of the settings screen: the toolbar, the scroll container, the switch and arrow
+ * rows, the subscription banner, the privacy divider and the version text. Every field is non-null
+ * after bind returns.
+ */
+public final class FragmentSettingsBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final ArrowSetting feedbackButton;
+
+  @NonNull
+  public final SwitchSetting hapticsButton;
+
+  @NonNull
+  public final SwitchSetting keepScreenOnButton;
+
+  @NonNull
+  public final ArrowSetting privacyButton;
+
+  @NonNull
+  public final MaterialDivider privacyDivider;
+
+  @NonNull
+  public final ArrowSetting rateButton;
+
+  @NonNull
+  public final ScrollView scrollContainer;
+
+  @NonNull
+  public final ArrowSetting separatorButton;
+
+  @NonNull
+  public final SwitchSetting soundEffectsButton;
+
+  @NonNull
+  public final SubscriptionBanner subscriptionBanner;
+
+  @NonNull
+  public final AppToolbar toolbar;
+
+  @NonNull
+  public final TextView versionNumber;
+
+  @NonNull
+  public final ArrowSetting widgetsButton;
+
+  public FragmentSettingsBinding(@NonNull final LinearLayout rootView,
+      @NonNull final ArrowSetting feedbackButton, @NonNull final SwitchSetting hapticsButton,
+      @NonNull final SwitchSetting keepScreenOnButton, @NonNull final ArrowSetting privacyButton,
+      @NonNull final MaterialDivider privacyDivider, @NonNull final ArrowSetting rateButton,
+      @NonNull final ScrollView scrollContainer, @NonNull final ArrowSetting separatorButton,
+      @NonNull final SwitchSetting soundEffectsButton,
+      @NonNull final SubscriptionBanner subscriptionBanner, @NonNull final AppToolbar toolbar,
+      @NonNull final TextView versionNumber, @NonNull final ArrowSetting widgetsButton) {
+    this.rootView = rootView;
+    this.feedbackButton = feedbackButton;
+    this.hapticsButton = hapticsButton;
+    this.keepScreenOnButton = keepScreenOnButton;
+    this.privacyButton = privacyButton;
+    this.privacyDivider = privacyDivider;
+    this.rateButton = rateButton;
+    this.scrollContainer = scrollContainer;
+    this.separatorButton = separatorButton;
+    this.soundEffectsButton = soundEffectsButton;
+    this.subscriptionBanner = subscriptionBanner;
+    this.toolbar = toolbar;
+    this.versionNumber = versionNumber;
+    this.widgetsButton = widgetsButton;
+  }
+
+  @NonNull
+  public static FragmentSettingsBinding bind(@NonNull final View rootView) {
+    int id;
+    missingId:
+    {
+      id = R.ViewIds.feedback_button;
+      final ArrowSetting feedbackButton = (ArrowSetting) ViewFinder.find(id, rootView);
+      if (feedbackButton == null) {
+          break missingId;
+      }
+
+      id = R.ViewIds.haptics_button;
+      final SwitchSetting hapticsButton = (SwitchSetting) ViewFinder.find(id, rootView);
+      if (hapticsButton == null) {
+          break missingId;
+      }
+
+      id = R.ViewIds.keep_screen_on_button;
+      final SwitchSetting keepScreenOnButton = (SwitchSetting) ViewFinder.find(id, rootView);
+      if (keepScreenOnButton == null) {
+          break missingId;
+      }
+
+      id = R.ViewIds.privacy_button;
+      final ArrowSetting privacyButton = (ArrowSetting) ViewFinder.find(id, rootView);
+      if (privacyButton == null) {
+          break missingId;
+      }
+
+      id = R.ViewIds.privacy_divider;
+      final MaterialDivider privacyDivider = (MaterialDivider) ViewFinder.find(id, rootView);
+      if (privacyDivider == null) {
+          break missingId;
+      }
+
+      id = R.ViewIds.rate_button;
+      final ArrowSetting rateButton = (ArrowSetting) ViewFinder.find(id, rootView);
+      if (rateButton == null) {
+          break missingId;
+      }
+
+      id = R.ViewIds.scroll_container;
+      final ScrollView scrollContainer = (ScrollView) ViewFinder.find(id, rootView);
+      if (scrollContainer == null) {
+          break missingId;
+      }
+
+      id = R.ViewIds.separator_button;
+      final ArrowSetting separatorButton = (ArrowSetting) ViewFinder.find(id, rootView);
+      if (separatorButton == null) {
+          break missingId;
+      }
+
+      id = R.ViewIds.sound_effects_button;
+      final SwitchSetting soundEffectsButton = (SwitchSetting) ViewFinder.find(id, rootView);
+      if (soundEffectsButton == null) {
+          break missingId;
+      }
+
+      id = R.ViewIds.subscription_banner;
+      final SubscriptionBanner subscriptionBanner =
+          (SubscriptionBanner) ViewFinder.find(id, rootView);
+      if (subscriptionBanner == null) {
+          break missingId;
+      }
+
+      id = R.ViewIds.toolbar;
+      final AppToolbar toolbar = (AppToolbar) ViewFinder.find(id, rootView);
+      if (toolbar == null) {
+          break missingId;
+      }
+
+      id = R.ViewIds.version_number;
+      final TextView versionNumber = (TextView) ViewFinder.find(id, rootView);
+      if (versionNumber == null) {
+          break missingId;
+      }
+
+      id = R.ViewIds.widgets_button;
+      final ArrowSetting widgetsButton = (ArrowSetting) ViewFinder.find(id, rootView);
+      if (widgetsButton == null) {
+          break missingId;
+      }
+
+      // The widgets category is required here even though no field holds it. Deleting it from the
+      // layout makes bind throw, even though nothing reads it afterward.
+      id = R.ViewIds.widgets_category;
+      final CategoryTitle widgetsCategory = (CategoryTitle) ViewFinder.find(id, rootView);
+      if (widgetsCategory == null) {
+          break missingId;
+      }
+
+      // The root is cast to LinearLayout after all lookups succeed. A different root type throws
+      // ClassCastException.
+      return new FragmentSettingsBinding((LinearLayout) rootView, feedbackButton, hapticsButton,
+          keepScreenOnButton, privacyButton, privacyDivider, rateButton, scrollContainer,
+          separatorButton, soundEffectsButton, subscriptionBanner, toolbar, versionNumber,
+          widgetsButton);
+    }
+    final String idResourceName = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(idResourceName));
+  }
+}

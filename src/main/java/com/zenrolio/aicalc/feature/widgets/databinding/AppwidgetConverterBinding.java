@@ -1,0 +1,71 @@
+package com.zenrolio.aicalc.feature.widgets.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.calculator.ai.scientific.photo.maths.solver.free.R;
+
+import f4.a_2;
+
+/**
+ * Binding for the converter widget layout that keeps no view references; bind only checks the
+ * required children.
+ */
+public final class AppwidgetConverterBinding implements a_2 {
+    @NonNull
+    public static AppwidgetConverterBinding bind(@NonNull View view) {
+        // The root must be a LinearLayout, otherwise the cast throws before any child lookup runs.
+        LinearLayout rootLayout = (LinearLayout) view;
+        // Children are checked in a fixed order: bottom row, rate text, top row, then update date
+        // and progress. Each step sets missingId before its lookup, so the first absent view is
+        // the one reported.
+        int missingId = R.id.bottom_currency_icon;
+        if (((ImageView) p2.a_2.x(R.id.bottom_currency_icon, view)) != null) {
+            missingId = R.id.bottom_currency_name;
+            if (((TextView) p2.a_2.x(R.id.bottom_currency_name, view)) != null) {
+                missingId = R.id.bottom_currency_row;
+                if (((LinearLayout) p2.a_2.x(R.id.bottom_currency_row, view)) != null) {
+                    missingId = R.id.bottom_currency_value;
+                    if (((TextView) p2.a_2.x(R.id.bottom_currency_value, view)) != null) {
+                        missingId = R.id.rate_text;
+                        if (((TextView) p2.a_2.x(R.id.rate_text, view)) != null) {
+                            missingId = R.id.top_currency_icon;
+                            if (((ImageView) p2.a_2.x(R.id.top_currency_icon, view)) != null) {
+                                missingId = R.id.top_currency_name;
+                                if (((TextView) p2.a_2.x(R.id.top_currency_name, view)) != null) {
+                                    missingId = R.id.top_currency_row;
+                                    if (((LinearLayout) p2.a_2.x(R.id.top_currency_row, view)) != null) {
+                                        missingId = R.id.top_currency_value;
+                                        if (((TextView) p2.a_2.x(R.id.top_currency_value, view)) != null) {
+                                            missingId = R.id.update_date_icon;
+                                            if (((ImageView) p2.a_2.x(R.id.update_date_icon, view)) != null) {
+                                                missingId = R.id.update_date_text;
+                                                if (((TextView) p2.a_2.x(R.id.update_date_text, view)) != null) {
+                                                    missingId = R.id.update_progress;
+                                                    // The progress bar is the last required view. Only
+                                                    // when all twelve lookups succeed does bind return a
+                                                    // binding.
+                                                    if (((ProgressBar) p2.a_2.x(R.id.update_progress, view)) != null) {
+                                                        return new AppwidgetConverterBinding();
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // If any lookup returns null, this throws a NullPointerException naming that view's
+        // resource, instead of returning a partial binding.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+}

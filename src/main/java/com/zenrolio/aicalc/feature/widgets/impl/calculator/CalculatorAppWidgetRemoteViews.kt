@@ -1,0 +1,186 @@
+package com.zenrolio.aicalc.feature.widgets.impl.calculator
+
+import android.content.Context
+import android.content.Intent
+import android.util.TypedValue
+import android.widget.RemoteViews
+import com.calculator.ai.scientific.photo.maths.solver.free.R
+import com.zenrolio.aicalc.commons.navigation.Deeplink
+import dagger.hilt.android.EntryPointAccessors
+import di.ComponentEntryPoint
+import keypad.CalculatorKey
+import pendingintent.PendingIntents
+import state.CalculatorLayout
+import state.KeypadLayout
+import state.ResultState
+
+/**
+ * Built fresh for each update; every click binding and style is set here again because the widget
+ * host replaces the whole view tree.
+ */
+class CalculatorAppWidgetRemoteViews(context: Context, widgetState: ResultState) :
+    RemoteViews(context.packageName, R.layout.appwidget_calculator) {
+
+    init {
+        // The non-null assertion throws if the package has no launcher activity.
+        val launchIntent = context.packageManager
+            .getLaunchIntentForPackage(context.packageName)!!
+            .putExtra("com.zenrolio.aicalc.commons.deeplink.EXTRA_DEEPLINK", Deeplink.Calculator)
+            .also { it.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP }
+
+        val calculatorActivityPendingIntent = PendingIntents.activity(launchIntent)
+        // Tapping the display opens the app on the calculator; the keypad buttons below instead
+        // send broadcasts and never open the app.
+        setOnClickPendingIntent(R.id.display, calculatorActivityPendingIntent)
+
+        setOnClickPendingIntent(
+            R.id.keypad_0,
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.ZERO),
+        )
+
+        setOnClickPendingIntent(
+            R.id.keypad_1,
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.ONE),
+        )
+
+        setOnClickPendingIntent(
+            R.id.keypad_2,
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.TWO),
+        )
+
+        setOnClickPendingIntent(
+            R.id.keypad_3,
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.THREE),
+        )
+
+        setOnClickPendingIntent(
+            R.id.keypad_4,
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.FOUR),
+        )
+
+        setOnClickPendingIntent(
+            R.id.keypad_5,
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.FIVE),
+        )
+
+        setOnClickPendingIntent(
+            R.id.keypad_6,
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.SIX),
+        )
+
+        setOnClickPendingIntent(
+            R.id.keypad_7,
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.SEVEN),
+        )
+
+        setOnClickPendingIntent(
+            R.id.keypad_8,
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.EIGHT),
+        )
+
+        setOnClickPendingIntent(
+            R.id.keypad_9,
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.NINE),
+        )
+
+        // The same button id serves both separators; its icon is chosen from keypadLayout at the
+        // end.
+        setOnClickPendingIntent(
+            R.id.keypad_comma,
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.COMMA),
+        )
+
+        setOnClickPendingIntent(
+            R.id.keypad_backspace,
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.BACKSPACE),
+        )
+
+        setOnClickPendingIntent(
+            R.id.keypad_clear,
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.CLEAR),
+        )
+
+        setOnClickPendingIntent(
+            R.id.keypad_equals,
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.EQUALS),
+        )
+
+        setOnClickPendingIntent(
+            R.id.keypad_plus,
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.PLUS),
+        )
+
+        setOnClickPendingIntent(
+            R.id.keypad_minus,
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.MINUS),
+        )
+
+        setOnClickPendingIntent(
+            R.id.keypad_mul,
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.MUL),
+        )
+
+        setOnClickPendingIntent(
+            R.id.keypad_div,
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.DIV),
+        )
+
+        setOnClickPendingIntent(
+            R.id.keypad_percent,
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.PERCENT),
+        )
+
+        setOnClickPendingIntent(
+            R.id.keypad_paren,
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.PAREN),
+        )
+
+        // Read from the Hilt entry point because RemoteViews cannot be injected; each update
+        // formats with the same formatter as the app.
+        val formatter = EntryPointAccessors.fromApplication(context, ComponentEntryPoint::class.java).resultFormatter()
+        setTextViewText(R.id.expression, widgetState.expression)
+        setTextViewText(R.id.result, formatter.format(widgetState.result))
+
+        val expressionTextSize = context.resources.getDimension(R.dimen.app_widget_calculator_expression_text_size)
+        val resultTextSize = context.resources.getDimension(R.dimen.app_widget_calculator_result_text_size)
+        // REVERSED swaps only colour and size between the two views, so the result takes the
+        // expression style and the expression the larger result style; the text stays in its own
+        // view.
+        when (widgetState.layout) {
+            CalculatorLayout.STANDARD -> {
+                setTextColor(
+                    R.id.expression,
+                    context.getColor(R.color.app_widget_calculator_expression_text_color)
+                )
+                setTextColor(
+                    R.id.result,
+                    context.getColor(R.color.app_widget_calculator_result_text_color)
+                )
+                // Dimensions come back in pixels, so the unit must be PX or they would be scaled a
+                // second time.
+                setTextViewTextSize(R.id.expression, TypedValue.COMPLEX_UNIT_PX, expressionTextSize)
+                setTextViewTextSize(R.id.result, TypedValue.COMPLEX_UNIT_PX, resultTextSize)
+            }
+
+            CalculatorLayout.REVERSED -> {
+                setTextColor(
+                    R.id.result,
+                    context.getColor(R.color.app_widget_calculator_expression_text_color)
+                )
+                setTextColor(
+                    R.id.expression,
+                    context.getColor(R.color.app_widget_calculator_result_text_color)
+                )
+                setTextViewTextSize(R.id.result, TypedValue.COMPLEX_UNIT_PX, expressionTextSize)
+                setTextViewTextSize(R.id.expression, TypedValue.COMPLEX_UNIT_PX, resultTextSize)
+            }
+        }
+
+        // The separator icon follows the keypad setting, while the key sent stays
+        // CalculatorKey.COMMA either way.
+        when (widgetState.keypadLayout) {
+            KeypadLayout.POINT -> setImageViewResource(R.id.keypad_comma, R.drawable.keypad_point)
+            KeypadLayout.COMMA -> setImageViewResource(R.id.keypad_comma, R.drawable.keypad_comma)
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.zenrolio.foundation.advertising.inhouse
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import com.zenrolio.foundation.advertising.inhouse.variant.LanviTecBanner
+import com.zenrolio.foundation.advertising.inhouse.variant.InHouseAdVariant
+import com.zenrolio.foundation.advertising.inhouse.variant.RemoveAdsBanner
+import com.zenrolio.foundation.advertising.inhouse.variant.SubscriptionBanner
+import na.InHouseAdView
+import ua.AudienceGroup
+import ua.InHouseConfiguration
+import ua.UpgradeBannerConfiguration
+
+internal open class DefaultInHouseConfiguration : InHouseConfiguration {
+
+    override val subscriptionBannerConfiguration: AudienceGroup?
+        get() = null
+
+    override val upgradeBannerConfiguration: UpgradeBannerConfiguration?
+        get() = null
+
+    open fun shouldDelayBeforeLoading(): Boolean {
+        return false
+    }
+
+    override fun createView(activity: Activity, context: Context, parent: ViewGroup, isDarkTheme: Boolean): InHouseAdView? {
+        // onShow runs only after the view is created; returns null when the selection yields
+        // Nothing.
+        createInHouseAdVariant(activity, context, isDarkTheme)?.let { variant ->
+            val view = variant.createInHouseView(parent) { clickedView -> onVariantClick(variant, clickedView) }
+            variant.onShow()
+            return view
+        }
+        return null
+    }
+
+    private fun createInHouseAdVariant(activity: Activity, context: Context, isDarkTheme: Boolean): InHouseAdVariant? {
+        // A new selection logic is created per view, so all rotation state lives in the settings
+        // it reads.
+        val bannerToShow = LanviTecBannerShowLogic(context, this).selectBannerToShow()
+        return when (bannerToShow) {
+            is BannerToShow.Promote -> LanviTecBanner(activity, context, bannerToShow.app, isDarkTheme)
+            BannerToShow.Purchase -> RemoveAdsBanner(activity, context, this, isDarkTheme)
+            BannerToShow.Subscribe -> SubscriptionBanner(activity, context, this, isDarkTheme)
+            BannerToShow.Nothing -> null
+        }
+    }
+
+    companion object {
+        private fun onVariantClick(it: InHouseAdVariant, view: View) {
+            it.onClick()
+        }
+    }
+}

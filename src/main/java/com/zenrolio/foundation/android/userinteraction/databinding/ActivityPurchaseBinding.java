@@ -1,0 +1,103 @@
+package com.zenrolio.foundation.android.userinteraction.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calculator.ai.scientific.photo.maths.solver.free.R;
+import com.zenrolio.foundation.android.components.RedistButton;
+import com.zenrolio.foundation.android.userinteraction.purchase.ImageClipper;
+
+import f4.a_2;
+
+import views.ViewFinder;
+
+/**
+ * Binding for the purchase screen, holding the close control, feature list, image, price and
+ * purchase button.
+ */
+public final class ActivityPurchaseBinding implements a_2 {
+    @NonNull
+    public final ConstraintLayout rootView;
+    @NonNull
+    public final ImageView closeButton;
+    @NonNull
+    public final FrameLayout closeButtonContainer;
+    @NonNull
+    public final RecyclerView features;
+    @NonNull
+    public final ImageClipper image;
+    @NonNull
+    public final TextView price;
+    @NonNull
+    public final RedistButton purchaseButton;
+
+    public ActivityPurchaseBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ImageView closeButton,
+            @NonNull FrameLayout closeButtonContainer,
+            @NonNull RecyclerView features,
+            @NonNull ImageClipper image,
+            @NonNull TextView price,
+            @NonNull RedistButton purchaseButton) {
+        this.rootView = rootView;
+        this.closeButton = closeButton;
+        this.closeButtonContainer = closeButtonContainer;
+        this.features = features;
+        this.image = image;
+        this.price = price;
+        this.purchaseButton = purchaseButton;
+    }
+
+    @NonNull
+    public static ActivityPurchaseBinding bind(@NonNull View rootView) {
+        // Each id is set before its lookup, so a failure names the first missing view in the order
+        // checked.
+        int id = R.id.close_button;
+        ImageView closeButton = ViewFinder.findView(R.id.close_button, rootView);
+        if (closeButton != null) {
+            id = R.id.close_button_container;
+            FrameLayout closeButtonContainer = ViewFinder.findView(R.id.close_button_container, rootView);
+            if (closeButtonContainer != null) {
+                id = R.id.features;
+                RecyclerView features = ViewFinder.findView(R.id.features, rootView);
+                if (features != null) {
+                    id = R.id.image;
+                    ImageClipper image = ViewFinder.findView(R.id.image, rootView);
+                    if (image != null) {
+                        id = R.id.price;
+                        TextView price = ViewFinder.findView(R.id.price, rootView);
+                        if (price != null) {
+                            id = R.id.purchase_button;
+                            RedistButton purchaseButton = ViewFinder.findView(R.id.purchase_button, rootView);
+                            if (purchaseButton != null) {
+                                // The title is required to be present but is not stored in the
+                                // binding.
+                                id = R.id.title;
+                                TextView title = ViewFinder.findView(R.id.title, rootView);
+                                if (title != null) {
+                                    // The root has to be a ConstraintLayout, otherwise the cast
+                                    // throws ClassCastException.
+                                    return new ActivityPurchaseBinding((ConstraintLayout) rootView,
+                                            closeButton,
+                                            closeButtonContainer,
+                                            features,
+                                            image,
+                                            price,
+                                            purchaseButton);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // A layout that lacks any required view throws a NullPointerException naming that view.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,120 @@
+package settings.separators
+
+import android.os.Bundle
+import android.view.View
+import android.widget.RadioButton
+
+import androidx.core.view.get
+import androidx.fragment.app.viewModels
+
+import app.base.BaseScreenFragment
+import app.ixvonia.ui.InsetsPaddingHandler
+import app.data.DecimalSeparator
+import app.data.ModeAction
+import app.lifecycle.lifecycleCoroutineScope
+import app.ui.addBackPressedCallback
+import app.ui.animation.DefaultInterpolator
+import app.ui.insets.applyInsets
+import app.ui.transition.DefaultTransition
+import com.calculator.ai.scientific.photo.maths.solver.free.R
+import com.zenrolio.aicalc.feature.settings.databinding.FragmentSeparatorsBinding
+
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+import navigation.Route
+
+import ui.viewbinding.fragmentViewBinding
+
+public class SeparatorsFragment : BaseScreenFragment(5) {
+    override val viewModel: SeparatorsViewModel by viewModels()
+    private val binding by fragmentViewBinding(FragmentSeparatorsBinding::class.java)
+    private val transition = DefaultTransition().apply {
+        setInterpolator(DefaultInterpolator())
+        excludeTarget(R.id.separator_preview, true)
+    }
+
+    /**
+     * Only BackPressSettingsAction pops the backstack; other routes get only the base handling.
+     */
+    override fun onRoute(route: Route) {
+        super.onRoute(route)
+        if (route is BackPressSettingsAction) {
+            // The cast fails with ClassCastException if navigator is not a BackstackNavigator.
+            val stack = (navigator as BackstackNavigator).backstack
+            stack.goBack()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        applyInsets(view, InsetsPaddingHandler(this, view))
+        binding.toolbar.setOnNavigationClick { navigateUp() }
+        addBackPressedCallback { navigateUp() }
+
+        binding.enableSwitch.setOnCheckedChangeListener(
+            EnableSwitchListener(this, 0)
+        )
+        binding.decimalSeparatorGroup.setOnCheckedChangeListener(
+            SeparatorListener(this, 0)
+        )
+        binding.groupingSeparatorGroup.setOnCheckedChangeListener(
+            SeparatorListener(this, 1)
+        )
+
+        // Each emission rewrites every control from state, so checks made here trigger the
+        // separator listeners again and send the same value back to the view model.
+        viewModel.preview.filterNotNull().onEach { state ->
+            binding.decimalSeparatorGroup.isEnabled = state.isEnabled
+            binding.groupingSeparatorGroup.isEnabled = state.isEnabled
+
+            (binding.decimalSeparatorGroup[0] as RadioButton).text = state.sample1
+            (binding.decimalSeparatorGroup[1] as RadioButton).text = state.sample2
+
+            (binding.groupingSeparatorGroup[0] as RadioButton).text = state.sample3
+            (binding.groupingSeparatorGroup[1] as RadioButton).text = state.sample4
+            (binding.groupingSeparatorGroup[2] as RadioButton).text = state.sample5
+            (binding.groupingSeparatorGroup[3] as RadioButton).text = state.sample6
+            (binding.groupingSeparatorGroup[4] as RadioButton).text = state.sample7
+
+            // The preview text is excluded from the transition so its content change is not
+            // animated.
+            binding.separatorPreview.setMath(state.preview, false)
+
+            binding.enableSwitch.isChecked = state.isEnabled
+            // The when is exhaustive over both DecimalSeparator values, so no fallback id is
+            // needed.
+            binding.decimalSeparatorGroup.check(
+                when(state.selectedDecimalSymbol) {
+                    DecimalSeparator.COMMA -> R.id.decimal_comma
+                    DecimalSeparator.POINT -> R.id.decimal_point
+                }
+            )
+            // Any grouping value not listed, NONE included, checks the none button.
+            binding.groupingSeparatorGroup.check(
+                when(state.selectedGroupingSymbol) {
+                    ModeAction.COMMA -> R.id.thousand_comma
+                    ModeAction.SPACE -> R.id.thousand_space
+                    ModeAction.POINT -> R.id.thousand_point
+                    ModeAction.APOSTROPHE -> R.id.thousand_apostrophe
+                    else -> R.id.thousand_none
+                }
+            )
+
+            // These checks mirror which symbols do not clash with the other group's current
+            // choice.
+            binding.decimalCommaAvailability.isChecked = state.enableState.isDecimalCommaAvailable
+            binding.decimalPointAvailability.isChecked = state.enableState.isDecimalPointAvailable
+            binding.groupingCommaAvailability.isChecked = state.enableState.isGroupingCommaAvailable
+            binding.groupingSpaceAvailability.isChecked = state.enableState.isGroupingSpaceAvailable
+            binding.groupingPointAvailability.isChecked = state.enableState.isGroupingPointAvailable
+            binding.groupingApostropheAvailability.isChecked = state.enableState.isGroupingApostropheAvailable
+        }.launchIn(viewLifecycleOwner.lifecycleCoroutineScope())
+    }
+
+    companion object {
+        private fun String.formatWithSuffix(suf: String) = "$this ($suf)"
+    }
+}

@@ -1,0 +1,158 @@
+package settings.separators
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+
+import app.activity.CoroutineDispatchers
+import app.analytics3.EventLogger
+import app.base.BaseViewModel
+import app.buttons.ButtonsEnableState
+import app.buttons.InputUiState
+import app.calc.state.PersistenceController
+import app.data.DecimalSeparator
+import app.data.ModeAction
+import app.data.Settings
+import app.data.SettingsController
+import app.data.achieveState
+import app.math.FormatOptions
+import app.math.MathInputFormatter
+import app.math.NumberToken
+import app.text.forceLtr
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+public class SeparatorsViewModel(
+    savedState: SavedStateHandle,
+    dispatchers: CoroutineDispatchers,
+    private val analytics: EventLogger,
+    private val settingsController: SettingsController,
+    persistenceController: PersistenceController,
+    private val mathInputFormatter: MathInputFormatter
+) : BaseViewModel() {
+    /**
+     * runBlocking reads the first stored settings synchronously so the view has a full state from
+     * the start; if the flow ends without a value, Settings.DEFAULT is used.
+     */
+    private val previewState = MutableStateFlow(
+        with(runBlocking { settingsController.settingsFlow().firstOrNull() } ?: Settings.DEFAULT) {
+            InputUiState(
+                isEnabled = useCustomSymbols,
+                sample1 = buildString {
+                    forceLtr {
+                        append(mathInputFormatter.format(NumberToken("1.23"),
+                            FormatOptions.DEFAULT.copy(decimalSeparator = DecimalSeparator.COMMA)))
+                    }
+                },
+                sample2 = buildString {
+                    forceLtr {
+                        append(mathInputFormatter.format(NumberToken("1.23"),
+                            FormatOptions.DEFAULT.copy(decimalSeparator = DecimalSeparator.POINT)))
+                    }
+                },
+                sample3 = buildString {
+                    // Samples 3 to 7 format 123456789 once per grouping mode, in the same order as
+                    // the grouping buttons.
+                    forceLtr {
+                        append(mathInputFormatter.format(NumberToken("123456789"),
+                            FormatOptions.DEFAULT.copy(groupingSeparator = ModeAction.NONE)))
+                    }
+                },
+                sample4 = buildString {
+                    forceLtr {
+                        append(mathInputFormatter.format(NumberToken("123456789"),
+                            FormatOptions.DEFAULT.copy(groupingSeparator = ModeAction.COMMA)))
+                    }
+                },
+                sample5 = buildString {
+                    forceLtr {
+                        append(mathInputFormatter.format(NumberToken("123456789"),
+                            FormatOptions.DEFAULT.copy(groupingSeparator = ModeAction.SPACE)))
+                    }
+                },
+                sample6 = buildString {
+                    forceLtr {
+                        append(mathInputFormatter.format(NumberToken("123456789"),
+                            FormatOptions.DEFAULT.copy(groupingSeparator = ModeAction.POINT)))
+                    }
+                },
+                sample7 = buildString {
+                    forceLtr {
+                        append(mathInputFormatter.format(NumberToken("123456789"),
+                            FormatOptions.DEFAULT.copy(groupingSeparator = ModeAction.APOSTROPHE)))
+                    }
+                },
+                selectedDecimalSymbol = decimalSymbol,
+                selectedGroupingSymbol = groupingSymbol,
+                enableState = createFormatOptions(),
+                preview = buildString {
+                    forceLtr {
+                        append(mathInputFormatter.format(NumberToken("123456789.00"), achieveState()))
+                    }
+                },
+            )
+        }
+    )
+    val preview: StateFlow<InputUiState> = previewState.asStateFlow()
+
+    /**
+     * The samples do not depend on settings, so updates refresh only the fields that do; the
+     * preview is rebuilt each time.
+     */
+    init {
+        settingsController.settingsFlow().onEach { settings ->
+            previewState.update { state ->
+                with(settings) {
+                    state.copy(
+                        isEnabled = useCustomSymbols,
+                        selectedDecimalSymbol = decimalSymbol,
+                        selectedGroupingSymbol = groupingSymbol,
+                        enableState = createFormatOptions(),
+                        preview = buildString {
+                            forceLtr {
+                                append(mathInputFormatter.format(NumberToken("123456789.00"), achieveState()))
+                            }
+                        },
+                    )
+                }
+            }
+        }.launchIn(viewModelScope)
+    }
+
+    fun onDecimalSeparatorToggled(symbol: DecimalSeparator) {
+        analytics.logEvent("SettingsUseCustomSeparatorsChange") { it.value(symbol.name) }
+        // Analytics is logged before the write, so it records the toggle even if saving fails.
+        viewModelScope.launch { settingsController.setDecimalSymbol(symbol) }
+    }
+
+    fun onGroupingSeparatorToggled(symbol: ModeAction) {
+        analytics.logEvent("SettingsUseCustomSeparatorsChange") { it.value(symbol.name) }
+        viewModelScope.launch { settingsController.setGroupingSymbol(symbol) }
+    }
+
+    /**
+     * A symbol is blocked in one group when the other group already uses it; with grouping COMMA,
+     * the decimal comma is unavailable and the decimal point stays allowed. Space and apostrophe
+     * never clash.
+     */
+    private fun Settings.createFormatOptions() = ButtonsEnableState(
+        isDecimalCommaAvailable = groupingSymbol != ModeAction.COMMA,
+        isDecimalPointAvailable = groupingSymbol != ModeAction.POINT,
+        isGroupingCommaAvailable = decimalSymbol != DecimalSeparator.COMMA,
+        isGroupingPointAvailable = decimalSymbol != DecimalSeparator.POINT,
+        isGroupingSpaceAvailable = true,
+        isGroupingApostropheAvailable = true,
+        isEnabled = true,
+    )
+
+    companion object {
+        private const val DEFAULT_INDEX = 0
+    }
+}

@@ -1,0 +1,10 @@
+package solution.ui
+
+import com.zenrolio.aicalc.api.wolfram.Pod
+
+/**
+ * Holds the pods the screen shows.
+ */
+internal data class UiState(
+    val pods: List<Pod>,
+)

@@ -1,0 +1,24 @@
+package ui.viewbinding
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import recyclerview.binding.ViewHolderBindingProperty
+import ui.viewbinding2.FragmentViewLifecycleOwnerDelegate
+
+/**
+ * Returns a delegate tied to the fragment's view lifecycle; the binder gets the fragment's root
+ * view.
+ */
+internal fun <T : Any> Fragment.fragmentViewBinding(viewBinder: (View) -> T) = FragmentViewLifecycleOwnerDelegate(viewBinder)
+
+/**
+ * Binds against the view holder's item view through a ViewHolderBindingProperty.
+ */
+internal fun <T : Any> RecyclerView.ViewHolder.recyclerViewBinding(viewBinder: (View) -> T) = ViewHolderBindingProperty(viewBinder)
+
+/**
+ * Same pattern for custom view groups, which have no separate view lifecycle.
+ */
+internal fun <T : Any> ViewGroup.viewGroupViewBinding(viewBinder: (View) -> T) = ViewBindingDelegate(viewBinder)
