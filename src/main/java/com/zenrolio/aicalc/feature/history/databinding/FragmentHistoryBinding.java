@@ -40,13 +40,13 @@ public final class FragmentHistoryBinding implements ViewBinding {
     // the code after the block knows which one to report.
     missingId:
     {
-      id = R.ViewIds.history_view;
+      id = R.id.history_view;
       final HistoryView historyView = (HistoryView) ViewFinder.find(id, rootView);
       if (historyView == null) {
           break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       final AppToolbar toolbar = (AppToolbar) ViewFinder.find(id, rootView);
       if (toolbar == null) {
           break missingId;

@@ -43,19 +43,19 @@ public final class ItemHistoryBinding implements ViewBinding {
     {
       // The id is assigned before each lookup so that a break reports the view that was actually
       // missing.
-      id = R.ViewIds.expression_view;
+      id = R.id.expression_view;
       final TextView expressionView = (TextView) ViewFinder.find(id, rootView);
       if (expressionView == null) {
           break missingId;
       }
 
-      id = R.ViewIds.menu_button;
+      id = R.id.menu_button;
       final ImageView menuButton = (ImageView) ViewFinder.find(id, rootView);
       if (menuButton == null) {
           break missingId;
       }
 
-      id = R.ViewIds.result_view;
+      id = R.id.result_view;
       final TextView resultView = (TextView) ViewFinder.find(id, rootView);
       if (resultView == null) {
           break missingId;

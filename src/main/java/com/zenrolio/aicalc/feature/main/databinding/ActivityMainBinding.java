@@ -23,13 +23,13 @@ public final class ActivityMainBinding implements ViewBinding {
     {
       // The ads container and nav host are looked up only to check that they are present. A layout
       // without either one fails here, naming the missing id.
-      id = R.ViewIds.ads_container;
+      id = R.id.ads_container;
       final FrameLayout adsContainer = (FrameLayout) ViewFinder.find(id, rootView);
       if (adsContainer == null) {
           break missingId;
       }
 
-      id = R.ViewIds.nav_host;
+      id = R.id.nav_host;
       final FrameLayout navHost = (FrameLayout) ViewFinder.find(id, rootView);
       if (navHost == null) {
           break missingId;

@@ -30,7 +30,7 @@ public final class FragmentTabsBinding implements ViewBinding {
     {
       // Order matters for the error: if both views are absent, the bottom navigation is the one
       // reported.
-      id = R.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       final BottomNavigation bottomNavigation = (BottomNavigation) ViewFinder.find(id, rootView);
       if (bottomNavigation == null) {
           break missingId;
@@ -38,7 +38,7 @@ public final class FragmentTabsBinding implements ViewBinding {
 
       // The content container is required but not kept. Removing it from the layout still makes
       // bind throw.
-      id = R.ViewIds.content_container;
+      id = R.id.content_container;
       final FragmentContainerView contentContainer =
           (FragmentContainerView) ViewFinder.find(id, rootView);
       if (contentContainer == null) {

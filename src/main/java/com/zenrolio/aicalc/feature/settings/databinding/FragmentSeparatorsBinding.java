@@ -98,86 +98,86 @@ public final class FragmentSeparatorsBinding implements ViewBinding {
     // point says which view was missing.
     missingId:
     {
-      id = R.ViewIds.decimal_comma;
+      id = R.id.decimal_comma;
       final RightAlignedRadioButton decimalComma =
           (RightAlignedRadioButton) ViewFinder.find(id, rootView);
       if (decimalComma == null) {
           break missingId;
       }
 
-      id = R.ViewIds.decimal_point;
+      id = R.id.decimal_point;
       final RightAlignedRadioButton decimalPoint =
           (RightAlignedRadioButton) ViewFinder.find(id, rootView);
       if (decimalPoint == null) {
           break missingId;
       }
 
-      id = R.ViewIds.decimal_separator_group;
+      id = R.id.decimal_separator_group;
       final RadioGroup decimalSeparatorGroup = (RadioGroup) ViewFinder.find(id, rootView);
       if (decimalSeparatorGroup == null) {
           break missingId;
       }
 
-      id = R.ViewIds.enable_switch;
+      id = R.id.enable_switch;
       final MaterialSwitch enableSwitch = (MaterialSwitch) ViewFinder.find(id, rootView);
       if (enableSwitch == null) {
           break missingId;
       }
 
-      id = R.ViewIds.grouping_separator_group;
+      id = R.id.grouping_separator_group;
       final RadioGroup groupingSeparatorGroup = (RadioGroup) ViewFinder.find(id, rootView);
       if (groupingSeparatorGroup == null) {
           break missingId;
       }
 
-      id = R.ViewIds.separator_preview;
+      id = R.id.separator_preview;
       final TextView separatorPreview = (TextView) ViewFinder.find(id, rootView);
       if (separatorPreview == null) {
           break missingId;
       }
 
-      id = R.ViewIds.settings_block;
+      id = R.id.settings_block;
       final LinearLayout settingsBlock = (LinearLayout) ViewFinder.find(id, rootView);
       if (settingsBlock == null) {
           break missingId;
       }
 
-      id = R.ViewIds.thousand_apostrophe;
+      id = R.id.thousand_apostrophe;
       final RightAlignedRadioButton thousandApostrophe =
           (RightAlignedRadioButton) ViewFinder.find(id, rootView);
       if (thousandApostrophe == null) {
           break missingId;
       }
 
-      id = R.ViewIds.thousand_comma;
+      id = R.id.thousand_comma;
       final RightAlignedRadioButton thousandComma =
           (RightAlignedRadioButton) ViewFinder.find(id, rootView);
       if (thousandComma == null) {
           break missingId;
       }
 
-      id = R.ViewIds.thousand_none;
+      id = R.id.thousand_none;
       final RightAlignedRadioButton thousandNone =
           (RightAlignedRadioButton) ViewFinder.find(id, rootView);
       if (thousandNone == null) {
           break missingId;
       }
 
-      id = R.ViewIds.thousand_point;
+      id = R.id.thousand_point;
       final RightAlignedRadioButton thousandPoint =
           (RightAlignedRadioButton) ViewFinder.find(id, rootView);
       if (thousandPoint == null) {
           break missingId;
       }
 
-      id = R.ViewIds.thousand_space;
+      id = R.id.thousand_space;
       final RightAlignedRadioButton thousandSpace =
           (RightAlignedRadioButton) ViewFinder.find(id, rootView);
       if (thousandSpace == null) {
           break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       final AppToolbar toolbar = (AppToolbar) ViewFinder.find(id, rootView);
       if (toolbar == null) {
           break missingId;

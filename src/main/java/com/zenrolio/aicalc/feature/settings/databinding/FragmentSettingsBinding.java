@@ -95,80 +95,80 @@ public final class FragmentSettingsBinding implements ViewBinding {
     int id;
     missingId:
     {
-      id = R.ViewIds.feedback_button;
+      id = R.id.feedback_button;
       final ArrowSetting feedbackButton = (ArrowSetting) ViewFinder.find(id, rootView);
       if (feedbackButton == null) {
           break missingId;
       }
 
-      id = R.ViewIds.haptics_button;
+      id = R.id.haptics_button;
       final SwitchSetting hapticsButton = (SwitchSetting) ViewFinder.find(id, rootView);
       if (hapticsButton == null) {
           break missingId;
       }
 
-      id = R.ViewIds.keep_screen_on_button;
+      id = R.id.keep_screen_on_button;
       final SwitchSetting keepScreenOnButton = (SwitchSetting) ViewFinder.find(id, rootView);
       if (keepScreenOnButton == null) {
           break missingId;
       }
 
-      id = R.ViewIds.privacy_button;
+      id = R.id.privacy_button;
       final ArrowSetting privacyButton = (ArrowSetting) ViewFinder.find(id, rootView);
       if (privacyButton == null) {
           break missingId;
       }
 
-      id = R.ViewIds.privacy_divider;
+      id = R.id.privacy_divider;
       final MaterialDivider privacyDivider = (MaterialDivider) ViewFinder.find(id, rootView);
       if (privacyDivider == null) {
           break missingId;
       }
 
-      id = R.ViewIds.rate_button;
+      id = R.id.rate_button;
       final ArrowSetting rateButton = (ArrowSetting) ViewFinder.find(id, rootView);
       if (rateButton == null) {
           break missingId;
       }
 
-      id = R.ViewIds.scroll_container;
+      id = R.id.scroll_container;
       final ScrollView scrollContainer = (ScrollView) ViewFinder.find(id, rootView);
       if (scrollContainer == null) {
           break missingId;
       }
 
-      id = R.ViewIds.separator_button;
+      id = R.id.separator_button;
       final ArrowSetting separatorButton = (ArrowSetting) ViewFinder.find(id, rootView);
       if (separatorButton == null) {
           break missingId;
       }
 
-      id = R.ViewIds.sound_effects_button;
+      id = R.id.sound_effects_button;
       final SwitchSetting soundEffectsButton = (SwitchSetting) ViewFinder.find(id, rootView);
       if (soundEffectsButton == null) {
           break missingId;
       }
 
-      id = R.ViewIds.subscription_banner;
+      id = R.id.subscription_banner;
       final SubscriptionBanner subscriptionBanner =
           (SubscriptionBanner) ViewFinder.find(id, rootView);
       if (subscriptionBanner == null) {
           break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       final AppToolbar toolbar = (AppToolbar) ViewFinder.find(id, rootView);
       if (toolbar == null) {
           break missingId;
       }
 
-      id = R.ViewIds.version_number;
+      id = R.id.version_number;
       final TextView versionNumber = (TextView) ViewFinder.find(id, rootView);
       if (versionNumber == null) {
           break missingId;
       }
 
-      id = R.ViewIds.widgets_button;
+      id = R.id.widgets_button;
       final ArrowSetting widgetsButton = (ArrowSetting) ViewFinder.find(id, rootView);
       if (widgetsButton == null) {
           break missingId;
@@ -176,7 +176,7 @@ public final class FragmentSettingsBinding implements ViewBinding {
 
       // The widgets category is required here even though no field holds it. Deleting it from the
       // layout makes bind throw, even though nothing reads it afterward.
-      id = R.ViewIds.widgets_category;
+      id = R.id.widgets_category;
       final CategoryTitle widgetsCategory = (CategoryTitle) ViewFinder.find(id, rootView);
       if (widgetsCategory == null) {
           break missingId;

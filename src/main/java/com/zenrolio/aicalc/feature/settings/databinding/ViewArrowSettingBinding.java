@@ -32,13 +32,13 @@ public final class ViewArrowSettingBinding implements ViewBinding {
     int id;
     missingId:
     {
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       final ShapeableImageView icon = (ShapeableImageView) ViewFinder.find(id, rootView);
       if (icon == null) {
           break missingId;
       }
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       final TextView text = (TextView) ViewFinder.find(id, rootView);
       if (text == null) {
           break missingId;

@@ -27,14 +27,14 @@ public final class ViewSubscriptionBannerBinding implements ViewBinding {
     int id;
     missingId:
     {
-      id = R.ViewIds.subscription_banner_image;
+      id = R.id.subscription_banner_image;
       final AppCompatImageView subscription_banner_image =
           (AppCompatImageView) ViewFinder.find(id, rootView);
       if (subscription_banner_image == null) {
           break missingId;
       }
 
-      id = R.ViewIds.subscription_banner_text;
+      id = R.id.subscription_banner_text;
       final TextView text = (TextView) ViewFinder.find(id, rootView);
       if (text == null) {
           break missingId;

@@ -37,19 +37,19 @@ public final class ViewSwitchSettingBinding implements ViewBinding {
     int id;
     missingId:
     {
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       final ShapeableImageView icon = (ShapeableImageView) ViewFinder.find(id, rootView);
       if (icon == null) {
           break missingId;
       }
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       final TextView text = (TextView) ViewFinder.find(id, rootView);
       if (text == null) {
           break missingId;
       }
 
-      id = R.ViewIds.toggle;
+      id = R.id.toggle;
       final MaterialSwitch toggle = (MaterialSwitch) ViewFinder.find(id, rootView);
       if (toggle == null) {
           break missingId;
