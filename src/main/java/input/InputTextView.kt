@@ -29,7 +29,7 @@ abstract class InputTextView @JvmOverloads constructor(
         // accessibility.
         setImportantForAutofill(2)
         setImportantForAccessibility(2)
-        setTypeface(FontLoader.loadTypeface(context, FontRegistry.defaultFont))
+        setTypeface(FontLoader.load(context, FontRegistry.DEFAULT))
         // A gravity of 21 is right combined with vertical center, so text lines up at the right
         // edge.
         setGravity(21)

@@ -3,23 +3,23 @@ package app.animation2
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.ViewGroup
-import transition.ChildHandle
-import transition.ViewTransition
+import androidx.transition.TransitionValues
+import androidx.transition.Transition
 import com.zenrolio.aicalc.design.widget.keypad.key.KeypadButton
 import ui.animation.AnimatorUpdateDispatcher
 
-class KeypadButtonCornerTransition : ViewTransition() {
+class KeypadButtonCornerTransition : Transition() {
 
     /**
      * The end value is the radius the button's mode calls for, not the size it draws now.
      */
-    override fun captureEndValues(transitionValues: ChildHandle) {
+    override fun captureEndValues(transitionValues: TransitionValues) {
         val button = transitionValues.view as? KeypadButton ?: return
         transitionValues.values["app:keypadButton:cornerSize"] =
             button.cornerRadiusFor(button.mode)
     }
 
-    override fun captureStartValues(transitionValues: ChildHandle) {
+    override fun captureStartValues(transitionValues: TransitionValues) {
         val button = transitionValues.view as? KeypadButton ?: return
         // The start value is the size the button draws at capture time.
         transitionValues.values["app:keypadButton:cornerSize"] =
@@ -28,8 +28,8 @@ class KeypadButtonCornerTransition : ViewTransition() {
 
     override fun createAnimator(
         sceneRoot: ViewGroup,
-        startValues: ChildHandle?,
-        endValues: ChildHandle?
+        startValues: TransitionValues?,
+        endValues: TransitionValues?
     ): Animator? {
         // Views that are not KeypadButton in either state get no animator.
         if (startValues == null || endValues == null) return null

@@ -2,26 +2,26 @@ package app.animation2;
 
 import android.view.animation.PathInterpolator;
 
-import c4.g_2;
-import c4.i;
-import c4.m0_2;
+import androidx.transition.ChangeBounds;
+import androidx.transition.Fade;
+import androidx.transition.TransitionSet;
 
-public final class KeypadTransition extends m0_2 {
+public final class KeypadTransition extends TransitionSet {
 
 	//region Constructors
 
     public KeypadTransition() {
-        j(1);
+        setOrdering(ORDERING_SEQUENTIAL);
 
-        f(new i(2));
+        addTransition(new Fade(Fade.OUT));
 
-		m0_2 button = new m0_2();
-		button.f(new g_2());
-		button.f(new KeypadButtonCornerTransition());
+		TransitionSet button = new TransitionSet();
+		button.addTransition(new ChangeBounds());
+		button.addTransition(new KeypadButtonCornerTransition());
 
-        f(button);
-        f(new i(1));
-        h(200);
+        addTransition(button);
+        addTransition(new Fade(Fade.IN));
+        setDuration(200);
 
         // Control points (0.65, 0) and (0.35, 1) are symmetric, so motion eases in and out
         // equally.

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.zenrolio.aicalc.design.widget.AppToolbar;
-
-import yg.z_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows the soft keyboard when the view gains focus and hides it when focus is lost.
@@ -20,8 +18,7 @@ public final class FocusKeyboardListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
-        z_2[] properties = AppToolbar.delegatedProperties;
-        Object systemService = p1.a_2.getSystemService(this.context, InputMethodManager.class);
+        Object systemService = ContextCompat.getSystemService(this.context, InputMethodManager.class);
         if (systemService != null) {
             InputMethodManager imm = (InputMethodManager) systemService;
             if (hasFocus) {

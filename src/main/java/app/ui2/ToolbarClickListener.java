@@ -8,8 +8,6 @@ import com.zenrolio.aicalc.feature.calculator.ui.widget.input.InputLayout;
 
 import kotlin.jvm.functions.Function0;
 
-import yg.z_2;
-
 /**
  * One listener class serves three targets; action picks the behaviour. 0 is the toolbar navigation
  * button, 1 the toolbar action button, and any other value casts the target to InputLayout, so the
@@ -31,11 +29,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 AppToolbar appToolbar = (AppToolbar) target;
-                z_2[] properties = AppToolbar.delegatedProperties;
                 // In search mode both toolbar buttons act on the search instead: navigation closes
                 // it and the action button clears it.
-                if (appToolbar.getMode() instanceof SearchRequest) {
-                    Function0 onCloseSearchClick = appToolbar.onCloseSearchClicked;
+                if (appToolbar.getMode() instanceof Search) {
+                    Function0 onCloseSearchClick = appToolbar.getOnCloseSearchClicked();
                     // Callbacks are optional; a null callback makes the click do nothing.
                     if (onCloseSearchClick != null) {
                         onCloseSearchClick.invoke();
@@ -43,7 +40,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                Function0 onNavigationClickListener = appToolbar.onNavigationClick;
+                Function0 onNavigationClickListener = appToolbar.getOnNavigationClick();
                 if (onNavigationClickListener != null) {
                     onNavigationClickListener.invoke();
                     return;
@@ -51,16 +48,15 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
             case 1:
                 AppToolbar appToolbar2 = (AppToolbar) target;
-                z_2[] properties2 = AppToolbar.delegatedProperties;
-                if (appToolbar2.getMode() instanceof SearchRequest) {
-                    Function0 onClearSearchClick = appToolbar2.onClearSearchClicked;
+                if (appToolbar2.getMode() instanceof Search) {
+                    Function0 onClearSearchClick = appToolbar2.getOnClearSearchClicked();
                     if (onClearSearchClick != null) {
                         onClearSearchClick.invoke();
                         return;
                     }
                     return;
                 }
-                Function0 onActionClickListener = appToolbar2.onActionClick;
+                Function0 onActionClickListener = appToolbar2.getOnActionClick();
                 if (onActionClickListener != null) {
                     onActionClickListener.invoke();
                     return;
@@ -69,7 +65,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             default:
                 // Any action other than 0 or 1 reaches here, and the cast fails unless the target
                 // is an InputLayout.
-                Function0 onTrigUnitClickListener = ((InputLayout) target).onTrigUnitClick;
+                Function0 onTrigUnitClickListener = ((InputLayout) target).getOnTrigUnitClick();
                 if (onTrigUnitClickListener != null) {
                     onTrigUnitClickListener.invoke();
                     return;

@@ -35,7 +35,7 @@ internal class AnimatorUpdateDispatcher(
                     button.cornerSize = animation.animatedValue as Float
                 }
             }
-            else -> AppBarLayout.a(data as AppBarLayout, receiver as MaterialShapeDrawable, animation)
+            else -> (receiver as MaterialShapeDrawable).elevation = animation.animatedValue as Float
         }
     }
 }

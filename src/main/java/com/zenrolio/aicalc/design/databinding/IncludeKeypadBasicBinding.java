@@ -1,5 +1,6 @@
 package com.zenrolio.aicalc.design.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -13,7 +14,7 @@ import com.zenrolio.aicalc.design.widget.keypad.key.EqualsKeypadButton;
 import com.zenrolio.aicalc.design.widget.keypad.key.NumberKeypadButton;
 import com.zenrolio.aicalc.design.widget.keypad.key.OperatorKeypadButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This is a view binding for the basic keypad layout. It keeps only the root ConstraintLayout. The
@@ -33,6 +34,11 @@ public final class IncludeKeypadBasicBinding implements ViewBinding {
         return this.rootView;
     }
 
+    @NonNull
+    public static IncludeKeypadBasicBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.include_keypad_basic, null, false));
+    }
+
     /**
      * The view must be the root ConstraintLayout of the keypad layout, because it is cast to that
      * type at the end. Every listed key must be found beneath it, checked in a fixed order: the
@@ -46,45 +52,45 @@ public final class IncludeKeypadBasicBinding implements ViewBinding {
         // The casts add no check of their own, because only the null test matters. A view found
         // under a given ID but of another type would fail here with a ClassCastException rather
         // than the NullPointerException below.
-        if (((NumberKeypadButton) ViewFinder.findChildViewById(R.id.keypad_0, view)) != null) {
+        if (((NumberKeypadButton) ViewBindings.findChildViewById(view, R.id.keypad_0)) != null) {
             i10 = R.id.keypad_1;
-            if (((NumberKeypadButton) ViewFinder.findChildViewById(R.id.keypad_1, view)) != null) {
+            if (((NumberKeypadButton) ViewBindings.findChildViewById(view, R.id.keypad_1)) != null) {
                 i10 = R.id.keypad_2;
-                if (((NumberKeypadButton) ViewFinder.findChildViewById(R.id.keypad_2, view)) != null) {
+                if (((NumberKeypadButton) ViewBindings.findChildViewById(view, R.id.keypad_2)) != null) {
                     i10 = R.id.keypad_3;
-                    if (((NumberKeypadButton) ViewFinder.findChildViewById(R.id.keypad_3, view)) != null) {
+                    if (((NumberKeypadButton) ViewBindings.findChildViewById(view, R.id.keypad_3)) != null) {
                         i10 = R.id.keypad_4;
-                        if (((NumberKeypadButton) ViewFinder.findChildViewById(R.id.keypad_4, view)) != null) {
+                        if (((NumberKeypadButton) ViewBindings.findChildViewById(view, R.id.keypad_4)) != null) {
                             i10 = R.id.keypad_5;
-                            if (((NumberKeypadButton) ViewFinder.findChildViewById(R.id.keypad_5, view)) != null) {
+                            if (((NumberKeypadButton) ViewBindings.findChildViewById(view, R.id.keypad_5)) != null) {
                                 i10 = R.id.keypad_6;
-                                if (((NumberKeypadButton) ViewFinder.findChildViewById(R.id.keypad_6, view)) != null) {
+                                if (((NumberKeypadButton) ViewBindings.findChildViewById(view, R.id.keypad_6)) != null) {
                                     i10 = R.id.keypad_7;
-                                    if (((NumberKeypadButton) ViewFinder.findChildViewById(R.id.keypad_7, view)) != null) {
+                                    if (((NumberKeypadButton) ViewBindings.findChildViewById(view, R.id.keypad_7)) != null) {
                                         i10 = R.id.keypad_8;
-                                        if (((NumberKeypadButton) ViewFinder.findChildViewById(R.id.keypad_8, view)) != null) {
+                                        if (((NumberKeypadButton) ViewBindings.findChildViewById(view, R.id.keypad_8)) != null) {
                                             i10 = R.id.keypad_9;
-                                            if (((NumberKeypadButton) ViewFinder.findChildViewById(R.id.keypad_9, view)) != null) {
+                                            if (((NumberKeypadButton) ViewBindings.findChildViewById(view, R.id.keypad_9)) != null) {
                                                 i10 = R.id.keypad_backspace;
-                                                if (((NumberKeypadButton) ViewFinder.findChildViewById(R.id.keypad_backspace, view)) != null) {
+                                                if (((NumberKeypadButton) ViewBindings.findChildViewById(view, R.id.keypad_backspace)) != null) {
                                                     i10 = R.id.keypad_clear;
-                                                    if (((ClearKeypadButton) ViewFinder.findChildViewById(R.id.keypad_clear, view)) != null) {
+                                                    if (((ClearKeypadButton) ViewBindings.findChildViewById(view, R.id.keypad_clear)) != null) {
                                                         i10 = R.id.keypad_comma;
-                                                        if (((DecimalKeypadButton) ViewFinder.findChildViewById(R.id.keypad_comma, view)) != null) {
+                                                        if (((DecimalKeypadButton) ViewBindings.findChildViewById(view, R.id.keypad_comma)) != null) {
                                                             i10 = R.id.keypad_div;
-                                                            if (((OperatorKeypadButton) ViewFinder.findChildViewById(R.id.keypad_div, view)) != null) {
+                                                            if (((OperatorKeypadButton) ViewBindings.findChildViewById(view, R.id.keypad_div)) != null) {
                                                                 i10 = R.id.keypad_equals;
-                                                                if (((EqualsKeypadButton) ViewFinder.findChildViewById(R.id.keypad_equals, view)) != null) {
+                                                                if (((EqualsKeypadButton) ViewBindings.findChildViewById(view, R.id.keypad_equals)) != null) {
                                                                     i10 = R.id.keypad_minus;
-                                                                    if (((OperatorKeypadButton) ViewFinder.findChildViewById(R.id.keypad_minus, view)) != null) {
+                                                                    if (((OperatorKeypadButton) ViewBindings.findChildViewById(view, R.id.keypad_minus)) != null) {
                                                                         i10 = R.id.keypad_mul;
-                                                                        if (((OperatorKeypadButton) ViewFinder.findChildViewById(R.id.keypad_mul, view)) != null) {
+                                                                        if (((OperatorKeypadButton) ViewBindings.findChildViewById(view, R.id.keypad_mul)) != null) {
                                                                             i10 = R.id.keypad_paren;
-                                                                            if (((OperatorKeypadButton) ViewFinder.findChildViewById(R.id.keypad_paren, view)) != null) {
+                                                                            if (((OperatorKeypadButton) ViewBindings.findChildViewById(view, R.id.keypad_paren)) != null) {
                                                                                 i10 = R.id.keypad_percent;
-                                                                                if (((OperatorKeypadButton) ViewFinder.findChildViewById(R.id.keypad_percent, view)) != null) {
+                                                                                if (((OperatorKeypadButton) ViewBindings.findChildViewById(view, R.id.keypad_percent)) != null) {
                                                                                     i10 = R.id.keypad_plus;
-                                                                                    if (((OperatorKeypadButton) ViewFinder.findChildViewById(R.id.keypad_plus, view)) != null) {
+                                                                                    if (((OperatorKeypadButton) ViewBindings.findChildViewById(view, R.id.keypad_plus)) != null) {
                                                                                         // This point is reached only when all 22 keys are
                                                                                         // present. If the root is not a ConstraintLayout,
                                                                                         // the cast throws a ClassCastException.

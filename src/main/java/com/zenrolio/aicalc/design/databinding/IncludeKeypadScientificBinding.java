@@ -1,5 +1,6 @@
 package com.zenrolio.aicalc.design.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -21,7 +22,7 @@ import com.zenrolio.aicalc.design.widget.keypad.key.SinKeypadButton;
 import com.zenrolio.aicalc.design.widget.keypad.key.TanKeypadButton;
 
 import binding.ViewBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every key of the scientific keypad layout, so callers skip repeated
@@ -239,6 +240,11 @@ public final class IncludeKeypadScientificBinding implements ViewBinding {
     this.keypadXn = keypadXn;
   }
 
+  @NonNull
+  public static IncludeKeypadScientificBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.include_keypad_scientific, null, false));
+  }
+
   /**
    * Builds the binding from an already inflated keypad layout. Each id is looked up in a fixed
    * order, and the first one not found stops the search. Casts assume the layout declares each
@@ -254,253 +260,253 @@ public final class IncludeKeypadScientificBinding implements ViewBinding {
     // the error path below the block.
     missingId: {
       id = R.id.keypad_0;
-      NumberKeypadButton keypad0 = (NumberKeypadButton) ViewFinder.findView(id, rootView);
+      NumberKeypadButton keypad0 = (NumberKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypad0 == null) {
         break missingId;
       }
 
       id = R.id.keypad_1;
-      NumberKeypadButton keypad1 = (NumberKeypadButton) ViewFinder.findView(id, rootView);
+      NumberKeypadButton keypad1 = (NumberKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypad1 == null) {
         break missingId;
       }
 
       id = R.id.keypad_2;
-      NumberKeypadButton keypad2 = (NumberKeypadButton) ViewFinder.findView(id, rootView);
+      NumberKeypadButton keypad2 = (NumberKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypad2 == null) {
         break missingId;
       }
 
       id = R.id.keypad_2nd;
-      SecondModeKeypadButton keypad2nd = (SecondModeKeypadButton) ViewFinder.findView(id, rootView);
+      SecondModeKeypadButton keypad2nd = (SecondModeKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypad2nd == null) {
         break missingId;
       }
 
       id = R.id.keypad_3;
-      NumberKeypadButton keypad3 = (NumberKeypadButton) ViewFinder.findView(id, rootView);
+      NumberKeypadButton keypad3 = (NumberKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypad3 == null) {
         break missingId;
       }
 
       id = R.id.keypad_4;
-      NumberKeypadButton keypad4 = (NumberKeypadButton) ViewFinder.findView(id, rootView);
+      NumberKeypadButton keypad4 = (NumberKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypad4 == null) {
         break missingId;
       }
 
       id = R.id.keypad_5;
-      NumberKeypadButton keypad5 = (NumberKeypadButton) ViewFinder.findView(id, rootView);
+      NumberKeypadButton keypad5 = (NumberKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypad5 == null) {
         break missingId;
       }
 
       id = R.id.keypad_6;
-      NumberKeypadButton keypad6 = (NumberKeypadButton) ViewFinder.findView(id, rootView);
+      NumberKeypadButton keypad6 = (NumberKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypad6 == null) {
         break missingId;
       }
 
       id = R.id.keypad_7;
-      NumberKeypadButton keypad7 = (NumberKeypadButton) ViewFinder.findView(id, rootView);
+      NumberKeypadButton keypad7 = (NumberKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypad7 == null) {
         break missingId;
       }
 
       id = R.id.keypad_8;
-      NumberKeypadButton keypad8 = (NumberKeypadButton) ViewFinder.findView(id, rootView);
+      NumberKeypadButton keypad8 = (NumberKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypad8 == null) {
         break missingId;
       }
 
       id = R.id.keypad_9;
-      NumberKeypadButton keypad9 = (NumberKeypadButton) ViewFinder.findView(id, rootView);
+      NumberKeypadButton keypad9 = (NumberKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypad9 == null) {
         break missingId;
       }
 
       id = R.id.keypad_backspace;
-      NumberKeypadButton keypadBackspace = (NumberKeypadButton) ViewFinder.findView(id, rootView);
+      NumberKeypadButton keypadBackspace = (NumberKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypadBackspace == null) {
         break missingId;
       }
 
       id = R.id.keypad_cbrt;
-      OperatorKeypadButton keypadCbrt = (OperatorKeypadButton) ViewFinder.findView(id, rootView);
+      OperatorKeypadButton keypadCbrt = (OperatorKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypadCbrt == null) {
         break missingId;
       }
 
       id = R.id.keypad_clear;
-      ClearKeypadButton keypadClear = (ClearKeypadButton) ViewFinder.findView(id, rootView);
+      ClearKeypadButton keypadClear = (ClearKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypadClear == null) {
         break missingId;
       }
 
       id = R.id.keypad_comma;
-      DecimalKeypadButton keypadComma = (DecimalKeypadButton) ViewFinder.findView(id, rootView);
+      DecimalKeypadButton keypadComma = (DecimalKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypadComma == null) {
         break missingId;
       }
 
       id = R.id.keypad_cos;
-      CosKeypadButton keypadCos = (CosKeypadButton) ViewFinder.findView(id, rootView);
+      CosKeypadButton keypadCos = (CosKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypadCos == null) {
         break missingId;
       }
 
       id = R.id.keypad_cosh;
-      HyperbolicCosKeypadButton keypadCosh = (HyperbolicCosKeypadButton) ViewFinder.findView(id, rootView);
+      HyperbolicCosKeypadButton keypadCosh = (HyperbolicCosKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypadCosh == null) {
         break missingId;
       }
 
       id = R.id.keypad_div;
-      OperatorKeypadButton keypadDiv = (OperatorKeypadButton) ViewFinder.findView(id, rootView);
+      OperatorKeypadButton keypadDiv = (OperatorKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypadDiv == null) {
         break missingId;
       }
 
       id = R.id.keypad_e;
-      OperatorKeypadButton keypadE = (OperatorKeypadButton) ViewFinder.findView(id, rootView);
+      OperatorKeypadButton keypadE = (OperatorKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypadE == null) {
         break missingId;
       }
 
       id = R.id.keypad_equals;
-      EqualsKeypadButton keypadEquals = (EqualsKeypadButton) ViewFinder.findView(id, rootView);
+      EqualsKeypadButton keypadEquals = (EqualsKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypadEquals == null) {
         break missingId;
       }
 
       id = R.id.keypad_factorial;
-      OperatorKeypadButton keypadFactorial = (OperatorKeypadButton) ViewFinder.findView(id, rootView);
+      OperatorKeypadButton keypadFactorial = (OperatorKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypadFactorial == null) {
         break missingId;
       }
 
       id = R.id.keypad_invert;
-      OperatorKeypadButton keypadInvert = (OperatorKeypadButton) ViewFinder.findView(id, rootView);
+      OperatorKeypadButton keypadInvert = (OperatorKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypadInvert == null) {
         break missingId;
       }
 
       id = R.id.keypad_ln;
-      OperatorKeypadButton keypadLn = (OperatorKeypadButton) ViewFinder.findView(id, rootView);
+      OperatorKeypadButton keypadLn = (OperatorKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypadLn == null) {
         break missingId;
       }
 
       id = R.id.keypad_log10;
-      Log10KeypadButton keypadLog10 = (Log10KeypadButton) ViewFinder.findView(id, rootView);
+      Log10KeypadButton keypadLog10 = (Log10KeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypadLog10 == null) {
         break missingId;
       }
 
       id = R.id.keypad_m_minus;
-      OperatorKeypadButton keypadMMinus = (OperatorKeypadButton) ViewFinder.findView(id, rootView);
+      OperatorKeypadButton keypadMMinus = (OperatorKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypadMMinus == null) {
         break missingId;
       }
 
       id = R.id.keypad_m_plus;
-      OperatorKeypadButton keypadMPlus = (OperatorKeypadButton) ViewFinder.findView(id, rootView);
+      OperatorKeypadButton keypadMPlus = (OperatorKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypadMPlus == null) {
         break missingId;
       }
 
       id = R.id.keypad_mc;
-      OperatorKeypadButton keypadMc = (OperatorKeypadButton) ViewFinder.findView(id, rootView);
+      OperatorKeypadButton keypadMc = (OperatorKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypadMc == null) {
         break missingId;
       }
 
       id = R.id.keypad_minus;
-      OperatorKeypadButton keypadMinus = (OperatorKeypadButton) ViewFinder.findView(id, rootView);
+      OperatorKeypadButton keypadMinus = (OperatorKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypadMinus == null) {
         break missingId;
       }
 
       id = R.id.keypad_mr;
-      OperatorKeypadButton keypadMr = (OperatorKeypadButton) ViewFinder.findView(id, rootView);
+      OperatorKeypadButton keypadMr = (OperatorKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypadMr == null) {
         break missingId;
       }
 
       id = R.id.keypad_mul;
-      OperatorKeypadButton keypadMul = (OperatorKeypadButton) ViewFinder.findView(id, rootView);
+      OperatorKeypadButton keypadMul = (OperatorKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypadMul == null) {
         break missingId;
       }
 
       id = R.id.keypad_paren;
-      OperatorKeypadButton keypadParen = (OperatorKeypadButton) ViewFinder.findView(id, rootView);
+      OperatorKeypadButton keypadParen = (OperatorKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypadParen == null) {
         break missingId;
       }
 
       id = R.id.keypad_percent;
-      OperatorKeypadButton keypadPercent = (OperatorKeypadButton) ViewFinder.findView(id, rootView);
+      OperatorKeypadButton keypadPercent = (OperatorKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypadPercent == null) {
         break missingId;
       }
 
       id = R.id.keypad_pi;
-      OperatorKeypadButton keypadPi = (OperatorKeypadButton) ViewFinder.findView(id, rootView);
+      OperatorKeypadButton keypadPi = (OperatorKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypadPi == null) {
         break missingId;
       }
 
       id = R.id.keypad_plus;
-      OperatorKeypadButton keypadPlus = (OperatorKeypadButton) ViewFinder.findView(id, rootView);
+      OperatorKeypadButton keypadPlus = (OperatorKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypadPlus == null) {
         break missingId;
       }
 
       id = R.id.keypad_sin;
-      SinKeypadButton keypadSin = (SinKeypadButton) ViewFinder.findView(id, rootView);
+      SinKeypadButton keypadSin = (SinKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypadSin == null) {
         break missingId;
       }
 
       id = R.id.keypad_sinh;
-      HyperbolicSinKeypadButton keypadSinh = (HyperbolicSinKeypadButton) ViewFinder.findView(id, rootView);
+      HyperbolicSinKeypadButton keypadSinh = (HyperbolicSinKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypadSinh == null) {
         break missingId;
       }
 
       id = R.id.keypad_sqrt;
-      OperatorKeypadButton keypadSqrt = (OperatorKeypadButton) ViewFinder.findView(id, rootView);
+      OperatorKeypadButton keypadSqrt = (OperatorKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypadSqrt == null) {
         break missingId;
       }
 
       id = R.id.keypad_tan;
-      TanKeypadButton keypadTan = (TanKeypadButton) ViewFinder.findView(id, rootView);
+      TanKeypadButton keypadTan = (TanKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypadTan == null) {
         break missingId;
       }
 
       id = R.id.keypad_tanh;
-      HyperbolicTanKeypadButton keypadTanh = (HyperbolicTanKeypadButton) ViewFinder.findView(id, rootView);
+      HyperbolicTanKeypadButton keypadTanh = (HyperbolicTanKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypadTanh == null) {
         break missingId;
       }
 
       id = R.id.keypad_x2;
-      OperatorKeypadButton keypadX2 = (OperatorKeypadButton) ViewFinder.findView(id, rootView);
+      OperatorKeypadButton keypadX2 = (OperatorKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypadX2 == null) {
         break missingId;
       }
 
       id = R.id.keypad_x3;
-      OperatorKeypadButton keypadX3 = (OperatorKeypadButton) ViewFinder.findView(id, rootView);
+      OperatorKeypadButton keypadX3 = (OperatorKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypadX3 == null) {
         break missingId;
       }
 
       id = R.id.keypad_xn;
-      OperatorKeypadButton keypadXn = (OperatorKeypadButton) ViewFinder.findView(id, rootView);
+      OperatorKeypadButton keypadXn = (OperatorKeypadButton) ViewBindings.findChildViewById(rootView, id);
       if (keypadXn == null) {
         break missingId;
       }

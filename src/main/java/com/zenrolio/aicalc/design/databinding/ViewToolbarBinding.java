@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.calculator.ai.scientific.photo.maths.solver.free.R;
 
 import binding.ViewBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds references to the toolbar's icons, search field and title. Unlike the keypad binding, it
@@ -62,43 +62,43 @@ public final class ViewToolbarBinding implements ViewBinding {
     // A labeled block whose breaks skip construction and lead straight to the error below.
     missingId: {
       id = R.id.action_icon;
-      ImageView actionIcon = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView actionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionIcon == null) {
         break missingId;
       }
 
       id = R.id.action_icon_container;
-      FrameLayout actionIconContainer = (FrameLayout) ViewFinder.findView(id, rootView);
+      FrameLayout actionIconContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionIconContainer == null) {
         break missingId;
       }
 
       id = R.id.navigation_icon;
-      ImageView navigationIcon = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView navigationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (navigationIcon == null) {
         break missingId;
       }
 
       id = R.id.navigation_icon_container;
-      FrameLayout navigationIconContainer = (FrameLayout) ViewFinder.findView(id, rootView);
+      FrameLayout navigationIconContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (navigationIconContainer == null) {
         break missingId;
       }
 
       id = R.id.search_field;
-      AppCompatEditText searchField = (AppCompatEditText) ViewFinder.findView(id, rootView);
+      AppCompatEditText searchField = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchField == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findView(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title_container;
-      FrameLayout titleContainer = (FrameLayout) ViewFinder.findView(id, rootView);
+      FrameLayout titleContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;
       }

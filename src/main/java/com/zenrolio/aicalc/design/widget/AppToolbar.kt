@@ -13,18 +13,16 @@ import android.widget.LinearLayout
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import bindingdelegate.viewGroupViewBinding
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import com.zenrolio.aicalc.design.databinding.ViewToolbarBinding
-import display.ViewFinder
 import kotlin.math.roundToInt
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import app.screen.ScreenAspectRatio
 import app.ui2.FocusKeyboardListener
 import app.ui2.ToolbarClickListener
-import toolbar.TutorialScreen
-import viewbinding.ViewBindingFactory
+import app.ui2.Search
+import app.ui2.TutorialScreen
 
 class AppToolbar @JvmOverloads constructor(
     context: Context,
@@ -34,7 +32,7 @@ class AppToolbar @JvmOverloads constructor(
      * The binding is created lazily, so it must not be read before View.inflate below has added
      * the toolbar layout as children.
      */
-    private val binding by viewGroupViewBinding(BindingFactory(this))
+    private val binding by lazy { BindingFactory(this).invoke(this) }
     /**
      * Starts in Default, so setting mode to Default first does nothing; applyMode only runs when
      * the value actually changes.
@@ -52,11 +50,11 @@ class AppToolbar @JvmOverloads constructor(
     var onSearchQueryChanged: ((String) -> Unit)? = null
 
     init {
-        // Screen metrics are computed once and reused by later toolbars through
-        // ViewFinder.cachedMetrics.
-        val screenMetrics = ViewFinder.cachedMetrics
-            ?: ViewFinder.createScreenMetrics(context).also { ViewFinder.cachedMetrics = it }
-        minimumHeight = if (screenMetrics.aspectRatio <= ScreenAspectRatio.SMALL_SCREEN_MAX) {
+        // Screens up to the widescreen ratio get the smaller toolbar.
+        val screenMetrics = context.resources.displayMetrics
+        val aspectRatio = maxOf(screenMetrics.widthPixels, screenMetrics.heightPixels).toFloat() /
+            minOf(screenMetrics.widthPixels, screenMetrics.heightPixels)
+        minimumHeight = if (aspectRatio <= ScreenAspectRatio.WIDESCREEN) {
             context.resources.getDimensionPixelSize(R.dimen.app_toolbar_min_height_small)
         } else {
             context.resources.getDimensionPixelSize(R.dimen.app_toolbar_min_height)
@@ -186,12 +184,12 @@ class AppToolbar @JvmOverloads constructor(
 
         // Title is kept invisible, not gone, so the bar keeps its layout while the search field is
         // shown.
-        val isSearchRequested = mode is TutorialScreen.Materials
+        val isSearchRequested = mode is Search
         title.isInvisible = isSearchRequested
         searchField.isVisible = isSearchRequested
 
         when (mode) {
-            is TutorialScreen.Materials -> {
+            is Search -> {
                 searchField.requestFocus()
 
                 searchField.text.toString().also {
@@ -233,7 +231,7 @@ class AppToolbar @JvmOverloads constructor(
     ) : (ViewGroup) -> ViewToolbarBinding {
         override fun invoke(view: ViewGroup): ViewToolbarBinding {
             // The group captured at construction is used instead of the argument.
-            return ViewBindingFactory(ViewToolbarBinding::class.java).create(group)
+            return ViewToolbarBinding.bind(group)
         }
     }
 }

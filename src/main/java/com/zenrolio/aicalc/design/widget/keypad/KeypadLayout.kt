@@ -8,15 +8,14 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.descendants
-import c4.TransitionHelper
+import androidx.transition.TransitionManager
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import com.zenrolio.aicalc.design.databinding.IncludeKeypadBasicBinding
 import com.zenrolio.aicalc.design.databinding.IncludeKeypadScientificBinding
 import com.zenrolio.aicalc.design.widget.keypad.key.KeypadButton
-import rc.LazyFactory
-import u6.CalculatorKey
-import u6.KeypadMode
-import u6.KeypadTransition
+import app.animation2.KeypadTransition
+import keypad.CalculatorKey
+import keypad.KeypadMode
 import app.settings3.DecimalSymbol
 import app.settings3.DecimalSymbolListener
 import app.settings3.SecondaryModeListener
@@ -61,9 +60,9 @@ class KeypadLayout @JvmOverloads constructor(
     /**
      * Collected once on first use; buttons added to the hierarchy after that are not included.
      */
-    private val buttons by LazyFactory.create { descendants.filterIsInstance<KeypadButton>().toList() }
-    private val secondaryModeAwareButtons by LazyFactory.create { descendants.filterIsInstance<SecondaryModeListener>().toList() }
-    private val decimalSymbolAwareButtons by LazyFactory.create { descendants.filterIsInstance<DecimalSymbolListener>().toList() }
+    private val buttons by lazy { descendants.filterIsInstance<KeypadButton>().toList() }
+    private val secondaryModeAwareButtons by lazy { descendants.filterIsInstance<SecondaryModeListener>().toList() }
+    private val decimalSymbolAwareButtons by lazy { descendants.filterIsInstance<DecimalSymbolListener>().toList() }
 
     private var mode = KeypadMode.SCIENTIFIC
     private val transition = KeypadTransition()
@@ -77,16 +76,16 @@ class KeypadLayout @JvmOverloads constructor(
     init {
         val basicRoot = IncludeKeypadBasicBinding.inflate(LayoutInflater.from(context)).root
         scientificBinding = IncludeKeypadScientificBinding.inflate(LayoutInflater.from(context))
-        scientificRoot = scientificBinding.root
+        scientificRoot = scientificBinding.rootView
 
         basicConstraints = ConstraintSet().apply {
-            e(basicRoot)
+            clone(basicRoot)
             // Keys hidden in basic mode; the scientific set leaves them as the scientific layout
             // declares.
-            keyIds.forEach { id -> h(id).c.b = View.GONE }
+            keyIds.forEach { id -> getConstraint(id).propertySet.visibility = View.GONE }
         }
         scientificConstraints = ConstraintSet().apply {
-            e(scientificRoot)
+            clone(scientificRoot)
         }
 
         // Forced left-to-right so key positions stay the same under right-to-left locales.
@@ -106,24 +105,24 @@ class KeypadLayout @JvmOverloads constructor(
         val clickListener: (KeypadButton) -> Unit = { button -> onKeyClick?.invoke(button.key) }
         // Runs after setMode so the lazy list is built with the scientific root attached.
         buttons.forEach { button ->
-            LazyFactory.setOnClick(button, clickListener)
+            button.setOnClickListener { clickListener(button) }
         }
     }
 
     fun setMode(mode: KeypadMode, animated: Boolean) {
         this.mode = mode
-        buttons.forEach { it.setMode(mode) }
+        buttons.forEach { it.mode = mode }
 
         if (animated) {
             // Must start before the constraints change so the transition captures the old
             // positions.
-            TransitionHelper.beginDelayedTransition(this, transition)
+            TransitionManager.beginDelayedTransition(this, transition)
         }
 
         // Constraints are always applied to the same scientific root, whichever set is chosen.
         when (mode) {
-            KeypadMode.DEFAULT -> basicConstraints.b(scientificRoot)
-            KeypadMode.SCIENTIFIC -> scientificConstraints.b(scientificRoot)
+            KeypadMode.BASIC -> basicConstraints.applyTo(scientificRoot)
+            KeypadMode.SCIENTIFIC -> scientificConstraints.applyTo(scientificRoot)
         }
     }
 

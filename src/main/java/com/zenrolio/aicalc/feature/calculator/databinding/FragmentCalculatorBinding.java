@@ -11,7 +11,7 @@ import com.zenrolio.aicalc.feature.calculator.ui.widget.input.InputLayout;
 import com.zenrolio.aicalc.feature.calculator.ui.widget.main.CalculatorLayout;
 
 import binding.LayoutBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three required children of the calculator fragment layout; bind() never returns one
@@ -36,13 +36,13 @@ public final class FragmentCalculatorBinding implements LayoutBinding {
         int id = R.id.input_layout;
         // Each lookup updates id first, so the exception below names exactly the first view that
         // was not found.
-        final InputLayout inputLayout = (InputLayout) ViewFinder.findChildViewById(R.id.input_layout, view);
+        final InputLayout inputLayout = (InputLayout) ViewBindings.findChildViewById(view, R.id.input_layout);
         if (inputLayout != null) {
             id = R.id.keypad_layout;
-            final KeypadLayout keypadLayout = (KeypadLayout) ViewFinder.findChildViewById(R.id.keypad_layout, view);
+            final KeypadLayout keypadLayout = (KeypadLayout) ViewBindings.findChildViewById(view, R.id.keypad_layout);
             if (keypadLayout != null) {
                 id = R.id.toolbar;
-                final AppToolbar toolbar = (AppToolbar) ViewFinder.findChildViewById(R.id.toolbar, view);
+                final AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                 if (toolbar != null) {
                     // The root view must be a CalculatorLayout
                     final CalculatorLayout calculatorLayout = (CalculatorLayout) view;

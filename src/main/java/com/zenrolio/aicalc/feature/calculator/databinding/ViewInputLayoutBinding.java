@@ -15,7 +15,7 @@ import com.zenrolio.aicalc.feature.calculator.ui.widget.input.TextSizeAwareTextV
 import com.zenrolio.aicalc.feature.calculator.ui.widget.input.TrigUnitSwitchView;
 
 import binding.LayoutBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the input area's widgets; the spacers and memory container are looked up but not kept, yet
@@ -51,38 +51,38 @@ public final class ViewInputLayoutBinding implements LayoutBinding {
         int id = R.id.bottom_spacer;
         // The bottom spacer is not a field, but a layout without it is rejected here before
         // anything else is checked.
-        final Space space = (Space) ViewFinder.findChildViewById(R.id.bottom_spacer, view);
+        final Space space = (Space) ViewBindings.findChildViewById(view, R.id.bottom_spacer);
         if (space != null) {
             id = R.id.expression_container;
-            final RightAlignedHorizontalScrollView expressionContainer = (RightAlignedHorizontalScrollView) ViewFinder.findChildViewById(R.id.expression_container, view);
+            final RightAlignedHorizontalScrollView expressionContainer = (RightAlignedHorizontalScrollView) ViewBindings.findChildViewById(view, R.id.expression_container);
             if (expressionContainer != null) {
                 id = R.id.expression_view;
-                final ExpressionInputField expressionField = (ExpressionInputField) ViewFinder.findChildViewById(R.id.expression_view, view);
+                final ExpressionInputField expressionField = (ExpressionInputField) ViewBindings.findChildViewById(view, R.id.expression_view);
                 if (expressionField != null) {
                     id = R.id.memory_container;
                     // The memory container is required, but the binding keeps only the memory
                     // indicator inside it.
-                    final LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.memory_container, view);
+                    final LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.memory_container);
                     if (linearLayout != null) {
                         id = R.id.memory_indicator;
-                        final MemoryIndicator memoryIndicator = (MemoryIndicator) ViewFinder.findChildViewById(R.id.memory_indicator, view);
+                        final MemoryIndicator memoryIndicator = (MemoryIndicator) ViewBindings.findChildViewById(view, R.id.memory_indicator);
                         if (memoryIndicator != null) {
                             id = R.id.memory_spacer;
                             // The memory spacer and the top spacer below are required too, though
                             // the binding does not expose them.
-                            final Space space2 = (Space) ViewFinder.findChildViewById(R.id.memory_spacer, view);
+                            final Space space2 = (Space) ViewBindings.findChildViewById(view, R.id.memory_spacer);
                             if (space2 != null) {
                                 id = R.id.result_view;
-                                final ResultInputField resultField = (ResultInputField) ViewFinder.findChildViewById(R.id.result_view, view);
+                                final ResultInputField resultField = (ResultInputField) ViewBindings.findChildViewById(view, R.id.result_view);
                                 if (resultField != null) {
                                     id = R.id.text_size_calculator;
-                                    final TextSizeAwareTextView textSizeView = (TextSizeAwareTextView) ViewFinder.findChildViewById(R.id.text_size_calculator, view);
+                                    final TextSizeAwareTextView textSizeView = (TextSizeAwareTextView) ViewBindings.findChildViewById(view, R.id.text_size_calculator);
                                     if (textSizeView != null) {
                                         id = R.id.top_spacer;
-                                        final Space space3 = (Space) ViewFinder.findChildViewById(R.id.top_spacer, view);
+                                        final Space space3 = (Space) ViewBindings.findChildViewById(view, R.id.top_spacer);
                                         if (space3 != null) {
                                             id = R.id.trig_unit_switch_view;
-                                            final TrigUnitSwitchView trigUnitSwitch = (TrigUnitSwitchView) ViewFinder.findChildViewById(R.id.trig_unit_switch_view, view);
+                                            final TrigUnitSwitchView trigUnitSwitch = (TrigUnitSwitchView) ViewBindings.findChildViewById(view, R.id.trig_unit_switch_view);
                                             if (trigUnitSwitch != null) {
                                                 // Reached only after all nine lookups succeeded; the
                                                 // three spacers and the memory container are dropped

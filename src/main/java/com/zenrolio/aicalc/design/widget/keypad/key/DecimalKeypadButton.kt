@@ -22,8 +22,8 @@ class DecimalKeypadButton @JvmOverloads constructor(
     override fun setDecimalSymbol(decimalSymbol: DecimalSymbol) {
         setImageResource(
             when (decimalSymbol) {
-                DecimalSymbol.Point -> R.drawable.keypad_point
-                DecimalSymbol.Comma -> R.drawable.keypad_comma
+                DecimalSymbol.POINT -> R.drawable.keypad_point
+                DecimalSymbol.COMMA -> R.drawable.keypad_comma
             }
         )
     }

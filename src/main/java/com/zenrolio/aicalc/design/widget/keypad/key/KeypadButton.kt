@@ -12,9 +12,10 @@ import android.view.ViewOutlineProvider
 import androidx.annotation.ColorInt
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import com.google.android.material.R.attr
-import lj.resolveColorStateList
-import n.t_2
-import u6.KeypadMode
+import androidx.appcompat.widget.AppCompatImageView
+import keypad.CalculatorKey
+import keypad.KeypadMode
+import theming.resolveColorStateList
 
 /**
  * Base keypad key: a rounded, clipped view with a ripple over a solid fill whose corner radius
@@ -24,8 +25,13 @@ abstract class KeypadButton(
     context: Context,
     attrs: AttributeSet?,
     @ColorInt color: Int
-) : t_2(context, attrs) {
+) : AppCompatImageView(context, attrs) {
     var mode: KeypadMode = KeypadMode.SCIENTIFIC
+
+    /**
+     * The key this button sends, from the keypadValue attribute (a CalculatorKey ordinal).
+     */
+    val key: CalculatorKey
 
     // The radii are not loaded yet at this point, so this starts at 0 until the view is attached.
     var cornerSize: Float = cornerRadiusFor(mode)
@@ -54,6 +60,7 @@ abstract class KeypadButton(
         // Index 0 of the styleable is taken as the mode ordinal; a value outside the entries
         // throws.
         mode = KeypadMode.entries[a.getInteger(0, mode.ordinal)]
+        key = CalculatorKey.entries[a.getInteger(1, 0)]
         // Clipping to the outline rounds both the fill and the ripple.
         clipToOutline = true
         outlineProvider = object : ViewOutlineProvider() {

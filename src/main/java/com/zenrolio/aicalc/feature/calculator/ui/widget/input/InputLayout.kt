@@ -64,12 +64,12 @@ class InputLayout @JvmOverloads constructor(
         )
 
         with(binding) {
-            trigUnitSwitchView.setOnClickListener {
+            trigUnitSwitch.setOnClickListener {
                 onTrigUnitClick?.invoke()
             }
             // Long-pressing the container, not just the field, also opens the expression menu.
             expressionContainer.setOnLongClickAction {
-                onMenuShowRequest?.invoke(InputTarget.INPUT)
+                onMenuShowRequest?.invoke(InputTarget.EXPRESSION)
             }
             resultField.run {
                 onCopyClick = {
@@ -87,7 +87,7 @@ class InputLayout @JvmOverloads constructor(
                     onExpressionPasteClick?.invoke()
                 }
                 onMenuShowRequest = {
-                    this@InputLayout.onMenuShowRequest?.invoke(InputTarget.INPUT)
+                    this@InputLayout.onMenuShowRequest?.invoke(InputTarget.EXPRESSION)
                 }
             }
             // One hidden view measures the text size and both fields copy it, so expression and
@@ -111,7 +111,7 @@ class InputLayout @JvmOverloads constructor(
         val paramsExpression = binding.expressionContainer.layoutParams as LayoutParams
         // The two factors set the expression container's share of the layout: larger while typing,
         // smaller when the result is shown.
-        paramsExpression.S = when (inputMode) {
+        paramsExpression.matchConstraintPercentHeight = when (inputMode) {
             InputMode.INPUT -> 0.365f
             InputMode.RESULT -> 0.18f
         }
@@ -133,22 +133,22 @@ class InputLayout @JvmOverloads constructor(
     }
 
     fun setResultCopyable(isCopyable: Boolean) {
-        binding.resultField.setContextMenuEnabled(isCopyable)
+        binding.resultField.contextMenuEnabled = isCopyable
     }
 
     fun setTrigUnit(trigUnit: TrigUnit) {
-        binding.trigUnitSwitchView.setTrigUnit(trigUnit)
+        binding.trigUnitSwitch.setTrigUnit(trigUnit)
     }
 
     fun setTrigUnitVisible(isVisible: Boolean) {
-        binding.trigUnitSwitchView.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
+        binding.trigUnitSwitch.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
     }
 
     fun showMenu(menuType: InputTarget) {
         when (menuType) {
             // Item positions map to actions by index: 0 is copy, 1 is paste. Reordering addItem
             // calls needs this when updated to match.
-            InputTarget.INPUT -> binding.expressionField.run {
+            InputTarget.EXPRESSION -> binding.expressionField.run {
                 PopupHolder(context).apply {
                     addItem(resId = R.string.copy)
                     addItem(resId = R.string.paste)

@@ -20,7 +20,7 @@ class CalculatorLayout @JvmOverloads constructor(
         super.onFinishInflate()
         val inputLayout: View = findViewById(R.id.input_layout)
         val inputLayoutParams = inputLayout.layoutParams as LayoutParams
-        inputLayoutParams.S = context.topInset
+        inputLayoutParams.topMargin = context.topInset
         inputLayout.layoutParams = inputLayoutParams
 
         val keypadLayout: View = findViewById(R.id.keypad_layout)

@@ -1,0 +1,14 @@
+package fonts
+
+import android.content.Context
+import android.graphics.Typeface
+
+/**
+ * Gives the typeface for a registry entry; the app ships no font files, so every entry is the
+ * system default.
+ */
+object FontLoader {
+    fun load(context: Context, font: FontRegistry): Typeface = when (font) {
+        FontRegistry.DEFAULT -> Typeface.DEFAULT
+    }
+}

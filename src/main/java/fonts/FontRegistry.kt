@@ -1,0 +1,8 @@
+package fonts
+
+/**
+ * The typefaces the views ask for.
+ */
+enum class FontRegistry {
+    DEFAULT,
+}
