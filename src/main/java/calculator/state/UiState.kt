@@ -1,6 +1,6 @@
 package calculator.state
 
-import app.animation2.KeypadMode
+import keypad.KeypadMode
 import app.math.TrigUnit
 import app.settings3.DecimalSymbol
 import input.InputMode
@@ -8,7 +8,7 @@ import input.InputMode
 /**
  * Immutable snapshot of the calculator screen. Equal field values make two states compare equal.
  */
-data class UiState(
+data class ResultState(
     val keypadMode: KeypadMode,
     val inputMode: InputMode,
     val trigUnit: TrigUnit,

@@ -1,0 +1,51 @@
+package keypad
+
+/**
+ * The keys of the calculator keypad, also sent by the widgets and the converter. The order is
+ * fixed: the keypad layouts name a key by its ordinal (attr keypadValue), the click analytics pick
+ * the event by ordinal and the widgets use it as the request code.
+ */
+enum class CalculatorKey {
+    AllClear,
+    ToggleInv,
+    MemoryStore,
+    MemoryAdd,
+    MemorySubtract,
+    MemoryRecall,
+    Sin,
+    Cos,
+    Tan,
+    Sinh,
+    Cosh,
+    Tanh,
+    Pi,
+    Euler,
+    Sqrt,
+    LeftParen,
+    Percent,
+    Divide,
+    Ln,
+    Log,
+    Digit7,
+    Digit8,
+    Digit9,
+    Multiply,
+    RightParen,
+    Root,
+    Digit4,
+    Digit5,
+    Digit6,
+    Subtract,
+    Square,
+    Power,
+    Digit1,
+    Digit2,
+    Digit3,
+    Add,
+    Factorial,
+    Cube,
+    Digit0,
+    Decimal,
+    Clear,
+    Equals,
+}
