@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import com.zenrolio.aicalc.commons.navigation.DefaultFragmentKey
-import statechange.StateChange
-import threading.MainLooper
+import app.threading.MainLooper
+import com.zhuinden.simplestack.StateChange
 
 /**
  * Shows the top key of each StateChange in one container and keeps the other stacked fragments
@@ -16,7 +16,7 @@ class FragmentNavigator(
     private val fragmentManager: FragmentManager,
     private val containerId: Int,
 ) {
-    private val handler = Handler(MainLooper.looper)
+    private val handler = Handler(MainLooper.mainLooper)
 
     @Suppress("UNCHECKED_CAST")
     fun applyTransition(stateChange: StateChange) {
@@ -54,16 +54,14 @@ class FragmentNavigator(
             fragment = newTopKey.toFragment()
         }
 
-        val previousState = StateChange.stateOf(stateChange.previousKeys as List<DefaultFragmentKey>)
-        val newState = StateChange.stateOf(newKeys)
 
         // Previous fragments are removed when dropped from the stack, otherwise detached
-        for (key in previousState.keys as List<DefaultFragmentKey>) {
+        for (key in stateChange.previousKeys as List<DefaultFragmentKey>) {
             val previousFragment = fragmentManager.findFragmentByTag(key.className)
             if (previousFragment != null) {
                 // A key that is dropped from the new stack loses its fragment. A key that stays
                 // keeps its fragment detached.
-                if (key !in newState.keys as List<DefaultFragmentKey>) {
+                if (key !in newKeys) {
                     transaction.remove(previousFragment)
                 } else if (!previousFragment.isDetached) {
                     transaction.detach(previousFragment)
@@ -72,7 +70,7 @@ class FragmentNavigator(
         }
 
         // Only the top key is shown; every other new key stays detached
-        for (key in newState.keys as List<DefaultFragmentKey>) {
+        for (key in newKeys) {
             val newFragment = fragmentManager.findFragmentByTag(key.className)
             // Fragments are found by className tag, so two keys of the same class in one stack
             // would share one fragment.
@@ -95,6 +93,6 @@ class FragmentNavigator(
             }
         }
 
-        transaction.l(true, true)
+        transaction.commitAllowingStateLoss()
     }
 }

@@ -11,11 +11,11 @@ import navigation.Navigator
 class IxvoNiaNavigator(val backstack: Backstack) : Navigator {
 
     override fun openIxvoNia() {
-        backstack.h(IxvoNiaScreenKey)
+        backstack.goTo(IxvoNiaScreenKey)
     }
 
     override fun openIxvoNiaPromo() {
-        backstack.h(IxvoNiaPromoScreenKey)
+        backstack.goTo(IxvoNiaPromoScreenKey)
     }
 
 }

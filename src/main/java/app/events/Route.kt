@@ -1,0 +1,4 @@
+package app.events
+
+/** A navigation request a view model sends to its screen (BaseViewModel.sendRoute). */
+interface Route
