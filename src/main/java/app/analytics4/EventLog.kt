@@ -6,10 +6,10 @@ import android.os.Looper
 import android.widget.Toast
 import app.debug.menu.DebugMenu
 import events.AnalyticsEvent
-import events.EventLogger
+import logging.AbstractLogger
 import java.util.LinkedList
 
-internal class EventLog(private val context: Context) : EventLogger {
+internal class EventLog(private val context: Context) : AbstractLogger() {
     private val handler = Handler(Looper.getMainLooper())
 
     override fun log(event: AnalyticsEvent) {
