@@ -7,10 +7,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.main.InjectableFragment
+import calculator.state.ResultState
 import com.zenrolio.aicalc.feature.calculator.databinding.FragmentCalculatorBinding
-import events.Command
-import events.Route
+import app.events.Command
+import app.events.Route
 import input.InputTarget
+import keypad.KeypadMode
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import navigation.CalculatorNavigator
@@ -35,8 +37,8 @@ class CalculatorFragment() : InjectableFragment(1) {
     override fun onHandleCommand(command: Command) {
         super.onHandleCommand(command)
         when (command) {
-            is ExpressionCommand -> binding.inputLayout.showInputError(InputTarget.EXPRESSION)
-            is ResultCommand -> binding.inputLayout.showInputError(InputTarget.RESULT)
+            is ExpressionCommand -> binding.inputLayout.showMenu(InputTarget.EXPRESSION)
+            is ResultCommand -> binding.inputLayout.showMenu(InputTarget.RESULT)
         }
     }
 
@@ -47,10 +49,10 @@ class CalculatorFragment() : InjectableFragment(1) {
         super.onRoute(route)
         when (route) {
             is SettingsOpenEvent -> {
-                navigator<CalculatorNavigator>().navigateToSettings()
+                (navigator as CalculatorNavigator).navigateToSettings()
             }
             is HistoryOpenEvent -> {
-                navigator<CalculatorNavigator>().navigateToHistory()
+                (navigator as CalculatorNavigator).navigateToHistory()
             }
         }
     }
@@ -67,11 +69,39 @@ class CalculatorFragment() : InjectableFragment(1) {
         binding.inputLayout.onExpressionCopyClick = viewModel::onExpressionCopyClicked
         binding.inputLayout.onExpressionPasteClick = viewModel::onExpressionPasteClicked
         binding.inputLayout.onMenuShowRequest = viewModel::onMenuShowRequested
+        // A new view starts from its layout's keypad mode, so the first state sets it unanimated.
+        keypadMode = null
         // Collection is tied to the view lifecycle and only runs while STARTED, so no rendering
         // happens against a stopped or destroyed view.
         viewModel.state
             .onEach { renderState(it) }
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    /**
+     * The keypad mode last shown; a change after the first state is animated.
+     */
+    private var keypadMode: KeypadMode? = null
+
+    private fun renderState(state: ResultState) {
+        with(binding.inputLayout) {
+            setExpression(state.expression)
+            setResult(state.result)
+            setInputMode(state.inputMode)
+            setResultCopyable(state.resultCopyable)
+            setTrigUnit(state.trigUnit)
+            setTrigUnitVisible(state.showTrigUnit)
+            setMemoryVisible(state.showMemory)
+            setMemoryValue(state.memoryValue)
+        }
+        with(binding.keypadLayout) {
+            if (state.keypadMode != keypadMode) {
+                setMode(state.keypadMode, animated = keypadMode != null)
+                keypadMode = state.keypadMode
+            }
+            setSecondaryMode(state.secondaryMode)
+            setDecimalSymbol(state.decimalSymbol)
+        }
     }
 }
