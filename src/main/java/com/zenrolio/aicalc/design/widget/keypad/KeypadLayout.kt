@@ -82,7 +82,7 @@ class KeypadLayout @JvmOverloads constructor(
             clone(basicRoot)
             // Keys hidden in basic mode; the scientific set leaves them as the scientific layout
             // declares.
-            keyIds.forEach { id -> getConstraint(id).propertySet.visibility = View.GONE }
+            keyIds.forEach { id -> setVisibility(id, View.GONE) }
         }
         scientificConstraints = ConstraintSet().apply {
             clone(scientificRoot)
