@@ -11,13 +11,11 @@ import app.math.TrigFunctions
 import app.math.TrigUnit
 import app.math.ZeroValue
 import app.billing3.EngineHolder
-import token.ImplicitMultiplyToken
-import token.NumberToken
-import token.Operation
-import token.OperatorSet
-import token.OperatorToken
-import token.Operators
-import token.Token
+import app.calc.NumberToken
+import app.calc.Operation
+import app.calc.OperatorToken
+import app.calc.Operators
+import app.calc.Token
 
 /**
  * Holds one calculator session: an expression editor, the evaluator and a memory store. Every
@@ -54,7 +52,7 @@ class CalculatorViewModel(
      * intermediateCalculation starts as true whatever the constructor argument says; the
      * recalculation in init replaces it with the evaluator's own value.
      */
-    private var state = State(
+    internal var state = State(
         expression = expression,
         result = ZeroValue.zero,
         containsTrigOperator = false,
@@ -149,15 +147,15 @@ class CalculatorViewModel(
                 showPrinciple = true
             }
             CalculatorKey.Add -> {
-                appendItem(token = OperatorToken(Operators.ADD))
+                appendItem(token = OperatorToken(Operators.PLUS))
                 showPrinciple = true
             }
             CalculatorKey.Subtract -> {
-                appendItem(token = OperatorToken(Operators.SUBTRACT))
+                appendItem(token = OperatorToken(Operators.MINUS))
                 showPrinciple = true
             }
             CalculatorKey.Multiply -> {
-                appendItem(token = OperatorToken(Operators.MULTIPLY))
+                appendItem(token = OperatorToken(Operators.TIMES))
                 showPrinciple = true
             }
             CalculatorKey.Divide -> {
@@ -165,11 +163,11 @@ class CalculatorViewModel(
                 showPrinciple = true
             }
             CalculatorKey.Square -> {
-                appendItem(ImplicitMultiplyToken(Operation.Pow2))
+                appendItem(OperatorToken(Operators.SQUARED))
                 showPrinciple = true
             }
             CalculatorKey.Cube -> {
-                appendItem(ImplicitMultiplyToken(Operation.Pow3))
+                appendItem(OperatorToken(Operators.CUBED))
                 showPrinciple = true
             }
             CalculatorKey.Power -> {
@@ -177,7 +175,7 @@ class CalculatorViewModel(
                 showPrinciple = true
             }
             CalculatorKey.Root -> {
-                appendItem(OperatorToken(Operators.ROOT))
+                appendItem(OperatorToken(Operators.CBRT))
                 showPrinciple = true
             }
             CalculatorKey.Percent -> {
@@ -193,19 +191,19 @@ class CalculatorViewModel(
                 showPrinciple = true
             }
             CalculatorKey.Pi -> {
-                appendItem(OperatorToken(Operators.PI))
+                appendItem(OperatorToken(Operation.PI))
                 showPrinciple = true
             }
             CalculatorKey.Euler -> {
-                appendItem(OperatorToken(Operators.EULER))
+                appendItem(OperatorToken(Operation.E))
                 showPrinciple = true
             }
             CalculatorKey.LeftParen -> {
-                appendItem(OperatorToken(Operators.LEFT_PAREN))
+                appendItem(OperatorToken(Operators.OPEN_PAREN))
                 showPrinciple = true
             }
             CalculatorKey.RightParen -> {
-                appendItem(OperatorToken(Operators.RIGHT_PAREN))
+                appendItem(OperatorToken(Operators.RECIPROCAL))
                 showPrinciple = true
             }
             CalculatorKey.Log -> {
@@ -252,20 +250,20 @@ class CalculatorViewModel(
             CalculatorKey.MemoryStore -> {
                 showPrinciple = state.intermediateCalculation
                 // Memory store clears the stored value (null), so the memory indicator turns off.
-                memory.memoryValue2 = null
+                memory.memoryValue = null
             }
             CalculatorKey.MemoryRecall -> {
                 // The recalled value replaces a trailing number rather than being joined onto it,
                 // so "12" followed by a recall of 5 gives "5" and not "125".
-                memory.memoryValue2?.let { token ->
-                    val tokens = TokenList.fromDoubleResult(token)
+                memory.memoryValue?.let { token ->
+                    val tokens = TokenList.fromDouble(token)
                     val editor = inputBuffer.editor
                     val lastIndex = editor.sequence.tokens.size - 1
-                    if (lastIndex >= 0 && editor.getTokenAt(lastIndex).isNumber()) {
+                    if (lastIndex >= 0 && editor.getTokenAt(lastIndex) is NumberToken) {
                         val size = editor.sequence.tokens.size
                         if (size > 0) editor.removeAt(size - 1)
                     }
-                    for (t in tokens) {
+                    for (t in tokens.tokens) {
                         inputBuffer.guardOperator(t)
                         inputBuffer.editor.insertToken(t)
                         inputBuffer.resetPending = false
@@ -279,13 +277,13 @@ class CalculatorViewModel(
                 // undefined value never corrupts the stored sum.
                 if (!memory.memory.isNaN()) {
                     // With nothing stored, the sum starts at 0.0: empty memory plus 7 stores 7.
-                    memory.memoryValue2 = (memory.memoryValue2 ?: 0.0) + memory.memory
+                    memory.memoryValue = (memory.memoryValue ?: 0.0) + memory.memory
                 }
             }
             CalculatorKey.MemorySubtract -> {
                 showPrinciple = state.intermediateCalculation
                 if (!memory.memory.isNaN()) {
-                    memory.memoryValue2 = (memory.memoryValue2 ?: 0.0) - memory.memory
+                    memory.memoryValue = (memory.memoryValue ?: 0.0) - memory.memory
                 }
             }
         }
@@ -302,13 +300,13 @@ class CalculatorViewModel(
      * edits "5×".
      */
     private fun appendItem(token: Token) {
-        if (!state.intermediateCalculation && state.result is CalculationResult.SuccessResult) {
+        if (!state.intermediateCalculation && state.result is CalculationResult.Success) {
             inputBuffer.clear()
-            inputBuffer.insertTokens(TokenList.fromDoubleResult((state.result as CalculationResult.SuccessResult).value))
+            inputBuffer.insertTokens(TokenList.fromDouble((state.result as CalculationResult.Success).value).tokens)
         }
-        val last = inputBuffer.reader.lastOrNull()
+        val last = inputBuffer.tokens.tokens.lastOrNull()
         // A trailing decimal number is treated as finished before another token is added.
-        if (last is NumberToken && last.input.contains('.')) {
+        if (last is NumberToken && last.input.endsWith('.')) {
             inputBuffer.reset()
         }
         inputBuffer.guardOperator(token)
@@ -319,7 +317,7 @@ class CalculatorViewModel(
     private fun appendText(text: String) {
         // When a final result is shown, typing a digit starts a new expression instead of
         // extending the result.
-        if (!state.intermediateCalculation && state.result is CalculationResult.SuccessResult) {
+        if (!state.intermediateCalculation && state.result is CalculationResult.Success) {
             inputBuffer.clear()
         }
         inputBuffer.insertText(text)
@@ -343,35 +341,35 @@ class CalculatorViewModel(
         // expression as the user typed it.
         if (!showPrinceple) expr.closeParentheses()
 
-        val evaluation = evaluator.evaluate(expr, showPrinceple)
+        val evaluation = TrigFunctions.evaluateResult(expr, showPrinceple)
         when (evaluation) {
-            is CalculationResult.ErrorResult -> {
+            is CalculationResult.Error -> {
                 // A failed final evaluation makes the memory operand zero; a failed preview keeps
                 // the last good value.
                 if (!showPrinceple) memory.memory = 0.0
             }
-            is CalculationResult.SuccessResult -> {
+            is CalculationResult.Success -> {
                 memory.memory = evaluation.value
             }
         }
 
         setState(
             state.copy(
-                expression = expr.reader,
+                expression = expr.tokens.tokens.toList(),
                 result = evaluation,
                 // Only the plain and inverse circular functions depend on the angle unit
-                containsTrigOperator = expr.reader.any { token ->
-                    val trigFunctionCodes = OperatorSet()
-                    trigFunctionCodes.add(Operators.SIN.code)
-                    trigFunctionCodes.add(Operators.COS.code)
-                    trigFunctionCodes.add(Operators.TAN.code)
-                    trigFunctionCodes.add(Operators.ASIN.code)
-                    trigFunctionCodes.add(Operators.ACOS.code)
-                    trigFunctionCodes.add(Operators.ATAN.code)
-                    trigFunctionCodes.contains(token.code())
+                containsTrigOperator = expr.tokens.tokens.any { token ->
+                    val trigFunctionCodes = HashSet<Operation>()
+                    trigFunctionCodes.add(Operators.SIN)
+                    trigFunctionCodes.add(Operators.COS)
+                    trigFunctionCodes.add(Operators.TAN)
+                    trigFunctionCodes.add(Operators.ASIN)
+                    trigFunctionCodes.add(Operators.ACOS)
+                    trigFunctionCodes.add(Operators.ATAN)
+                    trigFunctionCodes.contains((token as? OperatorToken)?.symbol)
                 },
                 intermediateCalculation = evaluation.intermediateCalculation,
-                memoryValue = memory.memoryValue2
+                memoryValue = memory.memoryValue
             )
         )
     }
@@ -389,7 +387,7 @@ class CalculatorViewModel(
                 Operators.SINH -> OperatorToken(if (secondary) Operators.ASINH else Operators.SINH)
                 Operators.COSH -> OperatorToken(if (secondary) Operators.ACOSH else Operators.COSH)
                 Operators.TANH -> OperatorToken(if (secondary) Operators.ATANH else Operators.TANH)
-                Operators.LOG10 -> OperatorToken(if (secondary) Operators.POW10 else Operators.LOG10)
+                Operators.LOG10 -> OperatorToken(if (secondary) Operators.LOG2 else Operators.LOG10)
                 else -> OperatorToken(operation)
             }
         }

@@ -1,6 +1,5 @@
 package app.calculator2
 
-import app.editor.MultiCaseLambda
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -10,10 +9,10 @@ internal class MemoryStore(initialValue: Double? = null) {
      */
     var memory: Double = 0.0
 
-    var onMemoryChanged: MultiCaseLambda? = null
+    var onMemoryChanged: ((Double?) -> Unit)? = null
 
     private val memoryValueDelegate = MemoryValueDelegate(initialValue)
-    val memoryValue: Double? by memoryValueDelegate
+    var memoryValue: Double? by memoryValueDelegate
 
     // Passes every new memory value on to the change listener.
     private inner class MemoryValueDelegate(

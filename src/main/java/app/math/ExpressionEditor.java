@@ -1,19 +1,18 @@
 package app.math;
 
-import androidx.datastore.preferences.protobuf.w_2;
 import app.billing3.EngineHolder;
 import app.billing3.MathOperators;
-import app.tokens.CaretToken;
-import app.tokens.ClosingSymbol;
-import app.tokens.EmptyToken;
-import app.tokens.NegationToken;
-import app.tokens.NumberToken;
-import app.tokens.OpeningSymbol;
-import app.tokens.OperatorToken;
-import app.tokens.Operation;
-import app.tokens.Operators;
-import app.tokens.Token;
-import app.tokens.FunctionSymbol;
+import app.calc.CaretToken;
+import app.calc.ClosingSymbol;
+import app.calc.EmptyToken;
+import app.calc.NegationToken;
+import app.calc.NumberToken;
+import app.calc.OpeningSymbol;
+import app.calc.OperatorToken;
+import app.calc.Operation;
+import app.calc.Operators;
+import app.calc.Token;
+import app.calc.FunctionSymbol;
 
 /**
  * Edits the token list in place, always at the end of the list. Every change clears the editable
@@ -22,9 +21,9 @@ import app.tokens.FunctionSymbol;
 public class ExpressionEditor {
 
     public final TokenList sequence;
-    public final HistoryCloseRoute observer;
+    public final ExpressionEditor2 observer;
 
-    public ExpressionEditor(TokenList tokenSequence, HistoryCloseRoute historyCloseRoute) {
+    public ExpressionEditor(TokenList tokenSequence, ExpressionEditor2 historyCloseRoute) {
         this.sequence = tokenSequence;
         this.observer = historyCloseRoute;
     }
@@ -40,9 +39,9 @@ public class ExpressionEditor {
     public final void removeAt(int position) {
         this.sequence.get(position);
         this.sequence.tokens.remove(position);
-        HistoryCloseRoute hce = this.observer;
+        ExpressionEditor2 hce = this.observer;
         // The observer must be a w_2 whose a is an ExpressionEditor2; otherwise the cast throws.
-        ExpressionEditor2 expressionEditor = (ExpressionEditor2) ((w_2) hce).a;
+        ExpressionEditor2 expressionEditor = hce;
         expressionEditor.editable = false;
     }
 
@@ -58,7 +57,7 @@ public class ExpressionEditor {
 
         // Single characters such as operators, "%" and "." are handled by handleSingleChar.
         // Negation always takes the general path.
-        if ((token instanceof NegationToken) || !handleSingleChar(carretStart, offset, token.getText())) {
+        if ((token instanceof NegationToken) || !handleSingleChar(carretStart, offset, token.getInput())) {
             int curentCarretPosition;
             Token tokenAtCurrentCarretPosition = getTokenAt(carretStart);
 
@@ -78,28 +77,28 @@ public class ExpressionEditor {
 
     public final void insertAt(int position, Token token) {
         this.sequence.tokens.add(position, token);
-        ExpressionEditor2 Ce = (ExpressionEditor2) ((w_2) this.observer).a;
+        ExpressionEditor2 Ce = this.observer;
         Ce.editable = false;
     }
 
     public final void insertOperator(int position, OperatorToken token) {
         int left;
         TokenList inputSequence = this.sequence;
-        String symbol = token.symbol;
+        String symbol = token.getInput();
         // An opening or closing symbol cannot start the expression.
-        if ((token.operation instanceof OpeningSymbol) || (token.operation instanceof ClosingSymbol)) {
+        if ((token.symbol instanceof OpeningSymbol) || (token.symbol instanceof ClosingSymbol)) {
             if (position == 0) {
                 return;
             }
             Token previous = inputSequence.get(position - 1);
             if (previous instanceof OperatorToken
-                    && (((OperatorToken) previous).operation instanceof FunctionSymbol || ((OperatorToken) previous).operation instanceof ClosingSymbol)) {
+                    && (((OperatorToken) previous).symbol instanceof FunctionSymbol || ((OperatorToken) previous).symbol instanceof ClosingSymbol)) {
                 OperatorToken previousOperator = (OperatorToken) previous;
-                if (previousOperator.symbol.equals("\u00d7")
-                        && (token.operation == Operators.MULTIPLY_REPLACING_FIRST || token.operation == Operators.MULTIPLY_REPLACING_SECOND)) {
+                if (previousOperator.getInput().equals("\u00d7")
+                        && (token.symbol == Operators.EXP || token.symbol == Operators.TIMES_10_POW)) {
                     removeAt(position - 1);
                     position--;
-                } else if (!previousOperator.symbol.equals("(") && !symbol.equals(")")) {
+                } else if (!previousOperator.getInput().equals("(") && !symbol.equals(")")) {
                     return;
                 }
             }
@@ -130,7 +129,7 @@ public class ExpressionEditor {
         }
         // "(", "^" and negation apply to the whole operand before the caret, found by
         // findOperandStart.
-        if ((token.operation instanceof OpeningSymbol) || symbol.equals("^") || isNegation) {
+        if ((token.symbol instanceof OpeningSymbol) || symbol.equals("^") || isNegation) {
             int right = position - 1;
             left = findOperandStart(right);
             boolean addParentheses = false;
@@ -145,7 +144,7 @@ public class ExpressionEditor {
                         isBlockClosed = (openParenCount == 0);
                         break;
                     }
-                    String text = inputSequence.get(it).getText();
+                    String text = inputSequence.get(it).getInput();
                     if (text.equals("(")) {
                         openParenCount++;
                     }
@@ -168,10 +167,10 @@ public class ExpressionEditor {
                     addParentheses = true;
                 }
                 if (addParentheses) {
-                    insertAt(left, new OperatorToken(Operators.OPEN_PARENTHESIS));
+                    insertAt(left, new OperatorToken(Operators.OPEN_PAREN));
                     // Inserting "(" at left has already moved every later token one place right,
                     // so position + 1 is still just after the operand.
-                    insertAt(position + 1, new OperatorToken(Operators.CLOSE_PARENTHESIS));
+                    insertAt(position + 1, new OperatorToken(Operators.CLOSE_PAREN));
                 }
                 if (addParentheses) {
                     if (isNegation) {
@@ -190,7 +189,7 @@ public class ExpressionEditor {
             } else if (isNegation) {
                 if (left < 0) {
                     // Negating the lone starting "0" replaces it instead of producing "-0".
-                    if (inputSequence.tokens.size() == 1 && getTokenAt(0).symbol.equals("0")) {
+                    if (inputSequence.tokens.size() == 1 && getTokenAt(0).getInput().equals("0")) {
                         removeAt(0);
                         position = 0;
                     }
@@ -224,8 +223,8 @@ public class ExpressionEditor {
                 if (number.digits.toString().length() <= 1) {
                     removeAt(carret);
                 } else {
-                    number.deleteCharAt(offset - 1);
-                    ExpressionEditor2 editor = (ExpressionEditor2) ((w_2) this.observer).a;
+                    number.backspace(offset - 1);
+                    ExpressionEditor2 editor = this.observer;
                     editor.editable = false;
                     removed = 0;
                 }
@@ -253,7 +252,7 @@ public class ExpressionEditor {
                             // A negation sign left of a number is folded into the number as a
                             // leading minus, or it cancels a minus that is already there.
                             if (rightNumber.digits.toString().startsWith("\u2212")) {
-                                rightNumber.deleteCharAt(0);
+                                rightNumber.backspace(0);
                                 return;
                             }
                             insertText(rightNumber, "\u2212", 0);
@@ -322,7 +321,7 @@ public class ExpressionEditor {
                     // check conditions for make negation first
                     if (carret != 0) {
                         Token proceedingCharToken = inputSequence.get(carret - 1);
-                        boolean isProceedingCharLeftParenhesis = proceedingCharToken instanceof OperatorToken && ((OperatorToken) proceedingCharToken).operation instanceof OpeningSymbol;
+                        boolean isProceedingCharLeftParenhesis = proceedingCharToken instanceof OperatorToken && ((OperatorToken) proceedingCharToken).symbol instanceof OpeningSymbol;
 
                         if (!proceedingCharToken.isOperand() && !isProceedingCharLeftParenhesis) {
                             minusNegation = true;
@@ -333,7 +332,7 @@ public class ExpressionEditor {
                 } else {
                     // '(' typed after an operand closes an open parenthesis instead
                     if ((carret - 1) > 0 && (carret - 1) < inputSequence.tokens.size()) {
-                        char proceedingCharChar = inputSequence.get(carret - 1).getText().charAt(0);
+                        char proceedingCharChar = inputSequence.get(carret - 1).getInput().charAt(0);
                         if (input == '(') {
                             if (proceedingCharChar != '-' && proceedingCharChar != '(' && proceedingCharChar != '\u00f7' && proceedingCharChar != '\u00d7' && proceedingCharChar != '+') {
                                 if (inputSequence.hasOpenParentheses()) {
@@ -349,10 +348,10 @@ public class ExpressionEditor {
                 if (minusNegation) {
                     insertOperator(carret, new NegationToken());
                 } else if (multiply) {
-                    insertOperator(carret, new OperatorToken(Operators.CLOSE_PARENTHESIS));
+                    insertOperator(carret, new OperatorToken(Operators.CLOSE_PAREN));
                 } else {
                     String s = Character.toString(input);
-                    Operation r = Operation.fromSymbol(s, null);
+                    Operation r = Operation.findBuiltin(s, null);
                     if (r != null) {
                         insertOperator(carret, new OperatorToken(r));
                     } else {
@@ -392,7 +391,7 @@ public class ExpressionEditor {
                     insertAt(carret, new NumberToken("0" + "."));
                     return true;
                 } else {
-                    String beforeCarret = tokenAtCurrentCarretPosition.getText();
+                    String beforeCarret = tokenAtCurrentCarretPosition.getInput();
                     if (!beforeCarret.contains(".")) {
                         insertText(tokenAtCurrentCarretPosition, ".", offset);
                         // The point is inserted first, then a "0" is put in front of it at the
@@ -409,21 +408,21 @@ public class ExpressionEditor {
     public final void insertText(Token segment, String str, int offset) {
         // A lone "0" is replaced instead of extended, so typing "5" gives "5" and not "05". A
         // following "." still gives "0.".
-        if (segment.getText().equals("0")) {
+        if (segment.getInput().equals("0")) {
             if (str.equals("0") || (offset > 0 && !str.equals("."))) {
-                segment.asNumber().deleteCharAt(0);
+                ((NumberToken) segment).backspace(0);
                 offset = 0;
             }
         }
 
-        NumberToken numberTokenSegment = segment.asNumber();
+        NumberToken numberTokenSegment = (NumberToken) segment;
         numberTokenSegment.digits.insert(offset, str);
-        numberTokenSegment.cachedValue = null;
+        numberTokenSegment.formatted = null;
 
         int current = this.sequence.tokens.size();
 
-        HistoryCloseRoute log = this.observer;
-        ExpressionEditor2 cdm = (ExpressionEditor2) ((w_2) log).a;
+        ExpressionEditor2 log = this.observer;
+        ExpressionEditor2 cdm = log;
         cdm.editable = false;
     }
 
@@ -469,8 +468,8 @@ public class ExpressionEditor {
 
     private char charAtTokenInternal(int carretPosition) {
         Token result = this.sequence.get(carretPosition);
-        if (result instanceof OperatorToken && result.symbol.length() == 1) {
-            return result.symbol.charAt(0);
+        if (result instanceof OperatorToken && result.getInput().length() == 1) {
+            return result.getInput().charAt(0);
         }
         return (char) 0;
     }
@@ -479,7 +478,7 @@ public class ExpressionEditor {
         // Both -1 and the list size map to the empty token, so callers can look one place past
         // either end.
         return (position == -1 || position == this.sequence.tokens.size())
-                ? EmptyToken.INSTANCE : getTokenInternal(position);
+                ? EmptyToken.EMPTY : getTokenInternal(position);
     }
 
     private Token getTokenInternal(int position) {
@@ -492,7 +491,7 @@ public class ExpressionEditor {
             return 0;
         }
         if (position == carret - 1) {
-            return sequence.get(position).getText().length();
+            return sequence.get(position).getInput().length();
         }
 
         if (EngineHolder.engine == null) {
@@ -529,7 +528,7 @@ public class ExpressionEditor {
         loop:
         while (position >= 0) {
             Token tokenAt = this.sequence.get(position);
-            String s = tokenAt.getText();
+            String s = tokenAt.getInput();
             switch (state) {
                 case 1:
                     // start
@@ -540,7 +539,7 @@ public class ExpressionEditor {
                         // caret is normal.
                     } else if (tokenAt.isOperand()) {
                         state = 2;
-                    } else if ((tokenAt instanceof OperatorToken && ((OperatorToken) tokenAt).operation instanceof OpeningSymbol) || s.equals("%")) {
+                    } else if ((tokenAt instanceof OperatorToken && ((OperatorToken) tokenAt).symbol instanceof OpeningSymbol) || s.equals("%")) {
                         // ok
                     } else {
                         break loop;
@@ -551,7 +550,7 @@ public class ExpressionEditor {
                     // operand found
                     if (s.equals("^")) {
                         state = 1;
-                    } else if (!s.equals("(") && (tokenAt instanceof OperatorToken && ((OperatorToken) tokenAt).operation instanceof FunctionSymbol)) {
+                    } else if (!s.equals("(") && (tokenAt instanceof OperatorToken && ((OperatorToken) tokenAt).symbol instanceof FunctionSymbol)) {
                         // function ok
                     } else {
                         return position + 1;

@@ -1,19 +1,17 @@
 package app.math;
 
-import androidx.datastore.preferences.protobuf.w_2;
-
 import app.billing3.EngineHolder;
 
 import java.util.ArrayList;
 
-import token.ClosingSymbol;
-import token.FunctionSymbol;
-import token.NumberToken;
-import token.Operation;
-import token.OperatorToken;
-import token.Operators;
-import token.OpeningSymbol;
-import token.Token;
+import app.calc.ClosingSymbol;
+import app.calc.FunctionSymbol;
+import app.calc.NumberToken;
+import app.calc.Operation;
+import app.calc.OperatorToken;
+import app.calc.Operators;
+import app.calc.OpeningSymbol;
+import app.calc.Token;
 
 /**
  * Holds the token list and the editor bound to it, plus two flags: editable lets guardOperator
@@ -21,7 +19,7 @@ import token.Token;
  */
 public class ExpressionEditor2 {
     public final TokenList tokens = new TokenList();
-    public final ExpressionEditor editor = new ExpressionEditor(tokens, new w_2(this));
+    public final ExpressionEditor editor = new ExpressionEditor(tokens, this);
 
     public boolean editable;
     public boolean resetPending;
@@ -43,7 +41,7 @@ public class ExpressionEditor2 {
     public final void reset() {
         // Runs before the emptiness check, so a sign fix that empties the list still gets the "0"
         // back.
-        editor.fixSign();
+        editor.backspace();
         if (tokens.tokens.isEmpty()) {
             editor.insertToken(new NumberToken("0"));
             resetPending = true;
@@ -69,12 +67,12 @@ public class ExpressionEditor2 {
             OperatorToken operatorToken = (OperatorToken) token;
             // A minus typed straight after a result clears the expression instead of building on
             // it.
-            if (resetPending && operatorToken.symbol.equals("\u2212")) /* "−" */ {
+            if (resetPending && operatorToken.getInput().equals("\u2212")) /* "−" */ {
                 editor.clear();
                 return;
             }
 
-            Operation operation = operatorToken.operation;
+            Operation operation = operatorToken.symbol;
             // Parentheses keep the current expression; any other token, including non-operators,
             // clears it.
             if (operation instanceof OpeningSymbol || operation instanceof ClosingSymbol) {
@@ -86,7 +84,7 @@ public class ExpressionEditor2 {
     }
 
     public final void insertText(String text) {
-        guardOperator(new OperatorToken(Operation.of(text, text, text, false)));
+        guardOperator(new OperatorToken(Operation.getOrCreate(text, text, text, false)));
         ExpressionEditor e = editor;
 
         // Both the token index and the offset inside it are taken at the end of the list, so text
@@ -99,7 +97,7 @@ public class ExpressionEditor2 {
         } else {
             Token token = e.getTokenAt(pos);
             if (token instanceof NumberToken) {
-                String afterCursor = token.text();
+                String afterCursor = token.getInput();
                 // Digits typed after a trailing percent start a new number at pos + 1 instead of
                 // landing after the "%" sign.
                 if (afterCursor.endsWith("%") && posInToken >= afterCursor.length()) {
@@ -131,7 +129,7 @@ public class ExpressionEditor2 {
         // An empty expression or one ending in a function or closing symbol lets the tokens flow on
         boolean flow;
         if (tail instanceof OperatorToken) {
-            Operation op = ((OperatorToken)tail).operation;
+            Operation op = ((OperatorToken)tail).symbol;
             flow = op instanceof FunctionSymbol || op instanceof ClosingSymbol;
         } else {
             flow = e.sequence.tokens.size() - 1 < 0;
@@ -140,8 +138,8 @@ public class ExpressionEditor2 {
         // Several tokens joined onto an existing expression are wrapped in parentheses so they
         // group as one operand.
         if (flow && list.size() > 1 && !this.tokens.tokens.isEmpty()) {
-            list.add(0, new OperatorToken(Operators.OPEN_PARENTHESIS));
-            list.add(new OperatorToken(Operators.CLOSE_PARENTHESIS));
+            list.add(0, new OperatorToken(Operators.OPEN_PAREN));
+            list.add(new OperatorToken(Operators.CLOSE_PAREN));
         }
 
         // Otherwise the inserted tokens replace the current expression.
@@ -161,7 +159,7 @@ public class ExpressionEditor2 {
         boolean number;
         if (e.sequence.tokens.size() - 1 >= 0) {
             Token token = e.getTokenAt(e.sequence.tokens.size() - 1);
-            number = token.isNumber();
+            number = token instanceof NumberToken;
         } else {
             number = false;
         }
@@ -170,14 +168,14 @@ public class ExpressionEditor2 {
         // A number ending in "." gets a sign fix first so a bare decimal point is not left before
         // ")".
         if (number &&
-                tokens.get(tokens.tokens.size()-1).text().endsWith(".")) {
-            e.fixSign();
+                tokens.get(tokens.tokens.size()-1).getInput().endsWith(".")) {
+            e.backspace();
         }
 
         boolean open = tokens.hasOpenParentheses();
         // Appends ")" until every "(" is matched; ends at once if none are open.
         while (open) {
-            e.insertToken(new OperatorToken(Operators.CLOSE_PARENTHESIS));
+            e.insertToken(new OperatorToken(Operators.CLOSE_PAREN));
             open = tokens.hasOpenParentheses();
         }
     }

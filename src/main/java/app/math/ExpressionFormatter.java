@@ -3,17 +3,17 @@ package app.math;
 import app.calculator2.Logger;
 import app.billing3.EngineHolder;
 import java.util.Stack;
-import app.tokens.CaretToken;
-import app.tokens.ClosingSymbol;
-import app.tokens.FunctionSymbol;
-import app.tokens.ImplicitMultiplyToken;
-import app.tokens.NegationToken;
-import app.tokens.NumberToken;
-import app.tokens.OpeningSymbol;
-import app.tokens.OperatorToken;
-import app.tokens.Operators;
-import app.tokens.Token;
-import app.tokens.TokenIterator;
+import app.calc.CaretToken;
+import app.calc.ClosingSymbol;
+import app.calc.FunctionSymbol;
+import app.calc.ImplicitMultiplyToken;
+import app.calc.NegationToken;
+import app.calc.NumberToken;
+import app.calc.OpeningSymbol;
+import app.calc.OperatorToken;
+import app.calc.Operators;
+import app.calc.Token;
+import app.calc.TokenIterator;
 
 /**
  * Turns the edited token list into the text the evaluator reads: implicit parentheses and
@@ -67,7 +67,7 @@ public class ExpressionFormatter {
         Token prev = null;
         while (it.source.hasNext()) {
             Token token = (Token) it.next();
-            String symbol = token.getText();
+            String symbol = token.getInput();
 
             if (symbol.equals("(")) {
                 if (prev != null && prev.isOperand()) {
@@ -86,19 +86,19 @@ public class ExpressionFormatter {
                 if (!stack.isEmpty()) {
                     stack.pop();
                 }
-            } else if (!(token instanceof OperatorToken) || !(((OperatorToken) token).operation instanceof ClosingSymbol)) {
-                if (!(token instanceof OperatorToken) || !(((OperatorToken) token).operation instanceof OpeningSymbol)) {
+            } else if (!(token instanceof OperatorToken) || !(((OperatorToken) token).symbol instanceof ClosingSymbol)) {
+                if (!(token instanceof OperatorToken) || !(((OperatorToken) token).symbol instanceof OpeningSymbol)) {
                     if (token instanceof NegationToken) {
                         state.output.append("(");
                         state.parenStack.push(false);
                     } else if (prev != null) {
                         if (prev.isOperand() && token instanceof ImplicitMultiplyToken) {
                             state.output.append("*");
-                        } else if (token.isOperand() && (prev.isOperand() || (prev instanceof OperatorToken && ((OperatorToken) prev).operation instanceof OpeningSymbol))) {
+                        } else if (token.isOperand() && (prev.isOperand() || (prev instanceof OperatorToken && ((OperatorToken) prev).symbol instanceof OpeningSymbol))) {
                             state.closeParens(false);
                             state.output.append("*").append("(");
                             state.parenStack.push(false);
-                        } else if (((prev instanceof OperatorToken && ((OperatorToken) prev).operation instanceof FunctionSymbol) || (prev instanceof OperatorToken && ((OperatorToken) prev).operation instanceof ClosingSymbol)) && !prev.getText().equals("(")) {
+                        } else if (((prev instanceof OperatorToken && ((OperatorToken) prev).symbol instanceof FunctionSymbol) || (prev instanceof OperatorToken && ((OperatorToken) prev).symbol instanceof ClosingSymbol)) && !prev.getInput().equals("(")) {
                             state.output.append("(");
                             state.parenStack.push(false);
                         }
@@ -162,19 +162,19 @@ public class ExpressionFormatter {
         while (it.source.hasNext()) {
             Token token = (Token) it.next();
             if (token instanceof CaretToken) {
-                String symbol = token.symbol;
+                String symbol = token.getInput();
 
                 // A symbol such as "e^5" becomes "* (10 ^ 5)". The part after "^" must parse as an
                 // integer, otherwise parseInt throws.
                 String[] parts = symbol.split("\\^");
                 if (parts.length > 1) {
                     int exp = Integer.parseInt(parts[1].trim());
-                    tokenList.add(new OperatorToken(Operators.MULTIPLY));
-                    tokenList.add(new OperatorToken(Operators.OPEN_PARENTHESIS));
+                    tokenList.add(new OperatorToken(Operators.TIMES));
+                    tokenList.add(new OperatorToken(Operators.OPEN_PAREN));
                     tokenList.add(new NumberToken("10"));
                     tokenList.add(new OperatorToken(Operators.POWER));
                     tokenList.add(new NumberToken(String.valueOf(exp)));
-                    tokenList.add(new OperatorToken(Operators.CLOSE_PARENTHESIS));
+                    tokenList.add(new OperatorToken(Operators.CLOSE_PAREN));
                 } else {
                     tokenList.add(token);
                 }

@@ -10,15 +10,15 @@ import format.ConfigFormatter;
 
 import helpers.StringBuilderHelper;
 
-import token.CaretToken;
-import token.ImplicitMultiplyToken;
-import token.InfinityToken;
-import token.NanToken;
-import token.NegationToken;
-import token.NumberToken;
-import token.Operation;
-import token.Token;
-import token.TokenIterator;
+import app.calc.CaretToken;
+import app.calc.ImplicitMultiplyToken;
+import app.calc.InfinityToken;
+import app.calc.NanToken;
+import app.calc.NegationToken;
+import app.calc.NumberToken;
+import app.calc.Operation;
+import app.calc.Token;
+import app.calc.TokenIterator;
 
 public class TokenList implements TokenSequence {
 
@@ -61,7 +61,7 @@ public class TokenList implements TokenSequence {
                     tokens.add(new CaretToken(exponent));
                 else {
                     String caret = ConfigFormatter.formatExponent(exponent, "e");
-                    tokens.add(new ImplicitMultiplyToken(Operation.of(caret, caret, caret, true)));
+                    tokens.add(new ImplicitMultiplyToken(Operation.getOrCreate(caret, caret, caret, true)));
                 }
             } else {
                 // Over-long values are rounded to precision significant digits.
@@ -132,10 +132,10 @@ public class TokenList implements TokenSequence {
         int balance = 0;
         // Counts single-character "(" and ")" tokens; other tokens are ignored.
         for (Token token : tokens) {
-            if (token.isNumber())
+            if (token instanceof NumberToken)
                 continue;
 
-            String text = token.text();
+            String text = token.getInput();
             if (text.length() != 1)
                 continue;
 

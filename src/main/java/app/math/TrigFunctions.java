@@ -87,8 +87,8 @@ public class TrigFunctions {
         // The error, not the value, decides the result type; a failed call carries value 0 that is
         // never returned.
         if (err == null) {
-            return new CalculationResult.SuccessResult(value, inverseFunctionsEnabled);
+            return new CalculationResult.Success(value, inverseFunctionsEnabled);
         }
-        return new CalculationResult.ErrorResult(err, inverseFunctionsEnabled);
+        return new CalculationResult.Error(err, inverseFunctionsEnabled);
     }
 }

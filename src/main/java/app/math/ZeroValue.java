@@ -4,5 +4,5 @@ public abstract class ZeroValue {
     /**
      * A shared success result of 0 with its flag set to true.
      */
-    public static final CalculationResult.SuccessResult zero = new CalculationResult.SuccessResult(0, true);
+    public static final CalculationResult.Success zero = new CalculationResult.Success(0, true);
 }
