@@ -1,6 +1,9 @@
 package app.home
 
 import android.content.Context
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.SavedStateHandle
 import app.analytics3.AnalyticsEvent
 import app.activity.CoroutineDispatchers
@@ -16,6 +19,9 @@ import app.savedstate.SavedStateProperty
 import app.util.ViewFinder
 import com.zenrolio.aicalc.commons.navigation.Deeplink
 import dagger.hilt.android.lifecycle.HiltViewModel
+import home.ContentReadyCommand
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 
@@ -27,7 +33,7 @@ class HomeViewModel @Inject constructor(
   private val analytics: AnalyticsEvent,
   private val settingsController: SettingsController,
   internal val persistenceController: PersistenceController,
-  private val ratingController: InteractionConfigsHolder,
+  val ratingController: InteractionConfigsHolder,
   private val widgetsPromoController: WidgetPromoContract,
   private val inAppController: InAppController,
   internal val defaultCurrenciesConfigurator: DefaultCurrenciesConfigurator,
@@ -41,6 +47,43 @@ class HomeViewModel @Inject constructor(
 
   private val deeplinkState = SavedStateProperty<Deeplink>(savedState, "deeplink")
   private var deeplink: Deeplink? by deeplinkState
+
+  /**
+   * Called from the activity's onCreate: keeps the launch deeplink, runs the startup flow once
+   * per saved state, then routes and releases the splash with ContentReadyCommand.
+   */
+  fun initialize(lifecycle: Lifecycle, deeplink: Deeplink?) {
+    if (deeplink != null) {
+      this.deeplink = deeplink
+    }
+    if (initializationCompleted) {
+      sendCommand(ContentReadyCommand)
+      return
+    }
+    startupCurrencyFlow()
+      .flowWithLifecycle(lifecycle)
+      .onEach {
+        initializationCompleted = true
+        handleDeeplink()
+        sendCommand(ContentReadyCommand)
+      }
+      .launchIn(viewModelScope)
+  }
+
+  /** A deeplink from a new intent is routed at once. */
+  fun onDeeplinkReceived(deeplink: Deeplink) {
+    this.deeplink = deeplink
+    handleDeeplink()
+  }
+
+  /** In-app purchase events need no routing here; the controller handles its own state. */
+  fun onInAppEvent(event: Any) {
+  }
+
+  /** After the widgets promo the start screen opens, as when no promo was due. */
+  fun onWidgetsPromoClosed() {
+    sendRoute(OpenStartScreen)
+  }
 
   fun handleDeeplink() {
     // Read and cleared before routing so a deeplink is handled once, even after recreation

@@ -1,6 +1,6 @@
 package app.home
 
-import routing.Route
+import app.events.Route
 
 /**
  * Route carrying only the placement string.

@@ -15,7 +15,7 @@ import app.units.SizeSpec
 import com.zenrolio.foundation.advertising.admob.banner.AdMobBannerAdConfiguration
 import com.zenrolio.foundation.advertising.inhouse.InHouseAdProvider
 
-internal abstract class AdHostActivity(contentLayoutId: Int) : CommandHostActivity(contentLayoutId) {
+abstract class AdHostActivity(contentLayoutId: Int) : CommandHostActivity(contentLayoutId) {
 
     lateinit var inAppController: InAppController
     lateinit var consentController: ConsentController

@@ -17,7 +17,7 @@ import app.events.Route
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-internal abstract class CommandHostActivity : BaseHostActivity {
+abstract class CommandHostActivity : BaseHostActivity {
 
     constructor() : super()
 
@@ -28,11 +28,11 @@ internal abstract class CommandHostActivity : BaseHostActivity {
 
         // Both collectors run only while the activity is at least STARTED, so commands and routes
         // are never handled in a stopped state.
-        router.commands.onEach(CommandRouteHandler(0, this))
+        viewModel.commands.onEach(CommandRouteHandler(0, this))
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .launchIn(lifecycleScope)
 
-        router.routes.onEach(CommandRouteHandler(1, this))
+        viewModel.routes.onEach(CommandRouteHandler(1, this))
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .launchIn(lifecycleScope)
 
@@ -56,6 +56,6 @@ internal abstract class CommandHostActivity : BaseHostActivity {
      * Source of the commands and routes flows collected in onCreate; must be ready before
      * super.onCreate returns.
      */
-    abstract val router: BaseViewModel
+    abstract val viewModel: BaseViewModel
 
 }

@@ -20,28 +20,28 @@ import com.zhuinden.simplestack.StateChange
 import com.zhuinden.simplestack.navigator.Navigator
 import commands.HistoryClosedCommand
 import commands.TabsOpenedCommand
-import compat.getParcelableCompat
-import home.BaseMainActivity
+import androidx.core.os.BundleCompat
+import app.home.MainActivity2 as BaseMainActivity
 import home.ContentReadyCommand
 import home.FinishCommand
 import home.HistoryCloseRoute
 import app.home.HomeViewModel
-import home.InAppPromoRoute
+import app.home.Subscription as InAppPromoRoute
 import home.RatingChoiceRoute
 import home.RatingRoute
-import home.TabsRoute
-import home.WidgetsPromoRoute
-import home.registerDebugActions
-import home.showCongratsDialog
-import home.showWidgetsPromo
+import app.home.OpenStartScreen as TabsRoute
+import app.home.ShowWidgetsPromo as WidgetsPromoRoute
+import app.home.PromoDialogs.registerDebugActions
+import app.home.PromoDialogs.showCongratsDialog
+import app.home.PromoDialogs.showWidgetsPromo
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import launch.hooks.ActivityHooks
 import locale.LocaleHolder
 import navigation.FragmentNavigator
 import results.isSuccessful
-import routing.Command
-import routing.Route as ScreenRoute
+import app.events.Command
+import app.events.Route as ScreenRoute
 import session.SessionReason
 import java.util.Locale
 
@@ -72,7 +72,7 @@ class MainActivity : BaseMainActivity(), SimpleStateChanger.NavigationHandler {
         }
     }
 
-    override fun handleCommand(command: Command) {
+    override fun onHandleCommand(command: Command) {
         when (command) {
             is ContentReadyCommand -> {
                 // Cleared before reportFullyDrawn, so the splash is released even when that call
@@ -90,8 +90,8 @@ class MainActivity : BaseMainActivity(), SimpleStateChanger.NavigationHandler {
         }
     }
 
-    override fun handleRoute(route: ScreenRoute) {
-        super.handleRoute(route)
+    override fun onRoute(route: ScreenRoute) {
+        super.onRoute(route)
         when (route) {
             is RatingRoute -> handleEmpowerRating()
             is RatingChoiceRoute -> handleRatingChoice()
@@ -166,7 +166,7 @@ class MainActivity : BaseMainActivity(), SimpleStateChanger.NavigationHandler {
 
         val bundle = intent.extras
         // The deeplink is null when the intent has no extras or lacks this entry.
-        val deeplink = if (bundle != null) bundle.getParcelableCompat(EXTRA_FLAG, Deeplink::class.java) else null
+        val deeplink = if (bundle != null) BundleCompat.getParcelable(bundle, EXTRA_FLAG, Deeplink::class.java) else null
         viewModel.initialize(lifecycle, deeplink)
 
         LocaleHolder.getInstance().update(Locale.getDefault())
@@ -175,10 +175,14 @@ class MainActivity : BaseMainActivity(), SimpleStateChanger.NavigationHandler {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val bundle = intent.extras
-        val deeplink = if (bundle != null) bundle.getParcelableCompat(EXTRA_FLAG, Deeplink::class.java) else null
+        val deeplink = if (bundle != null) BundleCompat.getParcelable(bundle, EXTRA_FLAG, Deeplink::class.java) else null
         // A new intent without a deeplink leaves the current state untouched.
         if (deeplink != null) {
             viewModel.onDeeplinkReceived(deeplink)
         }
+    }
+
+    override fun onNavigationEvent(stateChange: StateChange) {
+        navigator.applyTransition(stateChange)
     }
 }
