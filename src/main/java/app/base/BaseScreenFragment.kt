@@ -40,7 +40,7 @@ abstract class BaseScreenFragment<VM : BaseViewModel, NA : Navigator> : LayoutFr
 
   /** Returns view model to use with current fragment. */
 
-  abstract fun getViewModel(): VM
+  abstract val viewModel: VM
 
   /** Handles events passed via view model. */
   open fun onHandleCommand(command: Command) {
@@ -102,10 +102,10 @@ abstract class BaseScreenFragment<VM : BaseViewModel, NA : Navigator> : LayoutFr
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // Tied to the view lifecycle, not the fragment's, so collection stops when the view is
     // destroyed and restarts with a new view; events are received only while STARTED.
-    getViewModel().commands.onEach(::onHandleCommand)
+    viewModel.commands.onEach(::onHandleCommand)
       .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
       .launchIn(viewLifecycleOwner.lifecycleScope)
-    getViewModel().routes.onEach(::onRoute)
+    viewModel.routes.onEach(::onRoute)
       .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
       .launchIn(viewLifecycleOwner.lifecycleScope)
   }

@@ -2,8 +2,12 @@ package app.di;
 
 import android.app.Activity;
 
-import app.factory.ViewModelFactories;
-import app.provide.FlagMap;
+import app.consent.ConsentController;
+import app.inapp.InAppController;
+import com.zenrolio.aicalc.feature.main.MainActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
 
 import com.google.common.collect.ImmutableMap;
 
@@ -27,23 +31,32 @@ public final class ActivityComponent extends BaseBindings {
      * Every key maps to true; the expected size of 14 must track the entry count to avoid
      * resizing. The flags are paired with a second factory set built from the parent components.
      */
-    public final ViewModelFactories createFeatureMap() {
-        return new ViewModelFactories(
-            new FlagMap(ImmutableMap.<String, Boolean>builderWithExpectedSize(14)
-                .put("x6.i", true)
-                .put("c7.j", true)
-                .put("e7.m", true)
-                .put("x7.g", true)
-                .put("j7.m", true)
-                .put("a8.k", true)
-                .put("w7.m", true)
-                .put("h8.g", true)
-                .put("g8.p", true)
-                .put("b8.i", true)
-                .put("n7.b0", true)
-                .put("v7.n", true)
-                .put("q8.e", true)
-                .put("l8.i", true)
-                .build()), new ViewModelFactories(applicationComponent, appComponent));
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+            LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(14)
+                .put("app.ixvonia.ui.StartupViewModel", true)
+                .put("app.ui.settings.SettingsViewModel", true)
+                .put("app.settings.ConverterViewModel", true)
+                .put("app.history.HistoryViewModel", true)
+                .put("app.main.MainViewModel", true)
+                .put("app.equation.ui.EquationViewModel", true)
+                .put("calculator.ui.CalculatorViewModel", true)
+                .put("app.tutorial.WidgetsViewModel", true)
+                .put("app.editor.IxvoNiaViewModel", true)
+                .put("widgets.tutorial.WidgetTutorialViewModel", true)
+                .put("app.home.HomeViewModel", true)
+                .put("app.settings2.CurrencyListViewModel", true)
+                .put("app.calculator.dispatch.SolutionViewModel", true)
+                .put("solver.SolverViewModel", true)
+                .build()), new ViewModelComponent.Builder(applicationComponent, appComponent));
+    }
+
+    /**
+     * Hilt's members injection of MainActivity (ContextAvailableListener -> inject()).
+     */
+    @Override
+    public final void injectMainActivity(MainActivity activity) {
+        activity.inAppController = (InAppController) applicationComponent.inAppControllerProvider.get();
+        activity.consentController = (ConsentController) applicationComponent.consentControllerProvider.get();
     }
 }

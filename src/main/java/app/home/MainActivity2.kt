@@ -30,6 +30,13 @@ abstract class MainActivity2 : AdHostActivity(R.layout.activity_main), Generated
     addOnContextAvailableListener(ContextAvailableListener(this as MainActivity, 1))
   }
 
+  fun inject() {
+    if (!injected) {
+      injected = true
+      (generatedComponent() as HomeInjector).injectMainActivity(this as MainActivity)
+    }
+  }
+
   final override fun componentManager(): ActivityComponentManager {
     // Double-checked locking; the volatile field makes the instance built inside the lock visible
     // to other threads reading outside it.

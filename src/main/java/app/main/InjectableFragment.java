@@ -5,14 +5,20 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.v1;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseScreenFragment;
 import app.di.ScreenComponent;
 import app.inapp.InAppController;
 import calculator.ui.CalculatorFragment;
 import calculator.ui.CalculatorFragmentInjector;
-import lj.d0_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 
 import com.calculator.ai.scientific.photo.maths.solver.free.R;
 
@@ -20,10 +26,10 @@ import com.calculator.ai.scientific.photo.maths.solver.free.R;
  * Base fragment whose variant picks both the layout and which screen's dependencies get injected;
  * variant 1 is the calculator, any other value the tabs layout.
  */
-public abstract class InjectableFragment extends BaseScreenFragment implements dg.c_2 {
+public abstract class InjectableFragment extends BaseScreenFragment implements GeneratedComponentManager<Object> {
     public final Object lock = new Object();
-    public volatile bg.j_2 componentCache;
-    public bg.l_2 componentManager;
+    public volatile FragmentComponentManager componentCache;
+    public ViewComponentManager.FragmentContextWrapper componentManager;
     public boolean injected = false;
     public boolean contextDisabled;
     // Selects the layout and which screen (tabs or calculator) gets injected
@@ -35,17 +41,17 @@ public abstract class InjectableFragment extends BaseScreenFragment implements d
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked creation: the volatile field plus the lock make sure only one cache
         // object is ever built, even across threads.
         if (componentCache == null) {
             synchronized (lock) {
                 if (componentCache == null) {
-                    componentCache = new bg.j_2(this);
+                    componentCache = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentCache.c();
+        return componentCache.generatedComponent();
     }
 
     @Override
@@ -68,7 +74,7 @@ public abstract class InjectableFragment extends BaseScreenFragment implements d
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflaters get a context wrapped with this fragment so views inflated here resolve
         // against it.
-        return baseInflater.cloneInContext(new bg.l_2(baseInflater, this));
+        return baseInflater.cloneInContext(ViewComponentManager.createContextWrapper(baseInflater, this));
     }
 
     /**
@@ -78,16 +84,16 @@ public abstract class InjectableFragment extends BaseScreenFragment implements d
     public void ensureComponentManager() {
         if (componentManager == null) {
             componentManager =
-                    new bg.l_2(super.getContext(), this);
-            contextDisabled = r9.c_2.s(super.getContext());
+                    ViewComponentManager.createContextWrapper(super.getContext(), this);
+            contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureCalculatorComponentManager() {
         if (componentManager == null) {
             componentManager =
-                    new bg.l_2(super.getContext(), this);
-            contextDisabled = r9.c_2.s(super.getContext());
+                    ViewComponentManager.createContextWrapper(super.getContext(), this);
+            contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -108,9 +114,9 @@ public abstract class InjectableFragment extends BaseScreenFragment implements d
         super.onAttach(activity);
         // A second attach is allowed only to the same activity the existing manager wraps; a
         // different one fails this check.
-        p2.a_2.p(
+        Preconditions.checkState(
                 componentManager == null
-                        || bg.j_2.b(componentManager) == activity,
+                        || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         if (variant == 0) {
@@ -122,8 +128,8 @@ public abstract class InjectableFragment extends BaseScreenFragment implements d
     }
 
     @Override
-    public final v1 getDefaultViewModelProviderFactory() {
-        return d0_2.y(
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -133,23 +139,23 @@ public abstract class InjectableFragment extends BaseScreenFragment implements d
             // it.
             if (!injected) {
                 injected = true;
-                ComponentMarker injector = (ComponentMarker) c();
+                ComponentMarker injector = (ComponentMarker) generatedComponent();
                 // This cast only holds when variant 0 is used by a TabsFragment; other subclasses
                 // throw ClassCastException here.
                 BaseScreenFragment fragment = (TabsFragment) this;
                 ScreenComponent component = (ScreenComponent) injector;
-                fragment.lazyDependency = eg.a_2.a(component.tabsDependencyProvider);
+                fragment.lazyNavigator = DoubleCheck.lazy(component.tabsDependencyProvider);
                 fragment.inAppController =
                         (InAppController) component.appComponent.inAppControllerProvider.get();
             }
         } else {
             if (!injected) {
                 injected = true;
-                CalculatorFragmentInjector injector = (CalculatorFragmentInjector) c();
+                CalculatorFragmentInjector injector = (CalculatorFragmentInjector) generatedComponent();
                 // Likewise, the non-zero variant has to be a CalculatorFragment.
                 BaseScreenFragment fragment = (CalculatorFragment) this;
                 ScreenComponent component = (ScreenComponent) injector;
-                fragment.lazyDependency = eg.a_2.a(component.calculatorDependencyProvider);
+                fragment.lazyNavigator = DoubleCheck.lazy(component.calculatorDependencyProvider);
                 fragment.inAppController =
                         (InAppController) component.appComponent.inAppControllerProvider.get();
             }

@@ -7,7 +7,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import app.base.BaseScreenFragment
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import com.zenrolio.aicalc.feature.main.databinding.FragmentTabsBinding
 import kotlinx.coroutines.flow.launchIn
@@ -17,7 +16,7 @@ import ui.viewbinding.fragmentViewBinding
 import ui.viewbinding2.ViewBindingBinder
 import viewinsets.doOnApplyWindowInsets
 
-internal class TabsFragment : BaseScreenFragment(0) {
+internal class TabsFragment : InjectableFragment(0) {
     private lateinit var navigationController: FragmentNavigator
     override val viewModel: MainViewModel by viewModels()
     private val binding by fragmentViewBinding(ViewBindingBinder(FragmentTabsBinding::class.java)::bind)

@@ -1,0 +1,40 @@
+package app.ads
+
+import app.bars.StatusBarStyle
+import app.core.BaseActivity
+import app.gdpr.ConsentUpdateReason
+import app.promo.LanviTecProvider
+import com.zenrolio.foundation.advertising.admob.banner.AdMobBannerAdConfiguration
+import session.SessionReason
+
+/**
+ * Base of the activities that host the ad banner and the consent flow. The content view comes
+ * from contentLayoutId (set by the activity base in onCreate); subclasses say which banner, in-house
+ * provider and status bar style they use and whether the user is ad-free.
+ */
+abstract class BaseHostActivity : BaseActivity {
+
+    constructor() : super()
+
+    constructor(contentLayoutId: Int) : super(contentLayoutId)
+
+    open val bannerConfiguration: AdMobBannerAdConfiguration? = null
+
+    open val lanviTecProvider: LanviTecProvider? = null
+
+    open val statusBarStyle: StatusBarStyle? = null
+
+    /** Package names the in-house ads must not promote. */
+    open val excludedLanviTecApps: List<String> = emptyList()
+
+    open fun isAdFree(): Boolean = false
+
+    open fun onConsentChanged(reason: ConsentUpdateReason) {
+    }
+
+    open fun excludeLanviTecApps() {
+    }
+
+    open fun onReasonChanged(reason: SessionReason) {
+    }
+}

@@ -1,0 +1,103 @@
+package app.di;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import app.activity.CoroutineDispatchers;
+import app.analytics3.AnalyticsEvent;
+import app.calc.state.PersistenceController;
+import app.calculator.DefaultCurrenciesConfigurator;
+import app.data.SettingsController;
+import app.home.HomeViewModel;
+import app.inapp.InAppController;
+import app.main.MainViewModel;
+import app.promo.InteractionConfigsHolder;
+import app.promo.PromoPolicy;
+import app.promo.WidgetPromoContract;
+
+import camerapermission.PermissionController;
+
+import com.google.common.collect.ImmutableMap;
+
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Collections;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+/**
+ * Per-view-model graph (Hilt's ViewModelC): built by ActivityComponent's factory for each
+ * @HiltViewModel, with the view model's SavedStateHandle. Its map is keyed by class name like
+ * ActivityComponent's key set; only the view models of the build have a provider.
+ */
+public final class ViewModelComponent implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.android.components.ViewModelComponent {
+
+    public final ApplicationComponent applicationComponent;
+    public final AppComponent appComponent;
+    public final SavedStateHandle handle;
+
+    public ViewModelComponent(ApplicationComponent applicationComponent, AppComponent appComponent, SavedStateHandle handle) {
+        this.applicationComponent = applicationComponent;
+        this.appComponent = appComponent;
+        this.handle = handle;
+    }
+
+    @Override
+    public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        Provider<ViewModel> home = () -> new HomeViewModel(applicationComponent.module.getApplication(), handle,
+            (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
+            (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
+            (SettingsController) applicationComponent.settingsControllerProvider.get(),
+            (PersistenceController) applicationComponent.persistenceControllerProvider.get(),
+            (InteractionConfigsHolder) applicationComponent.ratingControllerProvider.get(),
+            (WidgetPromoContract) applicationComponent.widgetsPromoControllerProvider.get(),
+            (InAppController) applicationComponent.inAppControllerProvider.get(),
+            (DefaultCurrenciesConfigurator) applicationComponent.defaultCurrenciesConfiguratorProvider.get(),
+            (PromoPolicy) applicationComponent.subscriptionPromoControllerProvider.get());
+        Provider<ViewModel> main = () -> new MainViewModel(handle,
+            (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
+            (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
+            (SettingsController) applicationComponent.settingsControllerProvider.get(),
+            (PersistenceController) applicationComponent.persistenceControllerProvider.get(),
+            (PermissionController) applicationComponent.permissionControllerProvider.get());
+        return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of(
+            "app.home.HomeViewModel", home, "app.main.MainViewModel", main));
+    }
+
+    @Override
+    public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
+    }
+
+    /** ViewModelComponentBuilder: the factory hands over the handle and lifecycle, then builds. */
+    public static final class Builder implements ViewModelComponentBuilder {
+        private final ApplicationComponent applicationComponent;
+        private final AppComponent appComponent;
+        private SavedStateHandle handle;
+
+        public Builder(ApplicationComponent applicationComponent, AppComponent appComponent) {
+            this.applicationComponent = applicationComponent;
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Builder savedStateHandle(SavedStateHandle handle) {
+            this.handle = handle;
+            return this;
+        }
+
+        @Override
+        public Builder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+            return this;
+        }
+
+        @Override
+        public ViewModelComponent build() {
+            return new ViewModelComponent(applicationComponent, appComponent, handle);
+        }
+    }
+}
