@@ -11,7 +11,7 @@ import app.tutorial.ChatInjector;
 import widgets.tutorial.ExpressionInjector;
 import app.main.MainScreenInjector;
 import app.editor.TutorialInjector;
-import calculator.ui.ConfigurationInjector;
+import calculator.ui.CalculatorFragmentInjector;
 import app.equation.ui.WidgetsInjector;
 
 import app.base.ComponentManagerMarker;
@@ -23,7 +23,7 @@ import app.entry.FragmentEntryPoint;
  * extends it, so adding a screen means adding its injector here.
  */
 public abstract class FeatureBindings
-    implements ConfigurationInjector, CalculatorInjector, ConverterInjector, ExplanationInjector, MainScreenInjector, TutorialInjector,
+    implements CalculatorFragmentInjector, CalculatorInjector, ConverterInjector, ExplanationInjector, MainScreenInjector, TutorialInjector,
         WidgetsInjector, ScreenInjector, AgreementInjector, PrivacyInjector, FeedbackInjector,
         ChatInjector, ExpressionInjector,
         FragmentEntryPoint, LazyComponent.ForFragment, ComponentManagerMarker {}
