@@ -4,7 +4,7 @@ import billing.purchase.NullPurchaseObserver
 import billing.purchase.PurchaseObserver
 
 data class InAppPurchaseConfig(
-    val client: InAppPurchaseClient,
+    val client: InAppStore,
     val storage: PurchaseObserver,
     val inHouseConfiguration: InHouseConfiguration
 ) {

@@ -10,4 +10,8 @@ class PaidStatusStorage(context: Context) {
      * Stored in the user_paid_status preferences file; reads false until it is written.
      */
     var wasSubCanceled: Boolean by storage.booleanPreference { false }
+
+    /** True once a paid status has been written. */
+    val isInitialized: Boolean
+        get() = storage.contains("was_sub_canceled")
 }

@@ -1,19 +1,17 @@
 package billing
 
-import androidx.datastore.preferences.protobuf.v_2
-import androidx.datastore.preferences.protobuf.w_2
 import androidx.lifecycle.LifecycleOwner
 import billing.purchase.PurchaseError
 import billing.purchase.PurchaseListener
 import billing.purchase.PurchaseObserver
 import extensions.doOnDestroy
-import platform.ServiceLocator
+import services.ServiceLocator
 
 /**
  * This class manages the interaction between purchase-related objects.
  */
 class PurchaseStatusManager(
-    val client: InAppPurchaseClient,
+    val client: InAppStore,
     val storage: PurchaseObserver,
     val configuration: InHouseConfiguration
 ) {
@@ -26,6 +24,14 @@ class PurchaseStatusManager(
          * Throws IllegalArgumentException if no instance has been assigned yet.
          */
         fun requireInstance(): PurchaseStatusManager = requireNotNull(instance)
+
+        /**
+         * Creates the one manager from the application's purchase configuration.
+         */
+        @JvmStatic
+        fun initialize(config: InAppPurchaseConfig) {
+            instance = PurchaseStatusManager(config.client, config.storage, config.inHouseConfiguration)
+        }
     }
 
     var failed = false
@@ -35,7 +41,7 @@ class PurchaseStatusManager(
 
     init {
         // Registers the client listener during construction, before any observer can be added.
-        client.setListener(w_2(this))
+        client.connect(PurchaseClientListener(this))
     }
 
     fun observe(lifecycleOwner: LifecycleOwner, statusUpdater: PurchaseListener) {
@@ -55,7 +61,7 @@ class PurchaseStatusManager(
                 false
             )
         } else {
-            ServiceLocator.getInstance().getLogger().log(
+            ServiceLocator.getInstance().logger?.logMessage(
                 "Purchase client is not connected yet, waiting..."
             )
         }
@@ -65,7 +71,7 @@ class PurchaseStatusManager(
         // Products without purchase info are skipped, so listeners receive only the products that
         // have purchase info.
         val products = client.getProducts()
-            .mapNotNull { product -> client.getPurchaseInfo(product) }
+            .mapNotNull { product -> client.getProductInfo(product) }
             .toList()
 
         listeners.forEach { listener ->
@@ -78,10 +84,10 @@ class PurchaseStatusManager(
     }
 
     fun reportUserStatus() {
-        val userStatus = client.getUserStatus()
-        ServiceLocator.getInstance().getLogger().setProperty(
+        val userStatus = client.getPurchaseStatus()
+        ServiceLocator.getInstance().logger?.logProperty(
             "user_status",
-            v_2.a(userStatus)
+            userStatus.toString()
         )
     }
 }

@@ -19,6 +19,11 @@ abstract class AbstractLogger : EventLogger {
 
     open fun send(event: AnalyticsEvent) = Unit
 
+    companion object {
+        /** Lets every event through. */
+        val defaultFilter = EventFilter { true }
+    }
+
     override fun logError(errorId: String, throwable: Throwable) = Unit
 
     override fun logProperty(key: String, value: String) = Unit

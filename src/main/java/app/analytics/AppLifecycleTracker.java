@@ -1,11 +1,11 @@
 package app.analytics;
 
 import app.core.App;
-import app.events.AdEvent;
-import app.events.EventLogger;
-import app.events.EventParameter;
-import app.prefs.LaunchCountStore;
-import app.services.ServiceLocator;
+import events.AdEvent;
+import events.EventLogger;
+import events.EventParameter;
+import prefs.LaunchCountStore;
+import services.ServiceLocator;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -19,7 +19,7 @@ public class AppLifecycleTracker implements LaunchTracker {
     }
 
     public AppLifecycleTracker() {
-        this(App.getPreferences(), new DefaultTimeProvider());
+        this(App.getServices(), new DefaultTimeProvider());
     }
 
     /**
@@ -34,7 +34,7 @@ public class AppLifecycleTracker implements LaunchTracker {
             storage.putLong("application.firstLaunchTime", System.currentTimeMillis());
         }
 
-        String current = App.getVersionInfo().getVersionName();
+        String current = App.getInstance().getAppVersion();
         String previous = storage.getString("application.version", null);
         // A null previous version also counts as a change, so the first run stores the current
         // version with a null previous one.
@@ -57,7 +57,7 @@ public class AppLifecycleTracker implements LaunchTracker {
             if (null != previousVersion) {
                 storage.putString("application.firstInstalledVersion", previousVersion);
             } else {
-                storage.putString("application.firstInstalledVersion", App.getVersionInfo().getVersionName());
+                storage.putString("application.firstInstalledVersion", App.getInstance().getAppVersion());
             }
         }
     }

@@ -1,10 +1,10 @@
 package app.analytics2
 
-import app.analytics.AbstractLogger
-import app.analytics.EventFilter
-import app.services.ServiceLocator
+import events.EventFilter
+import logging.AbstractLogger
+import services.ServiceLocator
 
-import db.PreferenceProvider
+import platform.PreferenceProvider
 
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.provider.Settings
 
-import app.context.ContextHolder
+import android.context.ContextHolder
 
 import com.google.firebase.crashlytics.KeyValueBuilder
 

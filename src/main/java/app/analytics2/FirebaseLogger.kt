@@ -4,11 +4,11 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 
-import app.analytics.AbstractLogger
-import app.analytics.AnalyticsEvent
+import logging.AbstractLogger
+import events.AnalyticsEvent
 import app.common.MemoryStore
-import app.logging.LogLevel
-import app.logging.LoggerFactory
+import logging.LogLevel
+import logging.LoggerFactory
 import app.threading.MainLooper
 
 import com.zenrolio.foundation.android.ZenrolioExceptionHandler
@@ -16,7 +16,7 @@ import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.google.firebase.crashlytics.crashlytics
 
-import db.PreferenceStore
+import prefs.PreferenceStore
 
 class FirebaseLogger @JvmOverloads constructor(
     context: Context,
@@ -37,12 +37,12 @@ class FirebaseLogger @JvmOverloads constructor(
      * group.
      */
     init {
-        val handler = Handler(MainLooper.looper)
+        val handler = Handler(MainLooper.mainLooper)
         Firebase.analytics.apply {
             setAnalyticsCollectionEnabled(config.analyticsEnabled)
             setSessionTimeoutDuration(config.sessionTimeout.inWholeMilliseconds)
         }
-        eventFilters.add(config.eventFilter)
+        filters.add(config.eventFilter)
         Firebase.crashlytics.setCrashlyticsCollectionEnabled(config.crashlyticsEnabled)
         if (config.crashlyticsEnabled) {
             handler.post(
@@ -63,7 +63,7 @@ class FirebaseLogger @JvmOverloads constructor(
         Firebase.analytics.setUserProperty("user_group", group.groupId())
     }
 
-    override fun e(throwable: Throwable) {
+    override fun logException(throwable: Throwable) {
         val crashlytics = Firebase.crashlytics
         ZenrolioExceptionHandler.addMessageToStackTrace(throwable)
         crashlytics.recordException(throwable)
@@ -73,7 +73,7 @@ class FirebaseLogger @JvmOverloads constructor(
      * Tags the error id on Crashlytics before recording, so the key belongs to this report and any
      * later ones until overwritten.
      */
-    override fun b(errorId: String, throwable: Throwable) {
+    override fun logError(errorId: String, throwable: Throwable) {
         Firebase.crashlytics.setCustomKey("ErrorId", errorId)
         var modified: Throwable = throwable
         val t = throwable
@@ -115,18 +115,18 @@ class FirebaseLogger @JvmOverloads constructor(
                 }
             }
         }
-        e(modified)
+        logException(modified)
     }
 
-    override fun f(message: String) {
+    override fun logMessage(message: String) {
         Firebase.crashlytics.log(message)
     }
 
-    override fun d(name: String?) {
+    override fun logState(name: String) {
         Firebase.crashlytics.setCustomKey("Task", name ?: "(null)")
     }
 
-    override fun g(event: AnalyticsEvent) {
+    override fun send(event: AnalyticsEvent) {
         // Spaces become underscores, e.g. " Open settings " becomes "Open_settings".
         Firebase.analytics.logEvent(
             event.name
@@ -148,7 +148,7 @@ class FirebaseLogger @JvmOverloads constructor(
         )
     }
 
-    override fun c(key: String, value: String) {
+    override fun logProperty(key: String, value: String) {
         val analytics = Firebase.analytics
         var propertyValue = value
         // Values over 36 characters are cut to their first 35, e.g. a 40-character value keeps

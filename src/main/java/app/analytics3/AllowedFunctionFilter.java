@@ -1,7 +1,7 @@
 package app.analytics3;
 
-import app.events.AnalyticsEvent;
-import app.events.EventFilter;
+import events.AnalyticsEvent;
+import events.EventFilter;
 
 /**
  * Passes only events whose name is in AllowedEvents.eventNames; every other event is rejected.
@@ -9,7 +9,7 @@ import app.events.EventFilter;
 public final class AllowedFunctionFilter implements EventFilter {
     @Override
     public final boolean accepts(AnalyticsEvent analyticsEvent) {
-        if (!AllowedEvents.eventNames.contains(analyticsEvent.name)) {
+        if (!AppsFlyerAnalytics.Companion.getEventNames().contains(analyticsEvent.getName())) {
             return false;
         }
         return true;

@@ -3,7 +3,7 @@ package app.analytics3
 import android.content.Context
 import com.appsflyer.AppsFlyerLib
 import logging.AbstractLogger
-import logging.AnalyticsEvent
+import events.AnalyticsEvent
 
 class AppsFlyerAnalytics(
     val context: Context,
@@ -35,7 +35,7 @@ class AppsFlyerAnalytics(
         AppsFlyerLib.getInstance().logEvent(
             context,
             event.name.trim().replace(" ", "_"),
-            event.parameters.associate { it.key to it.value },
+            event.parameters.associate { it.name to it.value },
         )
     }
 }

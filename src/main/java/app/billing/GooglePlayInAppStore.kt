@@ -7,7 +7,8 @@ import android.net.NetworkRequest
 import android.os.SystemClock
 import android.util.Log
 import androidx.core.content.getSystemService
-import androidx.datastore.preferences.protobuf.w_2
+import billing.PurchaseClientListener
+import extensions.doOnStart
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.core.App
 import app.core.UnwantedStartActivityDetector
@@ -17,10 +18,10 @@ import billing.PaidStatusStorage
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.ProductType
-import billing2.BillingFlowParams
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.PendingPurchasesParams
-import billing2.ProductDetails
-import billing2.ProductDetails.RecurrenceMode
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetails.RecurrenceMode
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryPurchaseHistoryParams
 import com.zenrolio.foundation.applicationmanagement.market.MarketTracker
@@ -36,8 +37,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.cancellation.CancellationException
-import lj.d0_2
-import prefs.PreferenceProvider
+import platform.PreferenceProvider
 import prefs.PreferenceStore
 import billing.purchase.ProductInfo
 import purchase.ProductPrice
@@ -58,7 +58,7 @@ class GooglePlayInAppStore(
 
     private val productDetails = mutableMapOf<ProductInfo, ProductDetails>()
 
-    private lateinit var inAppPurchaseClientListener: w_2
+    private lateinit var inAppPurchaseClientListener: PurchaseClientListener
 
     private var loadJob: Job? = null
 
@@ -228,7 +228,7 @@ class GooglePlayInAppStore(
         }
     }
 
-    override fun connect(listener: w_2) {
+    override fun connect(listener: PurchaseClientListener) {
         // connect() is idempotent: a second call keeps the first client and listener.
         if (billingClient != null) {
             return
@@ -261,10 +261,10 @@ class GooglePlayInAppStore(
                 }
             )
         } catch (e: SecurityException) {
-            ServiceLocator.get().logger.logError("RD-1423", e)
+            ServiceLocator.get().logger?.logError("RD-1423", e)
         }
 
-        d0_2.j(ProcessLifecycleOwner.get().lifecycle) {
+        ProcessLifecycleOwner.get().lifecycle.doOnStart {
             startJob()
         }
 
@@ -272,11 +272,11 @@ class GooglePlayInAppStore(
             // Debug items are added only for one-time Product.Purchase items. The click only logs
             // the id.
             products.allProducts.filterIsInstance<Product.Purchase>().forEach { product ->
-                DebugMenu.addItem(
+                DebugMenu.addAction(
                     MenuCategory("Google in-app Purchase", expanded = true),
                     "Consume purchase",
                     "Click to consume ${product.id}"
-                ) {
+                ) { _, _ ->
                     logDebug("Consume purchase ${product.id}")
                 }
             }
@@ -290,7 +290,7 @@ class GooglePlayInAppStore(
         // connect() to have run first, because the listener is lateinit and billingClient() fails
         // on null.
         if (!isReady()) {
-            inAppPurchaseClientListener.l(PurchaseError.FailedToPurchase, "Client is not ready", false)
+            inAppPurchaseClientListener.onPurchaseError(PurchaseError.FailedToPurchase, "Client is not ready", false)
             return
         }
 
@@ -298,8 +298,8 @@ class GooglePlayInAppStore(
         // reported as unknown and is also logged.
         val skuDetails = productDetails[product]
         if (skuDetails == null) {
-            ServiceLocator.get().logger.logException(RuntimeException("Trying to purchase unknown sku: ${product.id}"))
-            inAppPurchaseClientListener.l(PurchaseError.FailedToPurchase, "Unknown SKU", false)
+            ServiceLocator.get().logger?.logException(RuntimeException("Trying to purchase unknown sku: ${product.id}"))
+            inAppPurchaseClientListener.onPurchaseError(PurchaseError.FailedToPurchase, "Unknown SKU", false)
             return
         }
 
@@ -369,7 +369,7 @@ class GooglePlayInAppStore(
         private const val SHOULD_ACKNOWLEDGE = true
 
         private suspend fun queryPurchaseHistory(store: GooglePlayInAppStore): Set<String>? {
-            val preferences = App.getPreferences() as PreferenceStore
+            val preferences = App.getServices() as PreferenceStore
             // Once a history set has been saved, it is returned from preferences and the billing
             // client is not queried again. A failed query saves nothing and returns null.
             if (preferences.contains("IN_APP_PURCHASE_HISTORY_RECORDS")) {
@@ -398,7 +398,7 @@ class GooglePlayInAppStore(
                 preferences.saveInAppPurchaseHistory(result)
                 result
             } else {
-                store.inAppPurchaseClientListener.l(PurchaseError.FailedToQuery, "Failed to get history", false)
+                store.inAppPurchaseClientListener.onPurchaseError(PurchaseError.FailedToQuery, "Failed to get history", false)
                 log("Failed to query In-app purchase history async, resultCode: ${billingResult.responseCode}")
                 null
             }
@@ -439,7 +439,7 @@ class GooglePlayInAppStore(
             pricingPhases.filter { it.priceAmountMicros != 0L }.minOf { it.priceAmountMicros }
 
         private fun log(s: String) {
-            ServiceLocator.get().logger.log(s)
+            ServiceLocator.get().logger?.logMessage(s)
         }
 
         /**

@@ -1,12 +1,12 @@
 package app.core
 
-import analytics.AppLifecycleTracker
+import app.analytics.AppLifecycleTracker
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Process
-import base.PlatformSpecific
+import services.ServiceLocator as PlatformSpecific
 import billing.InAppProducts
 import billing.InAppPurchaseConfig
 import billing.PurchaseStatusManager
@@ -16,16 +16,18 @@ import app.debug.menu.DebugMenu
 import diagnostics.DiagnosticsModule
 import host.AppHost
 import host.InAppStore
-import billing.purchase.PurchaseObserver
+import billing.purchase.PurchaseStorage
+import app.billing.GooglePlayInAppStore
+import events.EventLogger
+import logging.AbstractLogger
 import inapp.ProductCatalog
 import app.analytics4.CompositeLogger
 import app.analytics4.EventLog
 import app.analytics4.Initialization
 import platform.AndroidPlatformSpecific
-import platform.PreferenceStore
-import products.ProductsConfig
+import prefs.PreferenceStore
 import app.session.SessionLifecycleCallbacks
-import storage.LaunchCountStore
+import prefs.LaunchCountStore
 import util.time.MonotonicClock
 import ui.toast.StartTimeTracker
 import ui.toast.Toasts
@@ -33,7 +35,7 @@ import ui.toast.Toasts
 /**
  * The main application object.
  */
-abstract class App : BaseApplication() {
+abstract class App : BaseApplication(), AppHost {
 
     /**
      * Runs before the property initializers below. Session callbacks are registered only while
@@ -76,24 +78,24 @@ abstract class App : BaseApplication() {
     /**
      * Extra modules added to the composite logger.
      */
-    abstract fun getModules(): List<*>
+    abstract val loggers: List<AbstractLogger>
 
     override fun onCreate() {
-        logger.debug("OnCreate %d", hashCode())
+        logger.debug(hashCode(), "OnCreate %d")
         super.onCreate()
 
         // The flag is process-wide, so the name-based session callbacks are registered at most
         // once per process.
         if (!Initialization.initialized) {
             Initialization.initialized = true
-            val appName = getInstance()!!.getAppName()
+            val appName = getInstance()!!.getAppVersion()
             getInstance()!!.registerActivityLifecycleCallbacks(
                 SessionLifecycleCallbacks(appName)
             )
         }
-        val loggers = ArrayList<Any?>()
+        val loggers = ArrayList<EventLogger>()
         loggers.add(EventLog(this))
-        loggers.addAll(getModules())
+        loggers.addAll(this.loggers)
         if (DebugMenu.isEnabled()) {
             loggers.add(DiagnosticsModule())
         }
@@ -102,16 +104,16 @@ abstract class App : BaseApplication() {
         // A platform logger that is already set is kept. The exception handler always gets the
         // composite logger.
         if (PlatformSpecific.current!!.logger == null) {
-            PlatformSpecific.instance().logger = compositeLogger
+            PlatformSpecific.get().logger = compositeLogger
         }
-        getAppName()
+        getAppVersion()
         packageName
 
         appLifecycleTracker = AppLifecycleTracker(
             PreferenceStore(),
             AppLifecycleTracker.DefaultTimeProvider()
         )
-        val appLaunchesObserver = AppLaunchesObserver(this)
+        val appLaunchesObserver = LaunchCountObserver(this)
         val startupTask = Runnable { tutorialScreen.register(appLaunchesObserver) }
         // The startup task always runs on the main thread
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -122,12 +124,12 @@ abstract class App : BaseApplication() {
             Handler(Looper.getMainLooper()).post(startupTask)
         }
         exceptionHandler.reporter = (appLifecycleTracker)
-        (PlatformSpecific.instance() as AndroidPlatformSpecific).initialize()
+        (PlatformSpecific.get() as AndroidPlatformSpecific).initialize()
 
         val appHost = this as AppHost
-        val purchaseObserver = PurchaseObserver(appHost)
-        val inAppProducts = InAppProducts(null, ProductCatalog.products, emptyArray<Product>())
-        val productsConfig = ProductsConfig(inAppProducts, purchaseObserver)
+        val purchaseObserver = PurchaseStorage()
+        val inAppProducts = InAppProducts(null, ProductCatalog.products, *emptyArray<Product>())
+        val productsConfig = GooglePlayInAppStore(inAppProducts, purchaseObserver)
         val inAppStore = InAppStore(appHost.inAppController)
         val config = InAppPurchaseConfig(productsConfig, purchaseObserver, inAppStore)
         PurchaseStatusManager.initialize(config)
@@ -180,12 +182,12 @@ abstract class App : BaseApplication() {
         }
 
         @JvmStatic
-        fun getInstance(): App? {
+        fun getInstance(): App {
             // With no constructed App the process is killed, so callers do not go on without one.
             if (_instance == null) {
                 Process.killProcess(Process.myPid())
             }
-            return _instance
+            return _instance as App
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import com.zenrolio.foundation.android.ZenrolioExceptionHandler;
 
-import reporting.CrashLogger;
+import events.EventLogger;
 
 /**
  * Crashes on worker threads are only recorded and the thread dies; crashes on the main thread go
@@ -28,10 +28,10 @@ public final class CrashReportingHandler implements Thread.UncaughtExceptionHand
   public final void uncaughtException(Thread thread, Throwable th) {
     if (thread != this.mainThread) {
       ZenrolioExceptionHandler zenrolioExceptionHandler = this.exceptionHandler;
-      CrashLogger logger = zenrolioExceptionHandler.logger;
+      EventLogger logger = zenrolioExceptionHandler.logger;
       if (logger != null) {
-        logger.log("UncaughtException");
-        zenrolioExceptionHandler.logger.recordException(th);
+        logger.logMessage("UncaughtException");
+        zenrolioExceptionHandler.logger.logException(th);
         return;
       }
       // With no crash logger a worker crash is dropped entirely.

@@ -3,9 +3,9 @@ package app.core;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.analytics.LaunchCounter;
+import androidx.core.app.NotificationManagerCompat;
 
-import notifications.NotificationSettings;
+import app.analytics.AppLifecycleTracker;
 
 import prefs.LaunchCountStore;
 
@@ -20,15 +20,15 @@ public final class LaunchCountObserver implements DefaultLifecycleObserver {
 
   @Override // androidx.lifecycle.DefaultLifecycleObserver
   public final void onStart(LifecycleOwner lifecycleOwner) {
-    LaunchCounter launchCounter = this.app.lifecycleTracker;
+    AppLifecycleTracker launchCounter = this.app.appLifecycleTracker;
     // Reads the stored count and writes it back incremented; a first start stores 1.
     int i = launchCounter.launchCount() + 1;
     LaunchCountStore launchCountStore = launchCounter.preferences;
     launchCountStore.putInt(i, "application.launchCount");
     // Refreshed on each start so the usage property follows the current system setting.
-    boolean notificationsEnabled = NotificationSettings.from(this.app).areEnabled();
+    boolean notificationsEnabled = NotificationManagerCompat.from(this.app).areNotificationsEnabled();
     ServiceLocator.get()
-        .getUsageLogger()
-        .setProperty("notifications_enabled", String.valueOf(notificationsEnabled));
+        .getLogger()
+        .logProperty("notifications_enabled", String.valueOf(notificationsEnabled));
   }
 }

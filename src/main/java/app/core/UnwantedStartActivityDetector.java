@@ -5,11 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import androidx.datastore.preferences.protobuf.v_2;
 
 import com.zenrolio.foundation.advertising.admob.IntentFilterPredicate;
 
-import db.PreferenceProvider;
+import platform.PreferenceProvider;
 
 import app.text.SafeFormat;
 
@@ -24,9 +23,7 @@ import logging.LoggerFactory;
 
 import services.ServiceLocator;
 
-import ads.dispatch.MultiActionTask;
-
-import text.ConfigFormatter;
+import ui.toast.Toasts;
 
 /**
  * Checks activity starts and reports those made without a user interaction within the grace
@@ -102,10 +99,7 @@ public final class UnwantedStartActivityDetector {
       String valueOf =
           j2 == 0
               ? "no user interaction"
-              : v_2.k(
-                  new StringBuilder(""),
-                  SystemClock.elapsedRealtime() - j2,
-                  "ms since last user interaction");
+              : (SystemClock.elapsedRealtime() - j2) + "ms since last user interaction";
       String intent2 = intent.toString();
       LogSink sink = logger.sink;
       // Reporting to usage logging happens only when error logging is enabled.
@@ -114,12 +108,12 @@ public final class UnwantedStartActivityDetector {
         String format =
             SafeFormat.format("Starting intent blocked (%s).\nIntent: %s", valueOf, intent2);
         ServiceLocator.get()
-            .getUsageLogger()
-            .logError(ConfigFormatter.concat(sink.tag, " ", format), LogReports.create(2, format));
+            .getLogger()
+            .logError(sink.tag + " " + format, LogReports.create(2, format));
       }
       // In debug mode the blocked intent is also handled on the main thread for visibility.
-      if (((PreferenceProvider) ServiceLocator.get()).isDebugMode()) {
-        new Handler(Looper.getMainLooper()).post(new MultiActionTask(intent, 8));
+      if (((PreferenceProvider) ServiceLocator.get()).isDebug()) {
+        new Handler(Looper.getMainLooper()).post(() -> Toasts.show2(App.getInstance(), "Starting intent blocked: " + intent2));
       }
     }
     return z2;

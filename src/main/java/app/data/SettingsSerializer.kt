@@ -2,14 +2,14 @@ package app.data
 
 import java.io.InputStream
 import java.io.OutputStream
-import m2.h1_2
+import androidx.datastore.core.Serializer
 
-object SettingsSerializer : h1_2<ProtoSettings> {
+object SettingsSerializer : Serializer<ProtoSettings> {
     /**
      * A new message is built from Settings.DEFAULT on each read. A DEFAULT value equal to its
      * proto3 default is simply not written.
      */
-    override val a: ProtoSettings
+    override val defaultValue: ProtoSettings
         get() = Settings.DEFAULT.let {
             ProtoSettings(
                 keepScreenAwake = it.keepScreenAwake,
@@ -21,7 +21,7 @@ object SettingsSerializer : h1_2<ProtoSettings> {
             )
         }
 
-    override fun b(input: InputStream): ProtoSettings {
+    override suspend fun readFrom(input: InputStream): ProtoSettings {
         // Malformed input throws from the adapter and is not caught here.
         return ProtoSettings.ADAPTER.decode(input)
     }
@@ -29,7 +29,7 @@ object SettingsSerializer : h1_2<ProtoSettings> {
     /**
      * The stream is left open after writing.
      */
-    override fun c(o: ProtoSettings, stream: OutputStream) {
+    override suspend fun writeTo(o: ProtoSettings, stream: OutputStream) {
         o.encode(stream)
     }
 }

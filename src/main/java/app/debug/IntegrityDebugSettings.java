@@ -3,11 +3,11 @@ package app.debug;
 import app.debug.menu.DebugMenu;
 import app.debug.menu.MenuCategory;
 
-import room.RoomDatabaseRef;
+import app.core2.RoomDatabaseRef;
 
 public abstract class IntegrityDebugSettings {
     public static boolean initialized;
-    public static final MenuCategory integritySettings = new MenuCategory("Ixvonia & Integrity", null, false, 6, null);
+    public static final MenuCategory integritySettings = new MenuCategory("Ixvonia & Integrity", null, false);
 
     /**
      * Runs once per process; the static flag keeps repeated calls from adding the same menu items
@@ -26,12 +26,12 @@ public abstract class IntegrityDebugSettings {
                 ignoreExpressTokenAction);
         // The last two arguments are the same (null, 16) for all three toggles, so they share
         // whatever default those values select.
-        DebugMenu.addDefaultItem(category, "Fail Backend Integrity randomly", "Half of requests will be failed at random",
-                "fail_backend_integrity_randomly", null, 16);
-        DebugMenu.addDefaultItem(category, "Fail App Integrity token fetch randomly",
-                "Half of token fetch will be failed at random", "fail_frontend_integrity_randomly", null, 16);
-        DebugMenu.addDefaultItem(category, "Show toast on retry", "Show toast when Integrity request is retried",
-                "show_toast_integrity_retry", null, 16);
+        DebugMenu.addItem(category, "Fail Backend Integrity randomly", "Half of requests will be failed at random",
+                "fail_backend_integrity_randomly", null);
+        DebugMenu.addItem(category, "Fail App Integrity token fetch randomly",
+                "Half of token fetch will be failed at random", "fail_frontend_integrity_randomly", null);
+        DebugMenu.addItem(category, "Show toast on retry", "Show toast when Integrity request is retried",
+                "show_toast_integrity_retry", null);
         // Unlike the items above, this entry takes no key string, only a title, a description and
         // a RoomDatabaseRef.
         DebugMenu.addAction(category, "Integrity Verdict circumvention password",

@@ -1,3 +1,6 @@
+// SafeCollector and ScopeCoroutine are internal to kotlinx.coroutines
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.di
 
 import android.app.Activity
@@ -5,9 +8,9 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
 import app.data.SettingsRepository
-import app.flow.ControlEvent
-import app.internal.ThreadContextElementHolder
-import app.ui.back.BackNavigationActivity
+import androidx.activity.ComponentActivity
+import kotlinx.coroutines.flow.internal.SafeCollector
+import kotlinx.coroutines.internal.ScopeCoroutine
 import com.zenrolio.aicalc.CalcApplication
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
@@ -24,13 +27,13 @@ class CallbackFunction(val arg: Any?, val id: Int) : Function2<Any?, Any?, Any?>
                 val application = arg as CalcApplication
                 val activity = p1 as Activity
                 val savedInstanceState = p2 as Bundle?
-                val componentActivity = activity as? BackNavigationActivity
+                val componentActivity = activity as? ComponentActivity
                 // Only BackNavigationActivity gets the keep-screen-on sync. The collection is
                 // bound to its lifecycleScope, so it ends when that scope is cancelled.
                 if (componentActivity != null) {
-                    (application.settingsController as SettingsRepository).settingsFlow()
-                        .onEach { keepScreenOn ->
-                            if (keepScreenOn) {
+                    (application.preferences as SettingsRepository).settingsFlow()
+                        .onEach { settings ->
+                            if (settings.keepScreenAwake) {
                                 activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                             } else {
                                 activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -41,7 +44,7 @@ class CallbackFunction(val arg: Any?, val id: Int) : Function2<Any?, Any?, Any?>
                 return Unit
             }
             else -> {
-                val thiz = arg as ControlEvent
+                val thiz = arg as SafeCollector<*>
                 var index = p1 as Int
                 val element = p2 as CoroutineContext.Element
                 val elementKey = element.key
@@ -55,7 +58,7 @@ class CallbackFunction(val arg: Any?, val id: Int) : Function2<Any?, Any?, Any?>
                         // stops at the collector's Job or at the first other job.
                         var job: Job? = element
                         while (job != null) {
-                            if (job === originalChain || job !is ThreadContextElementHolder) {
+                            if (job === originalChain || job !is ScopeCoroutine<*>) {
                                 break
                             }
                             job = job.parent

@@ -1,15 +1,13 @@
 package app.di;
 
+import app.activity.ActivityHolder;
 import app.application.ApplicationInjector;
-import app.base.ComponentManagerMarker;
-import app.calcwidget.CalculatorWidgetInjector;
-import app.component.SingletonAccess;
-import app.convwidget.ConverterWidgetInjector;
-import app.singleton.SingletonEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Application-wide surface, including both home-screen widget injectors.
  */
-public abstract class SessionBindings implements AppEntryPoint,
-    CalculatorWidgetInjector, ConverterWidgetInjector,
-    ApplicationInjector, SingletonEntryPoint, SingletonAccess, ComponentManagerMarker {}
+public abstract class SessionBindings implements ApplicationInjector, ActivityHolder.Marker,
+    GeneratedComponent {}
+// Not in the tree yet: AppEntryPoint, CalculatorWidgetInjector, ConverterWidgetInjector,
+// SingletonEntryPoint, SingletonAccess and ComponentManagerMarker, which it also implemented.

@@ -1,14 +1,13 @@
 package app.lifecycle
 
 import android.app.Activity
-import androidx.datastore.preferences.protobuf.v_2
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.LifecycleOwner
 import app.activity.ActivityHolder
-import app.component.ActivityComponentImpl
+import app.di.ApplicationComponent
 import app.debug.menu.DebugMenu
-import app.di.ComponentOwner
-import app.entrypoint.EntryPointResolver
+import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.internal.GeneratedComponentManager
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
@@ -27,12 +26,12 @@ class ActivityCallbackFunction(val id: Int) : ((Any?) -> Any?) {
         // Property-name lambdas return the preference key string used for the delegated property.
         5 -> { p1 as KProperty<*>; "was_sub_canceled" }
         6 -> p1 == null
-        7 -> { p1 as h0_2; Unit }
-        8 -> { p1 as h0_2; Unit }
-        9 -> { p1 as h0_2; Unit }
-        10 -> { p1 as h0_2; Unit }
-        11 -> { p1 as h0_2; Unit }
-        12 -> { p1 as h0_2; Unit }
+        7 -> { p1 as LifecycleOwner; Unit }
+        8 -> { p1 as LifecycleOwner; Unit }
+        9 -> { p1 as LifecycleOwner; Unit }
+        10 -> { p1 as LifecycleOwner; Unit }
+        11 -> { p1 as LifecycleOwner; Unit }
+        12 -> { p1 as LifecycleOwner; Unit }
         13 -> { p1 as KProperty<*>; "wasIssueSelected" }
         14 -> p1 as? CoroutineDispatcher
         15 -> p1 as? ExecutorCoroutineDispatcher
@@ -41,7 +40,7 @@ class ActivityCallbackFunction(val id: Int) : ((Any?) -> Any?) {
             val value = p1 as String
             val unlockCode = DebugMenu.unlockCode
             // Unlocks the debug menu when the value, xor-ed with the key, matches the stored code
-            if (value.length == unlockCode.size) {
+            if (unlockCode != null && value.length == unlockCode.size) {
                 var index = 0
                 while (true) {
                     // Reaching the end means every position matched, so an empty value only
@@ -52,7 +51,7 @@ class ActivityCallbackFunction(val id: Int) : ((Any?) -> Any?) {
                     }
                     // Each character's low byte is xor-ed with the key byte at the same index; the
                     // first mismatch stops the loop and leaves the menu locked.
-                    if ((value[index].code.toByte().toInt() xor DebugMenu.unlockKey[index].toInt()).toByte() != unlockCode[index]) {
+                    if ((value[index].code.toByte().toInt() xor DebugMenu.unlockKey!![index].toInt()).toByte() != unlockCode[index]) {
                         break
                     }
                     index++
@@ -66,7 +65,7 @@ class ActivityCallbackFunction(val id: Int) : ((Any?) -> Any?) {
             if (iterator.hasNext()) {
                 // Only the first listener is reached; the call is followed by an unconditional
                 // throw, so a non-empty listener set never returns normally.
-                v_2.r(iterator.next())
+                iterator.next()
                 throw NullPointerException()
             }
             Unit
@@ -75,12 +74,12 @@ class ActivityCallbackFunction(val id: Int) : ((Any?) -> Any?) {
             val activity = p1 as Activity
             // Only activities that are both FragmentActivity and ComponentOwner can resolve the
             // entry point; others are ignored.
-            if (activity is FragmentActivity && activity is ComponentOwner) {
-                val holder = (EntryPointResolver.resolve(ActivityHolder.HolderEntryPoint::class.java, activity) as ActivityComponentImpl)
-                    .singletonComponent.activityHolderProvider.get() as ActivityHolder
+            if (activity is FragmentActivity && activity is GeneratedComponentManager<*>) {
+                val holder = (EntryPointAccessors.fromApplication(activity, ActivityHolder.Marker::class.java) as ApplicationComponent)
+                    .activityHolderProvider.get() as ActivityHolder
                 // Forgets the destroyed activity if it is the one being held
-                if (holder.currentActivity === activity) {
-                    holder.currentActivity = null
+                if (holder.activity === activity) {
+                    holder.activity = null
                 }
             }
             Unit

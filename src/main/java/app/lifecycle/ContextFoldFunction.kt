@@ -7,9 +7,9 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import app.activity.ActivityHolder
-import app.component.ActivityComponentImpl
-import app.di.ComponentOwner
-import app.entrypoint.EntryPointResolver
+import app.di.ApplicationComponent
+import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.internal.GeneratedComponentManager
 import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
@@ -86,11 +86,11 @@ class ContextFoldFunction(val id: Int) : (Any?, Any?) -> Any? {
         }
         else -> {
             val activity = p1 as Activity
-            if (activity is FragmentActivity && activity is ComponentOwner) {
-                val holder = (EntryPointResolver.resolve(ActivityHolder.HolderEntryPoint::class.java, activity) as ActivityComponentImpl)
-                    .singletonComponent.activityHolderProvider.get() as ActivityHolder
+            if (activity is FragmentActivity && activity is GeneratedComponentManager<*>) {
+                val holder = (EntryPointAccessors.fromApplication(activity, ActivityHolder.Marker::class.java) as ApplicationComponent)
+                    .activityHolderProvider.get() as ActivityHolder
                 // Overwrites any previously held activity, so the most recently created one wins.
-                holder.currentActivity = activity
+                holder.activity = activity
             }
             Unit
         }

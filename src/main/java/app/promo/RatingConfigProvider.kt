@@ -13,13 +13,11 @@ internal class RatingConfigProvider(
      * no extra arguments.
      */
     override fun createRatingConfig(): RatingConfig =
-        RatingConfig(
-            storeIntent =
-            GooglePlayStoreIntent.instance.createIntent(
+        RatingConfig.RatingConfigBuilder(
+            GooglePlayStoreIntent.createIntent(
                 context,
                 context.packageName,
                 emptyList()
-            ),
-            styleResId = R.style.Theme_AICalculator_Rating
-        )
+            )
+        ).setStyle(R.style.Theme_AICalculator_Rating).build()
 }

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.os.Bundle
 import app.analytics4.Initialization
 import app.debug.menu.DebugMenu
-import application.AppHost
-import db.PreferenceStore
+import host.AppHost
+import prefs.PreferenceStore
 import events.AdEvent
 import lifecycle.ActivityCallbacksBase
 import services.ServiceLocator
@@ -32,7 +32,7 @@ class SessionLifecycleCallbacks private constructor(private val kind: Int, priva
         if (activeActivities.isEmpty()) {
             val sessionPrefs = Initialization.preferenceStore
             if (sessionPrefs.getBoolean("session_active", false) && version == sessionPrefs.getString("version_code", null)) {
-                ServiceLocator.getInstance().getAnalytics().track(AdEvent("CrashDetected"))
+                ServiceLocator.getInstance().logger?.log(AdEvent("CrashDetected"))
             }
             sessionPrefs.putBoolean("session_active", true)
             sessionPrefs.putString("version_code", version)

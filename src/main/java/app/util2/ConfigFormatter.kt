@@ -60,8 +60,8 @@ object ConfigFormatter {
         return (receiver.hashCode() + value) * multiplier
     }
     @JvmStatic
-    fun wrapFlowAt(composite: ApplicationComponent, index: Int): eg.c_2<Any?> {
-        return eg.a_2.b(SwitchingProvider(composite, index))
+    fun wrapFlowAt(composite: ApplicationComponent, index: Int): javax.inject.Provider<Any> {
+        return dagger.internal.DoubleCheck.provider(SwitchingProvider<Any>(composite, index))
     }
     @JvmStatic
     fun joinFormatted(start: Int, end: Int, str1: String, str2: String): String {

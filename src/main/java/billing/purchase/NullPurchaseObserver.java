@@ -13,6 +13,11 @@ public class NullPurchaseObserver implements PurchaseObserver {
     }
 
     @Override
+    public final boolean isPurchaseHandled(ProductInfo purchaseInfo) {
+        return false;
+    }
+
+    @Override
     public final void handlePurchase(ProductInfo purchaseInfo) {
 
     }

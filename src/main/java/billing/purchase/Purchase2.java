@@ -1,6 +1,6 @@
 package billing.purchase;
 
-import util.ConfigFormatter;
+import app.util2.ConfigFormatter;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class Purchase2 {
         // Long.hashCode.
         int hashCode = this.products.hashCode() * 31;
         long j = this.purchaseTime;
-        int combined = (ConfigFormatter.combineHash((ConfigFormatter.combineHash((hashCode + (int) (j ^ (j >>> 32))) * 31, 31, this.orderId) + (this.isAutoRenewing ? 1 : 0)) * 31, 31, this.purchaseToken) + this.quantity) * 31;
+        int combined = (ConfigFormatter.combineStringHash((ConfigFormatter.combineStringHash((hashCode + (int) (j ^ (j >>> 32))) * 31, 31, this.orderId) + (this.isAutoRenewing ? 1 : 0)) * 31, 31, this.purchaseToken) + this.quantity) * 31;
         return this.purchaseState.hashCode() + combined;
     }
 

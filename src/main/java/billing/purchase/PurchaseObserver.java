@@ -12,4 +12,6 @@ public interface PurchaseObserver {
     void handlePurchase(ProductInfo productInfo);
 
     boolean canHandlePurchase(ProductInfo productInfo);
+
+    boolean isPurchaseHandled(ProductInfo productInfo);
 }

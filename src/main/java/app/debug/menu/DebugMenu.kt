@@ -10,6 +10,52 @@ object DebugMenu {
     @JvmField
     var eventsToastPref = false
 
+    /** Set from the debug menu's switch of the same name. */
+    @JvmField
+    var noCategory = false
+
+    /**
+     * The unlock code and its xor key are hidden bytes that are not in this tree: with none set,
+     * no value unlocks the menu.
+     */
+    @JvmField
+    val unlockCode: ByteArray? = null
+
+    @JvmField
+    val unlockKey: ByteArray? = null
+
+    /** Listeners told when the menu is unlocked. */
+    @JvmField
+    val listeners = LinkedHashSet<Any>()
+
+    /** The registered items: a switch (key and listener) or an action. */
+    class Item(
+        val title: String,
+        val summary: String?,
+        val key: String?,
+        val listener: MenuItemChangeListener?,
+        val action: MenuItemAction?
+    )
+
+    @JvmField
+    val itemsByCategory = LinkedHashMap<MenuCategory, MutableList<Item>>()
+
+    @JvmStatic
+    fun addItem(
+        category: MenuCategory,
+        title: String,
+        summary: String? = null,
+        key: String? = null,
+        listener: MenuItemChangeListener? = null
+    ) {
+        itemsByCategory.getOrPut(category) { ArrayList() }.add(Item(title, summary, key, listener, null))
+    }
+
+    @JvmStatic
+    fun addAction(category: MenuCategory, title: String, summary: String? = null, action: MenuItemAction) {
+        itemsByCategory.getOrPut(category) { ArrayList() }.add(Item(title, summary, null, null, action))
+    }
+
     @JvmStatic
     fun isEnabled() = isUnlocked
 

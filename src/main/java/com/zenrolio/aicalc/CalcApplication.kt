@@ -6,12 +6,15 @@ import app.analytics3.AppsFlyerAnalytics
 import app.data.SettingsController
 import app.debug.IntegrityDebugSettings
 import app.di.BaseApplication
-import app.di.StartupCallback
-import app.list.CalculatorState
-import app.logging.AbstractLogger
+import app.di.CallbackFunction
+import app.lifecycle.ActivityCallbackFunction
+import app.lifecycle.ActivityLifecycleDispatcher
+import app.lifecycle.ContextFoldFunction
+import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackConfigProvider as CalculatorState
+import com.zenrolio.foundation.android.userinteraction.rating.RatingConfig
+import logging.AbstractLogger
 import app.promo.RatingConfigSource
 import app.rating.RatingConfigProvider
-import app.view.ViewFinder
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackConfig
 import javax.inject.Inject
 
@@ -35,7 +38,9 @@ class CalcApplication : BaseApplication(), CalculatorState, RatingConfigProvider
             )
         }
 
-    fun createFeedbackConfig(): FeedbackConfig {
+    override fun createRatingConfig(): RatingConfig = userInteractionConfigsProvider.createRatingConfig()
+
+    override fun createFeedbackConfig(): FeedbackConfig {
         // Throws if the provider has not been injected yet
         userInteractionConfigsProvider
         return FeedbackConfig.Builder().apply {
@@ -53,6 +58,11 @@ class CalcApplication : BaseApplication(), CalculatorState, RatingConfigProvider
         IntegrityDebugSettings.initialize()
 
         // Runs last, after the night mode and debug settings are set up.
-        ViewFinder.initialize(this, StartupCallback(this))
+        registerActivityLifecycleCallbacks(
+            ActivityLifecycleDispatcher(
+                CallbackFunction(this, 0), ActivityCallbackFunction(0), ActivityCallbackFunction(1),
+                ActivityCallbackFunction(2), ActivityCallbackFunction(3), ContextFoldFunction(0), ActivityCallbackFunction(4)
+            )
+        )
     }
 }

@@ -4,16 +4,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.lifecycle.u0_2;
 
 import app.analytics.AppLifecycleTracker;
 
 import app.core.CrashReportingHandler;
-import crash.ExceptionReportHandler;
 
 import logging.ThrowableUnwrapper;
 
-import errors.ExceptionLogger;
+import events.EventLogger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +27,7 @@ public class ZenrolioExceptionHandler {
      * Concurrent queue, because handlers may be added and read from different threads.
      */
     public final ConcurrentLinkedQueue handlers = new ConcurrentLinkedQueue();
-    public ExceptionLogger logger;
+    public EventLogger logger;
     public AppLifecycleTracker reporter;
 
     public ZenrolioExceptionHandler() {
@@ -39,8 +37,10 @@ public class ZenrolioExceptionHandler {
         Handler handler = new Handler(Looper.getMainLooper());
         // Posted at the front of the main queue so it runs before any other pending main-thread
         // work.
-        handler.postAtFrontOfQueue(new u0_2(this, 1));
-        handlers.add(new ExceptionReportHandler());
+        // Not in this tree: the main-thread task (androidx.lifecycle.u0_2 kind 1) and the
+        // crash.ExceptionReportHandler it adds; both stay out until they are found.
+        // handler.postAtFrontOfQueue(new u0_2(this, 1));
+        // handlers.add(new ExceptionReportHandler());
     }
 
     /**

@@ -3,9 +3,6 @@ package com.zenrolio.foundation.advertising.admob;
 import android.content.ComponentName;
 import android.content.Intent;
 
-import com.zenrolio.foundation.advertising.admob.adapter.fyber.FyberProviderInitializer$configure$1;
-import com.zenrolio.foundation.advertising.admob.adapter.inmobi.InMobiProviderInitializer$configure$1;
-
 import app.core.App;
 import app.core.IntentWhitelistFilter;
 
@@ -24,11 +21,12 @@ public final class IntentFilterPredicate implements IntentWhitelistFilter {
   public final boolean accepts(Intent intent) {
     switch (this.kind) {
       case 0:
-           return AdMobProviderInitializer$configure$1.isAdActivityIntent(intent);
+           // The ad SDKs' own full-screen activities.
+           return intent.getComponent() != null && intent.getComponent().getClassName().equals("com.google.android.gms.ads.AdActivity");
       case 1:
-           return FyberProviderInitializer$configure$1.isInneractiveActivity(intent);
+           return intent.getComponent() != null && intent.getComponent().getClassName().startsWith("com.fyber.inneractive.sdk");
       case 2:
-           return InMobiProviderInitializer$configure$1.isInMobiAdActivity(intent);
+           return intent.getComponent() != null && intent.getComponent().getClassName().startsWith("com.inmobi");
       case 3:
            // An intent without an explicit component is always rejected.
            ComponentName component = intent.getComponent();

@@ -115,6 +115,16 @@ data class RatingConfig(
 
         private val algorithmParams: EmpowerRatingAlgorithmParams = EmpowerRatingAlgorithmParams()
 
+        fun setStyle(@StyleRes styleResId: Int) = apply { this.styleResId = styleResId }
+
+        /**
+         * No purchase offer, email opening or persistence scope; the theme, vibration and sound
+         * follow the system.
+         */
+        fun build() = RatingConfig(
+            storeIntent, styleResId, null, false, emailParams, minRatingToRedirectToStore, false,
+            null, false, null, null, false, null, false, algorithmParams
+        )
 
     }
 }

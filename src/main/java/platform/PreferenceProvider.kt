@@ -1,0 +1,11 @@
+package platform
+
+/**
+ * Tells whether the running build is a debug build.
+ */
+interface PreferenceProvider {
+    fun isDebug(): Boolean
+
+    /** True when the user opted out of crash reporting. */
+    fun isOptedOut(): Boolean
+}
