@@ -4,7 +4,6 @@ import app.bars.StatusBarStyle
 import app.core.BaseActivity
 import app.gdpr.ConsentUpdateReason
 import app.promo.LanviTecProvider
-import com.zenrolio.foundation.advertising.admob.banner.AdMobBannerAdConfiguration
 import session.SessionReason
 
 /**
@@ -17,8 +16,6 @@ abstract class BaseHostActivity : BaseActivity {
     constructor() : super()
 
     constructor(contentLayoutId: Int) : super(contentLayoutId)
-
-    open val bannerConfiguration: AdMobBannerAdConfiguration? = null
 
     open val lanviTecProvider: LanviTecProvider? = null
 

@@ -66,4 +66,14 @@ public class AppLifecycleTracker implements LaunchTracker {
         this.clock.getClass();
         return this.preferences.getInt(0, "application.launchCount");
     }
+
+    /** The version before the last update; null on a fresh install. */
+    public final String previousVersion() {
+        return this.preferences.getString("application.prev_version", null);
+    }
+
+    /** The session number: how many times the app was launched. */
+    public final int currentVersion() {
+        return launchCount();
+    }
 }

@@ -1,22 +1,22 @@
 package app.analytics3
 
 import com.zenrolio.aicalc.core.analytics.Analytics
-import logging.AnalyticsEvent
-import logging.EventParameter
+import events.AnalyticsEvent as LoggedEvent
+import events.EventParameter
 import logging.MemoryStore
 
-class EventLogger : EventTracker {
+class EventLogger : AnalyticsEvent {
     /**
      * The store is created on first use.
      */
     val sink: MemoryStore by lazy { MemoryStore() }
 
-    fun trackEvent(name: String, paramsConfig: ParamsBuilder.() -> Unit) {
+    override fun trackEvent(name: String, paramsConfig: ParamsBuilder.() -> Unit) {
         val paramsChain = ParamsBuilder().apply(paramsConfig)
         val event = Analytics.Event(name, paramsChain.params)
         // Each parameter becomes a typed EventParameter; the spread operator passes the resulting
         // array as varargs.
-        val s = AnalyticsEvent(event.name, *event.parameters.map { p ->
+        val s = LoggedEvent(event.name, *event.parameters.map { p ->
             val v = p.value
             val k = p.key
             // Int uses the of factory with the value first, unlike the other types, which take the

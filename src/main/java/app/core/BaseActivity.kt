@@ -1,7 +1,7 @@
 package app.core
 
-import app.ui.back.SystemBarStyle
-import activity.applyStatusBarStyle
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge as applyStatusBarStyle
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import billing.PurchaseStatusManager
-import compat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity as CompatActivity
 import locale.LocaleSettings
 import java.util.Locale
 
@@ -55,7 +55,7 @@ abstract class BaseActivity : CompatActivity {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        PurchaseStatusManager.getInstance().client
+        PurchaseStatusManager.requireInstance().client
     }
 
     /**

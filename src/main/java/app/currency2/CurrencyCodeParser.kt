@@ -1,5 +1,7 @@
 package app.currency2
 
+import currency.Currency
+
 object CurrencyCodeParser {
     /**
      * Exact, case-sensitive match. An unknown code throws IllegalStateException instead of

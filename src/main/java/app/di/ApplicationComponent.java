@@ -3,6 +3,21 @@ package app.di;
 import com.zenrolio.aicalc.CalcApplication;
 
 import app.activity.ActivityHolder;
+import app.activity.TutorialScreen;
+import app.activity.UserInfoProvider;
+import app.analytics3.EventLogger;
+import app.calc.state.PersistenceController;
+import app.calc.state.PersistenceRepository;
+import app.calc.state.ProtoPersistenceStore;
+import app.calculator.DefaultCurrencyProvider;
+import app.consent.ConsentController;
+import app.datastore.PersistenceDataStoreKt;
+import app.inapp.InAppController;
+import app.promo.SubscriptionPromoPolicy;
+import app.promo.UserInteractionHolder;
+import app.promo.WidgetPromoPolicy;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import app.data.SettingsController;
 import app.inapp.PurchaseInAppController;
 import app.promo.RatingConfigProvider;
@@ -48,6 +63,23 @@ public final class ApplicationComponent extends SessionBindings {
     public final Provider provider26;
     public final Provider inAppControllerProvider = DoubleCheck.provider(PurchaseInAppController::new);
     public final Provider activityHolderProvider = DoubleCheck.provider(ActivityHolder::new);
+    // The consent flow (app/consent/ConsentFlow.kt) and the ads it starts are not in the build yet:
+    // a granted consent starts nothing.
+    public final Provider consentControllerProvider = DoubleCheck.provider(() -> (ConsentController) activity -> { });
+    public final Provider dispatchersProvider = DoubleCheck.provider(TutorialScreen::new);
+    public final Provider analyticsProvider = DoubleCheck.provider(EventLogger::new);
+    public final Provider settingsControllerProvider = DoubleCheck.provider(() -> self.provider2.get());
+    public final Provider persistenceControllerProvider = DoubleCheck.provider(() -> new PersistenceRepository(
+        new ProtoPersistenceStore(PersistenceDataStoreKt.getPersistenceDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(self.module)), new TutorialScreen())));
+    public final Provider ratingControllerProvider = DoubleCheck.provider(() -> new UserInteractionHolder(
+        new RatingConfigProvider(ApplicationContextModule_ProvideContextFactory.provideContext(self.module))));
+    public final Provider widgetsPromoControllerProvider = DoubleCheck.provider(() -> new WidgetPromoPolicy(
+        ApplicationContextModule_ProvideContextFactory.provideContext(self.module), new UserInfoProvider(ApplicationContextModule_ProvideContextFactory.provideContext(self.module))));
+    public final Provider subscriptionPromoControllerProvider = DoubleCheck.provider(() -> new SubscriptionPromoPolicy(
+        ApplicationContextModule_ProvideContextFactory.provideContext(self.module), new UserInfoProvider(ApplicationContextModule_ProvideContextFactory.provideContext(self.module)),
+        (InAppController) self.inAppControllerProvider.get()));
+    public final Provider defaultCurrenciesConfiguratorProvider = DoubleCheck.provider(() -> new DefaultCurrencyProvider(
+        (PersistenceController) self.persistenceControllerProvider.get()));
 
     /**
      * Providers are created by number from this component; field names follow those numbers, and

@@ -1,10 +1,9 @@
 package app.di;
 
 import app.activity.ActivityHolder;
-import app.base.ComponentManagerMarker;
-import app.component.ComponentManager;
-import app.component.LazyComponent;
-import app.entry.ActivityEntryPoint;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 import app.home.HomeInjector;
 
@@ -12,5 +11,5 @@ import app.home.HomeInjector;
  * Activity-scoped binding surface; ActivityComponent implements it.
  */
 public abstract class BaseBindings
-    implements ActivityHolder.Marker, HomeInjector, ActivityEntryPoint, ComponentManager.Holder,
-        LazyComponent.ForActivity, ComponentManagerMarker {}
+    implements ActivityHolder.Marker, HomeInjector, DefaultViewModelFactories.ActivityEntryPoint,
+        ActivityComponent, GeneratedComponent {}

@@ -1,13 +1,13 @@
 package app.di;
 
 import app.activity.ActivityHolder;
-import app.component.RetainedState;
-import app.provide.ObjectProvider;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import javax.inject.Provider;
 
 /**
  * Index selects what get() builds; only 0 and 1 exist.
  */
-public final class IndexedProvider implements ObjectProvider {
+public final class IndexedProvider implements Provider {
 
     public final int index;
 
@@ -19,7 +19,7 @@ public final class IndexedProvider implements ObjectProvider {
     public final Object get() {
         switch (this.index) {
             case 0: {
-                return RetainedState.create();
+                return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
             }
             case 1: {
                 return new ActivityHolder();

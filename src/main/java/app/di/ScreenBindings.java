@@ -1,11 +1,12 @@
 package app.di;
 
-import app.base.ComponentManagerMarker;
-import app.component.RetainedAccess;
-import app.component.RetainedLifecycle;
-import app.retained.RetainedEntryPoint;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Retained-scope binding surface, implemented by AppComponent.
  */
-public abstract class ScreenBindings implements RetainedEntryPoint, RetainedLifecycle.Access, RetainedAccess, ComponentManagerMarker {}
+public abstract class ScreenBindings implements ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+    ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, ActivityRetainedComponent, GeneratedComponent {}

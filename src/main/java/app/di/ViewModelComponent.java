@@ -10,18 +10,16 @@ import app.calculator.DefaultCurrenciesConfigurator;
 import app.data.SettingsController;
 import app.home.HomeViewModel;
 import app.inapp.InAppController;
-import app.main.MainViewModel;
 import app.promo.InteractionConfigsHolder;
 import app.promo.PromoPolicy;
 import app.promo.WidgetPromoContract;
-
-import camerapermission.PermissionController;
 
 import com.google.common.collect.ImmutableMap;
 
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.LazyClassKeyMap;
 
 import java.util.Collections;
@@ -48,7 +46,7 @@ public final class ViewModelComponent implements HiltViewModelFactory.ViewModelF
 
     @Override
     public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        Provider<ViewModel> home = () -> new HomeViewModel(applicationComponent.module.getApplication(), handle,
+        Provider<ViewModel> home = () -> new HomeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module), handle,
             (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
             (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
             (SettingsController) applicationComponent.settingsControllerProvider.get(),
@@ -58,14 +56,8 @@ public final class ViewModelComponent implements HiltViewModelFactory.ViewModelF
             (InAppController) applicationComponent.inAppControllerProvider.get(),
             (DefaultCurrenciesConfigurator) applicationComponent.defaultCurrenciesConfiguratorProvider.get(),
             (PromoPolicy) applicationComponent.subscriptionPromoControllerProvider.get());
-        Provider<ViewModel> main = () -> new MainViewModel(handle,
-            (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
-            (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
-            (SettingsController) applicationComponent.settingsControllerProvider.get(),
-            (PersistenceController) applicationComponent.persistenceControllerProvider.get(),
-            (PermissionController) applicationComponent.permissionControllerProvider.get());
         return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of(
-            "app.home.HomeViewModel", home, "app.main.MainViewModel", main));
+            "app.home.HomeViewModel", home));
     }
 
     @Override

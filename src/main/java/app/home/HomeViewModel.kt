@@ -16,7 +16,7 @@ import app.promo.InteractionConfigsHolder
 import app.promo.PromoPolicy
 import app.promo.WidgetPromoContract
 import app.savedstate.SavedStateProperty
-import app.util.ViewFinder
+import app.savedstate.SavedStateDefaultProperty
 import com.zenrolio.aicalc.commons.navigation.Deeplink
 import dagger.hilt.android.lifecycle.HiltViewModel
 import home.ContentReadyCommand
@@ -43,7 +43,7 @@ class HomeViewModel @Inject constructor(
   /**
    * Kept in the saved state handle so the flag survives process death.
    */
-  private var initializationCompleted: Boolean by ViewFinder.savedStateValue(savedState, "initializationCompleted", false)
+  private var initializationCompleted: Boolean by SavedStateDefaultProperty(savedState, "initializationCompleted", false)
 
   private val deeplinkState = SavedStateProperty<Deeplink>(savedState, "deeplink")
   private var deeplink: Deeplink? by deeplinkState
@@ -108,13 +108,13 @@ class HomeViewModel @Inject constructor(
     // first.
     if (widgetsPromoController.shouldShow()) {
       // Marked shown before the route is sent, so a dropped route still counts as shown.
-      widgetsPromoController.onShown()
+      widgetsPromoController.markShown()
       sendRoute(ShowWidgetsPromo)
       return
     }
 
-    if (subscriptionPromoController.shouldShow()) {
-      subscriptionPromoController.onShown()
+    if (subscriptionPromoController.shouldShowPromo) {
+      subscriptionPromoController.rememberCurrentVersion()
       sendRoute(Subscription("promo"))
       return
     }

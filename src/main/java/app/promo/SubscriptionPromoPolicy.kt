@@ -2,7 +2,7 @@ package app.promo
 
 import android.content.Context
 import app.activity.UserInfoProvider
-import inapp.InAppController
+import app.inapp.InAppController
 import prefs.IntPreference
 
 internal class SubscriptionPromoPolicy(

@@ -5,4 +5,7 @@ package app.promo
  */
 class UserInteractionHolder(
     val userInteractionConfigsProvider: RatingConfigSource
-) : InteractionConfigsHolder
+) : InteractionConfigsHolder {
+    // The rating rules (app/rating/RatingPolicy.kt) are not in the build yet: no prompt is due.
+    override fun shouldShowRating(): Boolean = false
+}

@@ -101,6 +101,9 @@ class ProtoPersistentState(
     return result.joinToString(prefix = "ProtoPersistentState{", separator = ", ", postfix = "}")
   }
 
+  @Deprecated(message = "Builders are only available in a javaInterop build", level = DeprecationLevel.HIDDEN)
+  override fun newBuilder(): Nothing = throw AssertionError("Builders are only available in a javaInterop build")
+
   companion object {
     /**
      * Shared adapter used for both Message encoding and stream decoding; the type URL and source

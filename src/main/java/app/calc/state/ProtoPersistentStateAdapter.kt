@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import kotlin.reflect.KClass
+import okio.ByteString
 
 internal class ProtoPersistentStateAdapter(
   fieldEncoding: FieldEncoding,
@@ -122,4 +123,9 @@ internal class ProtoPersistentStateAdapter(
     if (value.bottomCurrencyCode != "") size += ProtoAdapter.STRING.encodedSizeWithTag(10, value.bottomCurrencyCode)
     return size
   }
+
+  override fun redact(`value`: ProtoPersistentState): ProtoPersistentState = ProtoPersistentState(
+    value.keypadModeId, value.memoryValue, value.trigUnitId, value.secondaryMode, value.userSawIxvoNiaPromo,
+    value.calculatorExpression, value.intermediateCalculation, value.selectedCurrencyRowId,
+    value.topCurrencyCode, value.bottomCurrencyCode, ByteString.EMPTY)
 }

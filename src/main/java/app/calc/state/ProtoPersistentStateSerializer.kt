@@ -2,7 +2,7 @@ package app.calc.state
 
 import java.io.InputStream
 import java.io.OutputStream
-import m2.h1_2
+import androidx.datastore.core.Serializer as h1_2
 
 /**
  * Proto alternative of persistent state serialization
@@ -12,7 +12,7 @@ object ProtoPersistentStateSerializer: h1_2<ProtoPersistentState> {
      * Built from PersistentState.DEFAULT; any of its fields equal to a proto default is simply
      * omitted when this value is encoded.
      */
-    override fun a(): ProtoPersistentState = with(PersistentState.DEFAULT) { ProtoPersistentState(
+    override val defaultValue: ProtoPersistentState get() = with(PersistentState.DEFAULT) { ProtoPersistentState(
         keypadModeId = keypadMode.id,
         memoryValue = memoryValue,
         trigUnitId = trigUnit.id,
@@ -28,13 +28,13 @@ object ProtoPersistentStateSerializer: h1_2<ProtoPersistentState> {
     /**
      * Decodes the whole stream as one message; an empty stream gives an all-default state.
      */
-    override fun b(input: InputStream): ProtoPersistentState =
+    override suspend fun readFrom(input: InputStream): ProtoPersistentState =
         ProtoPersistentState.ADAPTER.decode(input)
 
     /**
      * Writes the message without a length prefix, so the stream must hold exactly one state for b
      * to read it back.
      */
-    override fun c(t: ProtoPersistentState, output: OutputStream) =
+    override suspend fun writeTo(t: ProtoPersistentState, output: OutputStream) =
         t.encode(output)
 }

@@ -1,0 +1,8 @@
+package app.analytics3
+
+/**
+ * The view models' analytics: logs a named event with the parameters the builder adds.
+ */
+interface AnalyticsEvent {
+    fun trackEvent(name: String, paramsConfig: ParamsBuilder.() -> Unit)
+}
