@@ -6,8 +6,8 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.annotation.CallSuper
+import androidx.core.view.WindowCompat
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.c1_2
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.events.Command
@@ -84,7 +84,7 @@ abstract class BaseScreenFragment<VM : BaseViewModel, NA : Navigator> : LayoutFr
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       // Applied on every start so each screen reasserts its own light or dark status bar when it
       // becomes visible.
-      c1_2.g(requireActivity().window, isLightStatusBar)
+      WindowCompat.getInsetsController(requireActivity().window, requireActivity().window.decorView).isAppearanceLightStatusBars = isLightStatusBar
     }
   }
 

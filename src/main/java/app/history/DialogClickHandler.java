@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.lifecycle.ViewModelKt;
+// import androidx.lifecycle.ViewModelKt;
 
 import app.base.BaseScreenFragment;
 import app.core.UnwantedStartActivityDetector;
-import app.settings2.MultiTaskLambda;
-
-import coroutines.CoroutineBuilders;
-
-import events.Analytics;
+// import app.settings2.MultiTaskLambda;
+//
+// import coroutines.CoroutineBuilders;
+//
+// import events.Analytics;
 
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -35,15 +35,17 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
     int i2 = this.kind;
     BaseScreenFragment baseScreenFragment = this.owner;
     switch (i2) {
-      case 0:
-        // Kind 0 requires the owner to be a HistoryFragment, otherwise the cast throws.
-        HistoryFragment historyFragment = (HistoryFragment) baseScreenFragment;
-        HistoryViewModel viewModel = historyFragment.getViewModel();
-        Analytics.logEvent(viewModel.analytics, "ClearHistoryDialogClear");
-        // Runs the clear in the view model scope, so it is cancelled if the view model is cleared.
-        CoroutineBuilders.launch(
-            ViewModelKt.getViewModelScope(viewModel), null, new MultiTaskLambda(viewModel, null, 3), 3);
-        break;
+      // The history screen (HistoryFragment, HistoryViewModel) is not in the build yet; kind 0
+      // comes back with it.
+      // case 0:
+      //   // Kind 0 requires the owner to be a HistoryFragment, otherwise the cast throws.
+      //   HistoryFragment historyFragment = (HistoryFragment) baseScreenFragment;
+      //   HistoryViewModel viewModel = historyFragment.getViewModel();
+      //   Analytics.logEvent(viewModel.analytics, "ClearHistoryDialogClear");
+      //   // Runs the clear in the view model scope, so it is cancelled if the view model is cleared.
+      //   CoroutineBuilders.launch(
+      //       ViewModelKt.getViewModelScope(viewModel), null, new MultiTaskLambda(viewModel, null, 3), 3);
+      //   break;
       // Any other kind opens this app's system settings page.
       default:
         Object obj = Result.Companion;

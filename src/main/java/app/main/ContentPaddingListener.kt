@@ -2,9 +2,9 @@ package app.main
 
 import android.view.View
 import layout.LazyFactory
-import padding.InitialPadding
+import ui.insets.InitialPadding
 import transform.FlowTransform
-import windowinsets.WindowInsets2
+import androidx.core.view.WindowInsetsCompat
 
 internal class ContentPaddingListener(
     private val fragment: TabsFragment,
@@ -12,13 +12,13 @@ internal class ContentPaddingListener(
 ) : FlowTransform {
     override fun invoke(
         v: View,
-        insets: WindowInsets2,
+        insets: WindowInsetsCompat,
         initialPadding: InitialPadding
     ) {
         // Type mask of the insets the content is padded for
-        val systemBarsInsets = insets.platform.getInsets(519)
+        val systemBarsInsets = insets.getInsets(519)
         val bottomInset =
-            if (LazyFactory.isInsetIgnored(fragment.getInAppController())) {
+            if (LazyFactory.isInsetIgnored(fragment.inAppController)) {
                 0
             } else {
                 systemBarsInsets.bottom

@@ -238,4 +238,8 @@ object ConfigFormatter {
             .append(receiver)
             .toString()
     }
+
+    /** One step of a data-class hash: (acc + value) * factor. */
+    @JvmStatic
+    fun combineHash(value: Int, acc: Int, factor: Int): Int = (acc + value) * factor
 }

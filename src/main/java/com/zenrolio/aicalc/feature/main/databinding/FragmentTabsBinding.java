@@ -9,8 +9,9 @@ import androidx.fragment.app.FragmentContainerView;
 import com.calculator.ai.scientific.photo.maths.solver.free.R;
 import com.zenrolio.aicalc.design.widget.bottomnavigation.BottomNavigation;
 
-import f4.ViewBinding;
-import p2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
+
+import binding.ViewBinding;
 
 /**
  * Binding for the tabs screen. Only the bottom navigation is kept as a field.
@@ -31,7 +32,7 @@ public final class FragmentTabsBinding implements ViewBinding {
       // Order matters for the error: if both views are absent, the bottom navigation is the one
       // reported.
       id = R.id.bottom_navigation;
-      final BottomNavigation bottomNavigation = (BottomNavigation) ViewFinder.find(id, rootView);
+      final BottomNavigation bottomNavigation = (BottomNavigation) ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
           break missingId;
       }
@@ -40,7 +41,7 @@ public final class FragmentTabsBinding implements ViewBinding {
       // bind throw.
       id = R.id.content_container;
       final FragmentContainerView contentContainer =
-          (FragmentContainerView) ViewFinder.find(id, rootView);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
           break missingId;
       }

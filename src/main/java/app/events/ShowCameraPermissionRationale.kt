@@ -1,0 +1,4 @@
+package app.events
+
+/** Asks the screen to explain why the camera permission is needed. */
+object ShowCameraPermissionRationale : Route
