@@ -1,17 +1,33 @@
 package com.zenrolio.aicalc
 
+import android.view.WindowManager
+import androidx.activity.ComponentActivity
 import app.data.Settings
 import billing.PurchaseStatusManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import services.ServiceLocator
 
 @RunWith(RobolectricTestRunner::class)
 class CalcApplicationTest {
+
+    /**
+     * Robolectric builds a new application for every test in one process; the app allows one
+     * platform per process, so the next test's application needs this one's cleared.
+     */
+    @After
+    fun clearPlatform() {
+        ServiceLocator.current = null
+    }
 
     @Test
     fun applicationStartsWithInjectedSettingsAndNothingPurchased() {
@@ -23,5 +39,20 @@ class CalcApplicationTest {
         // Purchases are set up at start and answer that nothing is bought.
         assertEquals(1, PurchaseStatusManager.requireInstance().client.getPurchaseStatus())
         assertFalse(app.inAppController.isPro())
+    }
+
+    @Test
+    fun createdActivitiesKeepTheScreenOnAsTheSettingsSay() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+
+        // The application's activity callback follows the keep-awake setting, on by default.
+        val deadline = System.currentTimeMillis() + 5000
+        while (activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON == 0 &&
+            System.currentTimeMillis() < deadline
+        ) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
     }
 }
