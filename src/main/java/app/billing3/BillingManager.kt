@@ -2,8 +2,8 @@ package app.billing3
 
 import app.billing.GooglePlayInAppStore
 import app.common.Component
-import app.tokens.NumberToken
-import app.tokens.Token
+import app.calc.NumberToken
+import app.calc.Token
 import billing.purchase.PurchaseError
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingClientStateListener
@@ -53,15 +53,15 @@ class BillingManager(
             val bridge = getInstance().getClient() as ResultConverter
             val tokens = ArrayList<Token>()
             try {
-                val parsed = bridge.factory.deserializeInput(input).array
+                val parsed = bridge.factory.parseArray(input).array
                 for (i in 0 until parsed.length()) {
                     val jsonObject = JsonFactory.JsonObjectNode(parsed.getJSONObject(i), 0)
                     // Numeric nodes become parsed results; any other node is read from its "input"
                     // field as a NumberToken.
-                    if (jsonObject.isNumber()) {
+                    if (jsonObject.hasRaw()) {
                         tokens.add(ResultConverter.parseResult(jsonObject))
                     } else {
-                        val value = jsonObject.getString("input")
+                        val value = jsonObject.getValue("input")
                         tokens.add(NumberToken(value))
                     }
                 }
@@ -80,7 +80,7 @@ class BillingManager(
             try {
                 val outputJsArray = bridge.factory.createArray().array
                 for (token in tokens) {
-                    val mappedNode = JsonFactory.JsonObjectNode.asAdapter(bridge.toNode(token) as JsonFactory.JsonObjectNode)
+                    val mappedNode = JsonFactory.JsonObjectNode.unwrap(bridge.toNode(token) as JsonFactory.JsonObjectNode)
                     outputJsArray.put(mappedNode)
                 }
                 return outputJsArray.toString()

@@ -2,16 +2,16 @@ package app.billing3;
 
 import org.json.JSONException;
 
-import app.tokens.CaretToken;
-import app.tokens.ImplicitMultiplyToken;
-import app.tokens.InfinityToken;
-import app.tokens.NanToken;
-import app.tokens.NegationToken;
-import app.tokens.Operation;
-import app.tokens.OperationToken;
-import app.tokens.OperatorToken;
-import app.tokens.Operators;
-import app.tokens.Token;
+import app.calc.CaretToken;
+import app.calc.ImplicitMultiplyToken;
+import app.calc.InfinityToken;
+import app.calc.NanToken;
+import app.calc.NegationToken;
+import app.calc.Operation;
+import app.calc.SymbolProvider;
+import app.calc.OperatorToken;
+import app.calc.Operators;
+import app.calc.Token;
 
 /**
  * Converts tokens to JSON nodes and back for storage.
@@ -26,13 +26,13 @@ public class ResultConverter implements TokenSerializer {
 
 	public final AbstractJsonFactory.JsonObjectBase toNode(Token token) throws JSONException {
 		var node = factory.createObject();
-		if (token instanceof OperationToken) {
-			var operation = ((OperationToken) token).getOperation();
+		if (token instanceof SymbolProvider) {
+			var operation = ((SymbolProvider) token).getSymbol();
 			var raw = factory.createObject();
-			raw.putString("display", operation.display);
-			raw.putString("value", operation.value);
-			raw.putString("label", operation.label);
-			raw.putNumber(operation.number);
+			raw.putString("display", operation.symbol);
+			raw.putString("value", operation.lookupKey);
+			raw.putString("label", operation.name);
+			raw.putNumber(operation.constant);
 			// Operation fields go under "raw", because parseResult reads them back through copy().
 			node.putRaw(raw);
 		} else {
@@ -59,12 +59,12 @@ public class ResultConverter implements TokenSerializer {
 				return new CaretToken(display, value);
 			}
 
-			return new ImplicitMultiplyToken(Operation.of(label, display, value, true));
+			return new ImplicitMultiplyToken(Operation.getOrCreate(label, display, value, true));
 		}
-		var operator = Operation.of(label, display, value, false);
+		var operator = Operation.getOrCreate(label, display, value, false);
 		// Compared by identity, so negation is detected only if Operation.of returns the shared
 		// NEGATION instance.
-		if (operator == Operators.NEGATION) {
+		if (operator == Operators.NEGATE) {
 			return new NegationToken();
 		}
 

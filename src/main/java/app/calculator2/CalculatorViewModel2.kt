@@ -1,6 +1,5 @@
 package app.calculator2
 
-import androidx.lifecycle.o_2
 import app.billing3.BillingManager
 import app.calc.state.PersistenceController
 import app.calc.state.PersistenceRepository
@@ -8,30 +7,31 @@ import app.calc.state.PersistentState
 import app.data.Settings
 import app.data.SettingsController
 import app.data.SettingsRepository
-import app.display.DisplayMode
+import input.InputMode
 import app.format.MathInputFormatter
 import app.history.HistoryDataStore
-import app.keypad.KeypadMode
+import keypad.CalculatorKey
+import keypad.KeypadMode
 import app.math.TrigUnit
-import app.result.ResultState
-import g0.e_2
+import calculator.state.ResultState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import lj.d0_2
-import oj.e1_2
-import oj.k1_2
-import oj.o1_2
-import oj.s_2
-import oj.v1
-import oj.w1
-import oj.n1_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.runBlocking
 
 class CalculatorViewModel2(
-    private val persistenceController: PersistenceController,
+    internal val persistenceController: PersistenceController,
     historyDataStore: HistoryDataStore,
-    private val settingsController: SettingsController,
-    private val mathInputFormatter: MathInputFormatter,
+    internal val settingsController: SettingsController,
+    internal val mathInputFormatter: MathInputFormatter,
     coroutineScope: CoroutineScope
 ) {
 
@@ -40,8 +40,8 @@ class CalculatorViewModel2(
     internal val historyStore: HistoryDataStore
 
     private val displayState: CalculatorViewModel
-    private val calculationState: v1
-    val resultFlow: n1_2
+    internal val calculationState: MutableStateFlow<ResultState>
+    val resultFlow: StateFlow<ResultState>
 
     init {
         this.coroutineScope = coroutineScope
@@ -49,10 +49,10 @@ class CalculatorViewModel2(
         this.historyStore = historyDataStore
 
         // The stored state and settings are read synchronously, falling back to the defaults.
-        val persistentStateResult = d0_2.Q(SourceContinuation(this, 0))
+        val persistentStateResult = runBlocking { readPersistentState() }
         val persistentState = persistentStateResult as PersistentState? ?: PersistentState.DEFAULT
 
-        val settingsResult = d0_2.Q(SourceContinuation(this, 1))
+        val settingsResult = runBlocking { readSettings() }
         val settings = settingsResult as Settings? ?: Settings.DEFAULT
 
         val secondaryMode = persistentState.secondaryMode
@@ -60,7 +60,7 @@ class CalculatorViewModel2(
         val trigUnit = persistentState.trigUnit
 
         val memoryValue = persistentState.memoryValue
-        val expression = BillingManager.deserialize(persistentState.calculatorExpression)
+        val expression = BillingManager.parseItems(persistentState.calculatorExpression)
         // The display state is restored from the stored expression, memory, trig unit and
         // secondary mode, so a restart shows the last input.
         displayState = CalculatorViewModel(
@@ -73,10 +73,10 @@ class CalculatorViewModel2(
 
         // Only the keypad mode, secondary mode and settings come from storage here; display mode
         // and trig unit start as expression and degrees.
-        calculationState = w1.a(
+        calculationState = MutableStateFlow(
             ResultState(
                 persistentState.keypadMode,
-                DisplayMode.EXPRESSION,
+                InputMode.INPUT,
                 TrigUnit.DEGREES,
                 secondaryMode,
                 "",
@@ -85,34 +85,38 @@ class CalculatorViewModel2(
                 false,
                 false,
                 "",
-                e_2.E(settings)
+                settings.decimalSymbol
             )
         )
-        resultFlow = s_2.a(calculationState)
+        resultFlow = calculationState.asStateFlow()
 
         val stateFlow = displayState.stateFlow
-        val transform = DisplayStateHandler(this)
-        val lastCalculationFlow = e1_2(stateFlow, transform)
+        val lastCalculationFlow = stateFlow.onEach { saveHistory(it) }
         // History saving sits between the display states and the settings join, so every state
         // reaching the join has already been saved when it is final.
         val historyAction = HistoryCollectJob(lastCalculationFlow, this)
-        val historyFlow = o1_2(historyAction::collectInto)
+        val historyFlow = flow { historyAction.collectInto(this) }
 
-        val settingsFlow = (settingsController as SettingsRepository).getSettingsFlow()
+        val settingsFlow = (settingsController as SettingsRepository).settingsFlow()
 
-        val settingsAction = StateUpdateContinuation(this)
-        val settingsJoinFlow = k1_2(historyFlow, settingsFlow, settingsAction)
+        val settingsJoinFlow = combine(historyFlow, settingsFlow) { state, settings -> updateCalculatorState(state, settings) }
         // Both chains run in the given scope and stop with it; nothing is collected before this
         // point.
-        s_2.h(settingsJoinFlow, coroutineScope)
+        settingsJoinFlow.launchIn(coroutineScope)
 
         val persistenceFlow = (persistenceController as PersistenceRepository).getDataFlow()
         val resultMappedFlow = ResultMappedFlow(persistenceFlow)
         // Keypad mode changes in the stored state are followed here separately from the display
         // state chain.
-        val lastExpressionFlow = e1_2(resultMappedFlow, o_2(this, null, 15))
-        s_2.h(lastExpressionFlow, coroutineScope)
+        val lastExpressionFlow = resultMappedFlow.onEach { mode -> calculationState.update { it.copy(keypadMode = mode) } }
+        lastExpressionFlow.launchIn(coroutineScope)
     }
+
+    fun onKeyClick(key: CalculatorKey) = displayState.onKey(key)
+
+    fun onKeyPress(key: CalculatorKey) = displayState.onKey(key)
+
+    fun toggleAngleUnit() = displayState.toggleAngleUnit()
 
     private class ResultMappedFlow(
         private val source: Flow<PersistentState>

@@ -1,22 +1,21 @@
 package app.calculator2
 
 import app.currency.HistoryEntity
-import app.history3.HistoryRepository
 import app.math.CalculationResult
 import java.time.LocalDateTime
 import kotlinx.coroutines.flow.FlowCollector
 
 class HistoryChangeCollector(
-    private val downstream: FlowCollector<CalculatorViewModel.CalculatorState>,
+    private val downstream: FlowCollector<CalculatorViewModel.State>,
     private val viewModel: CalculatorViewModel2
-) : FlowCollector<CalculatorViewModel.CalculatorState> {
+) : FlowCollector<CalculatorViewModel.State> {
     private var emitCounter = 0
     private var lastExpression: Iterable<*>? = null
     private var lastResult: CalculationResult? = null
 
     // The first state and unchanged states are passed on as they are; a new finished
     // successful result is saved to the history before the state is passed on.
-    private suspend fun handleEmission(state: CalculatorViewModel.CalculatorState) {
+    private suspend fun handleEmission(state: CalculatorViewModel.State) {
         // Only the first state is passed on without a check, so the state restored at start-up is
         // never saved to the history again.
         if (emitCounter++ == 0) {
@@ -32,7 +31,7 @@ class HistoryChangeCollector(
         }
 
         val result = state.result
-        if (state.intermediateCalculation || result !is CalculationResult.SuccessResult) {
+        if (state.intermediateCalculation || result !is CalculationResult.Success) {
             // Clearing the remembered pair lets the same result be saved again once a non-final or
             // failed state came in between.
             lastExpression = null
@@ -45,10 +44,10 @@ class HistoryChangeCollector(
                 0L,
                 expression = expression,
                 result = value,
-                timestamp = timestamp
+                date = timestamp
             )
 
-            (viewModel.historyStore as HistoryRepository).saveEntry(entity)
+            viewModel.historyStore.saveEntry(entity)
             // Remembered only after the save, so a failing save leaves the pair unchanged and the
             // next equal state tries again.
             lastExpression = state.expression
@@ -58,7 +57,7 @@ class HistoryChangeCollector(
         downstream.emit(state)
     }
 
-    override suspend fun emit(value: CalculatorViewModel.CalculatorState) {
+    override suspend fun emit(value: CalculatorViewModel.State) {
         handleEmission(value)
     }
 }

@@ -1,7 +1,7 @@
 package app.calculator2
 
 import app.calc.state.PersistentState
-import app.keypad.KeypadMode
+import keypad.KeypadMode
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

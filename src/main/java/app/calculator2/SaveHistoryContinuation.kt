@@ -6,13 +6,13 @@ import app.billing3.BillingManager
  * Saves memory, angle unit, inverse mode, the serialized expression and the display phase so the
  * session can be restored.
  */
-internal suspend fun CurrenciesViewModel.saveHistory(state: CalculatorViewModel.State) {
+internal suspend fun CalculatorViewModel2.saveHistory(state: CalculatorViewModel.State) {
     persistenceController.updateData {
         it.copy(
             memoryValue = state.memoryValue,
-            trigUnit = state.trigUnit,
+            trigUnitId = state.trigUnit.id,
             secondaryMode = state.secondaryMode,
-            calculatorExpression = BillingManager.serialize(state.expression),
+            calculatorExpression = BillingManager.toJsonString(state.expression),
             intermediateCalculation = state.intermediateCalculation
         )
     }

@@ -3,6 +3,6 @@ package app.calculator2
 /**
  * Reads only the first persisted value instead of observing later changes.
  */
-internal suspend fun CurrenciesViewModel.readPersistentState() = persistenceController.readFirst()
+internal suspend fun CalculatorViewModel2.readPersistentState() = persistenceController.readFirst()
 
-internal suspend fun CurrenciesViewModel.readSettings() = settingsController.firstSettings()
+internal suspend fun CalculatorViewModel2.readSettings() = settingsController.firstSettings()

@@ -1,7 +1,7 @@
 package app.currency
 
 import java.time.LocalDateTime
-import app.tokens.Token
+import app.calc.Token
 
 /**
  * One saved calculation: its tokens, result and time.

@@ -1,12 +1,14 @@
 package app.data
 
+import app.settings3.DecimalSymbol as DecimalSeparator
+
 data class Settings(
     val soundEffectsEnabled: Boolean,
     val hapticEffectsEnabled: Boolean,
     val keepScreenAwake: Boolean,
     val useCustomSymbols: Boolean,
     val decimalSymbol: DecimalSeparator,
-    val groupingSymbol: AudienceGroup,
+    val groupingSymbol: ModeAction,
 ) {
     companion object {
         /**
@@ -19,7 +21,7 @@ data class Settings(
             keepScreenAwake = true,
             useCustomSymbols = false,
             decimalSymbol = DecimalSeparator.COMMA,
-            groupingSymbol = AudienceGroup.SPACE,
+            groupingSymbol = ModeAction.SPACE,
         )
     }
 }

@@ -1,5 +1,7 @@
 package app.data
 
+import app.settings3.DecimalSymbol as DecimalSeparator
+
 object SettingsMapper {
     fun toSettings(protoSettings: ProtoSettings) = with(Settings) {
         Settings(
@@ -10,7 +12,7 @@ object SettingsMapper {
             decimalSymbol = DecimalSeparator.entries.first {
                 it.id == protoSettings.decimalSymbolId
             },
-            groupingSymbol = AudienceGroup.entries.first {
+            groupingSymbol = ModeAction.entries.first {
                 it.id == protoSettings.groupingSymbolId
             }
         )

@@ -11,12 +11,12 @@ class SettingsRepository(private val settingsDataStore: DataStoreSource) : Setti
      * Each access builds a new flow. Mapping runs on Dispatchers.Default, so a mapper exception
      * arrives in the collector.
      */
-    override val settingsFlow: Flow<Settings>
-        get() = settingsDataStore.data
+    override fun settingsFlow(): Flow<Settings> =
+        settingsDataStore.data
             .map(SettingsMapper::toSettings)
             .flowOn(Dispatchers.Default)
 
-    override suspend fun firstSettings(): Settings = settingsFlow.first()
+    override suspend fun firstSettings(): Settings = settingsFlow().first()
 
     /**
      * The transform is passed through unchanged; this class does not order or retry updates.

@@ -1,10 +1,10 @@
 package app.factory
 
-import app.data.DecimalSeparator
+import app.settings3.DecimalSymbol
 import app.data.ModeAction
 
 data class NumberFormatterConfig(
-    val decimalSymbol: DecimalSeparator,
+    val decimalSymbol: DecimalSymbol,
     val groupingSymbol: ModeAction,
 )
 {
@@ -13,7 +13,7 @@ data class NumberFormatterConfig(
          * Point decimal with comma grouping, as in 1,234.5.
          */
         val DEFAULT = NumberFormatterConfig(
-            decimalSymbol = DecimalSeparator.POINT,
+            decimalSymbol = DecimalSymbol.POINT,
             groupingSymbol = ModeAction.COMMA,
         )
     }

@@ -3,7 +3,7 @@ package app.settings3
 /**
  * The decimal separator chosen in the settings; id is what the stored settings keep.
  */
-enum class DecimalSymbol(val id: Int) {
-    COMMA(0),
-    POINT(1),
+enum class DecimalSymbol(val id: Int, val symbol: String) {
+    COMMA(0, ","),
+    POINT(1, "."),
 }

@@ -10,7 +10,7 @@ class PersistenceRepository(
     /**
      * Suspends until the store emits its first value, then cancels the collection.
      */
-    suspend fun readFirst(): PersistentState {
+    override suspend fun readFirst(): PersistentState {
         return getDataFlow().first()
     }
 

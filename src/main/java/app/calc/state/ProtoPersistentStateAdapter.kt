@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import kotlin.reflect.KClass
+import okio.ByteString
 
 internal class ProtoPersistentStateAdapter(
   fieldEncoding: FieldEncoding,
@@ -122,4 +123,8 @@ internal class ProtoPersistentStateAdapter(
     if (value.bottomCurrencyCode != "") size += ProtoAdapter.STRING.encodedSizeWithTag(10, value.bottomCurrencyCode)
     return size
   }
+
+  override fun redact(value: ProtoPersistentState): ProtoPersistentState = value.copy(
+    unknownFields = ByteString.EMPTY
+  )
 }

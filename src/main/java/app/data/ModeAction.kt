@@ -1,0 +1,13 @@
+package app.data
+
+/**
+ * The digit-grouping (thousands) separator chosen in the settings; id is what the stored settings
+ * keep.
+ */
+enum class ModeAction(val id: Int) {
+    NONE(0),
+    COMMA(1),
+    SPACE(2),
+    POINT(3),
+    APOSTROPHE(4),
+}
