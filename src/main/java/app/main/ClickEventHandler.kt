@@ -1,11 +1,12 @@
 package app.main
 
 import androidx.lifecycle.viewModelScope
-import app.analytics3.EventLogger
+import app.analytics.logEvent
+import app.analytics3.AnalyticsEvent
 import calculator.ui.CalculatorViewModel
+import calculator.ui.ModeEventMapper
 import keypad.CalculatorKey
 import kotlinx.coroutines.launch
-import tracking.logEvent
 
 internal class ClickEventHandler(
     private val kind: Int,
@@ -30,25 +31,25 @@ internal class ClickEventHandler(
             else -> {
                 val button = p0 as CalculatorKey
                 val viewModel = receiver as CalculatorViewModel
-                val logger: EventLogger = viewModel.analytics
+                val logger: AnalyticsEvent = viewModel.analytics
                 // Launched asynchronously, so onKeyInput may run after onKeyClick below.
                 viewModel.viewModelScope.launch { viewModel.onKeyInput() }
                 // Analytics event per key, selected by the key's position in CalculatorKey
                 when (button.ordinal) {
                     0 -> logger.logEvent("AllCleanClick")
-                    1 -> logger.trackEvent("ScientificReciprocalClick") { calculatorState -> calculatorState.mode.name }
+                    1 -> logger.trackEvent("ScientificReciprocalClick", ModeEventMapper(viewModel, 1))
                     2 -> logger.logEvent("ScientificMemoryClearClick")
                     3 -> logger.logEvent("ScientificMemoryPlusClick")
                     4 -> logger.logEvent("ScientificMemoryMinusClick")
                     5 -> logger.logEvent("ScientificMemoryRecallClick")
-                    6, 7, 8 -> logger.trackEvent("ScientificTrigFunctionsClick") { state -> state.mode.name }
-                    9, 10, 11 -> logger.trackEvent("ScientificHyperbolicTrigFunctionsClick") { state -> state.mode.name }
+                    6, 7, 8 -> logger.trackEvent("ScientificTrigFunctionsClick", ModeEventMapper(viewModel, 2))
+                    9, 10, 11 -> logger.trackEvent("ScientificHyperbolicTrigFunctionsClick", ModeEventMapper(viewModel, 3))
                     12 -> logger.logEvent("ScientificPiClick")
                     13 -> logger.logEvent("ScientificExponentClick")
                     14 -> logger.logEvent("ScientificSquareRootClick")
                     16 -> logger.logEvent("PercentClick")
                     18 -> logger.logEvent("ScientificNaturalLogarithmClick")
-                    19 -> logger.trackEvent("ScientificLogarithmFunctionClick") { state -> state.mode.name }
+                    19 -> logger.trackEvent("ScientificLogarithmFunctionClick", ModeEventMapper(viewModel, 4))
                     24 -> logger.logEvent("ScientificPartOfWholeClick")
                     25 -> logger.logEvent("ScientificCubeRootClick")
                     30 -> logger.logEvent("ScientificSquareClick")
@@ -56,7 +57,7 @@ internal class ClickEventHandler(
                     36 -> logger.logEvent("ScientificFactorialClick")
                     37 -> logger.logEvent("ScientificCubeClick")
                     40 -> logger.logEvent("BackspaceClick")
-                    41 -> logger.trackEvent("EqualsClick") { state -> state.mode.name }
+                    41 -> logger.trackEvent("EqualsClick", ModeEventMapper(viewModel, 0))
                 }
 
                 // Runs for every key, whether or not an event was logged.

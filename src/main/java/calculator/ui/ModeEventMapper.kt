@@ -15,17 +15,17 @@ class ModeEventMapper(private val viewModel: CalculatorViewModel, private val in
         when (index) {
             0 -> {
                 // Only the first two mode ordinals are mapped; any other ordinal throws.
-                val mode = when (viewModel.state.value.mode.ordinal) {
+                val mode = when (viewModel.state.value.keypadMode.ordinal) {
                     0 -> "basic"
                     1 -> "scientific"
                     else -> throw NoWhenBranchMatchedException()
                 }
-                params["mode"] = mode
+                params.addString("mode", mode)
             }
-            1 -> params.add("type", !viewModel.state.value.isInverse)
-            2 -> params.put("type", if (viewModel.state.value.isInverse) "reciprocal" else non_reciprocal)
-            3 -> params.put("type", if (viewModel.state.value.isInverse) "reciprocal" else non_reciprocal)
-            else -> params.put("type", if (viewModel.state.value.isInverse) "2" else "10")
+            1 -> params.addBoolean("type", !viewModel.state.value.secondaryMode)
+            2 -> params.addString("type", if (viewModel.state.value.secondaryMode) "reciprocal" else non_reciprocal)
+            3 -> params.addString("type", if (viewModel.state.value.secondaryMode) "reciprocal" else non_reciprocal)
+            else -> params.addString("type", if (viewModel.state.value.secondaryMode) "2" else "10")
         }
     }
 }
