@@ -11,7 +11,7 @@ import app.main.ClickEventHandler
 import device.ClipboardController
 import device.HapticEffectsController
 import device.SoundEffectsController
-import formatting.MathInputFormatter
+import app.format.MathInputFormatter
 import input.InputTarget
 import keypad.CalculatorKey
 
