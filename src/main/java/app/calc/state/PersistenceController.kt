@@ -1,8 +1,7 @@
 package app.calc.state
 
 /**
- * The calculator's persisted state (keypad, memory, expression, currencies), as the view models
- * read and update it.
+ * The app's persisted state: read once, or changed through its stored form.
  */
 interface PersistenceController {
     suspend fun readFirst(): PersistentState
