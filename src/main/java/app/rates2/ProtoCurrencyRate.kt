@@ -48,6 +48,8 @@ class ProtoCurrencyRate(
     return result.joinToString(prefix = "ProtoCurrencyRate{", separator = ", ", postfix = "}")
   }
 
+  override fun newBuilder(): Nothing = throw AssertionError("Builders are not supported")
+
   companion object {
     @JvmField
     val ADAPTER: ProtoCurrencyRateAdapter = ProtoCurrencyRateAdapter(

@@ -83,4 +83,7 @@ class ProtoCurrencyRateAdapter(
       unknownFields = unknownFields
     )
   }
+
+  override fun redact(`value`: ProtoCurrencyRate): ProtoCurrencyRate =
+    ProtoCurrencyRate(`value`.base, `value`.target, `value`.rate)
 }

@@ -14,7 +14,7 @@ class ProtoCurrencyRates(
   /**
    * The list is copied, so later changes to the caller's list do not reach this message.
    */
-  val rates: List<ProtoCurrencyRate> = rates.immutableCopyOf("rates")
+  val rates: List<ProtoCurrencyRate> = immutableCopyOf("rates", rates)
 
   override fun equals(other: kotlin.Any?): Boolean {
     if (other === this) return true
@@ -46,6 +46,8 @@ class ProtoCurrencyRates(
     if (rates.isNotEmpty()) result += """rates=$rates"""
     return result.joinToString(prefix = "ProtoCurrencyRates{", separator = ", ", postfix = "}")
   }
+
+  override fun newBuilder(): Nothing = throw AssertionError("Builders are not supported")
 
   companion object {
     @JvmField

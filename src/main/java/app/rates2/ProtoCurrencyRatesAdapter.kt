@@ -67,4 +67,7 @@ class ProtoCurrencyRatesAdapter(
       unknownFields = unknownFields
     )
   }
+
+  override fun redact(`value`: ProtoCurrencyRates): ProtoCurrencyRates =
+    ProtoCurrencyRates(`value`.timestamp, `value`.rates.map(ProtoCurrencyRate.ADAPTER::redact))
 }

@@ -1,7 +1,5 @@
 package app.resource;
 
-import u.v_2;
-
 /**
  * A value type: two instances with the same resId are equal and hash alike.
  */
@@ -31,6 +29,6 @@ public final class ResourceId implements Message {
     @Override
     public final String toString() {
         // Produces text such as "Res(resId=42)".
-        return v_2.b(this.resId, "Res(resId=", ")");
+        return "Res(resId=" + this.resId + ")";
     }
 }

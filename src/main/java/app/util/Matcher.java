@@ -3,9 +3,9 @@ package app.util;
 /**
  * A test paired with the value to use when it passes.
  */
-public interface Matcher {
+public interface Matcher<T> {
 
-    boolean matches(Object params);
+    boolean matches(T params);
 
-    Object getValue();
+    T getValue();
 }

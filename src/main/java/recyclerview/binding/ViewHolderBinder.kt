@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import f4.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Binds a holder's item view by calling the generated static bind(View) of the given binding class

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * numsubpods is stored as given and is not checked against the length of subpods.
@@ -30,7 +31,7 @@ data class Pod(
                 val subPodsSize = parcel.readInt()
                 val subPods = ArrayList<SubPod>(subPodsSize)
                 repeat(subPodsSize) {
-                    subPods += SubPod.CREATOR.createFromParcel(parcel)
+                    subPods += parcelableCreator<SubPod>().createFromParcel(parcel)
                 }
 
                 val position = parcel.readFloat()

@@ -25,7 +25,7 @@ data class UserReview(
     companion object {
 
         @JvmField
-        val CREATOR = object : Creator<UserReview> {
+        val CREATOR = object : Parcelable.Creator<UserReview> {
 
             // Reads text before author, the same order writeToParcel wrote them.
             override fun createFromParcel(parcel: Parcel) = with(parcel) {
