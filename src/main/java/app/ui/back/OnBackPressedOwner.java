@@ -1,10 +1,11 @@
 package app.ui.back;
 
-import androidx.lifecycle.h0_2;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Implementers supply the dispatcher that back-press callbacks are added to.
  */
-public interface OnBackPressedOwner extends h0_2 {
-    public abstract BackPressedDispatcher getOnBackPressedDispatcher();
+public interface OnBackPressedOwner extends LifecycleOwner {
+    public abstract OnBackPressedDispatcher getOnBackPressedDispatcher();
 }

@@ -5,16 +5,22 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import f4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with no child views; only the root is kept, and it must be a LinearLayout.
  */
-public final class IncludeFeaturesBinding implements a_2 {
+public final class IncludeFeaturesBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public IncludeFeaturesBinding(LinearLayout rootView) {
     this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
