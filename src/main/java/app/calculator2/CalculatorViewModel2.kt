@@ -7,6 +7,7 @@ import app.calc.state.PersistentState
 import app.data.Settings
 import app.data.SettingsController
 import app.data.SettingsRepository
+import app.factory.NumberFormatterConfig
 import input.InputMode
 import app.format.MathInputFormatter
 import app.history.HistoryDataStore
@@ -85,7 +86,7 @@ class CalculatorViewModel2(
                 false,
                 false,
                 "",
-                settings.decimalSymbol
+                if (settings.useCustomSymbols) settings.decimalSymbol else NumberFormatterConfig.DEFAULT.decimalSymbol
             )
         )
         resultFlow = calculationState.asStateFlow()

@@ -60,7 +60,7 @@ internal fun CalculatorViewModel2.updateCalculatorState(
                 showTrigUnit = state.containsTrigOperator,
                 showMemory = hasMemoryValue,
                 memoryValue = memoryText,
-                decimalSymbol = settings.decimalSymbol
+                decimalSymbol = formatOptions.decimalSymbol
             )
         if (calculationState.compareAndSet(current, next)) break
     }
