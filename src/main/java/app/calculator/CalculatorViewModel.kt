@@ -11,7 +11,7 @@ import app.data.Settings2
 import app.data.SettingsController
 import app.data.toUiModel
 import app.format.MathInputFormatter
-import app.keypad.CalculatorKey
+import keypad.CalculatorKey
 import app.math.CalculationResult
 import app.math.ExpressionEditor2
 import app.math.TokenList
@@ -187,26 +187,26 @@ class CalculatorViewModel(
 
     fun onKeyPress(key: CalculatorKey) {
         when (key) {
-            CalculatorKey.AC -> this.input.input.clear()
+            CalculatorKey.AllClear -> this.input.input.clear()
             CalculatorKey.NEGATE -> this.input.appendToken(OperatorToken(Operators.NEGATE))
-            CalculatorKey.PERCENT -> this.input.appendToken(OperatorToken(Operators.PERCENT))
-            CalculatorKey.DIVIDE -> this.input.appendToken(OperatorToken(Operators.DIVIDE))
-            CalculatorKey.SEVEN -> this.input.appendText("7")
-            CalculatorKey.EIGHT -> this.input.appendText("8")
-            CalculatorKey.NINE -> this.input.appendText("9")
-            CalculatorKey.MULTIPLY -> this.input.appendToken(OperatorToken(Operators.MULTIPLY))
-            CalculatorKey.FOUR -> this.input.appendText("4")
-            CalculatorKey.FIVE -> this.input.appendText("5")
-            CalculatorKey.SIX -> this.input.appendText("6")
-            CalculatorKey.MINUS -> this.input.appendToken(OperatorToken(Operators.MINUS))
-            CalculatorKey.ONE -> this.input.appendText("1")
-            CalculatorKey.TWO -> this.input.appendText("2")
-            CalculatorKey.THREE -> this.input.appendText("3")
-            CalculatorKey.PLUS -> this.input.appendToken(OperatorToken(Operators.PLUS))
-            CalculatorKey.ZERO -> this.input.appendText("0")
-            CalculatorKey.COMMA -> this.input.appendText(".")
-            CalculatorKey.DEL -> this.input.input.backspace()
-            CalculatorKey.EQUALS -> {
+            CalculatorKey.Percent -> this.input.appendToken(OperatorToken(Operators.PERCENT))
+            CalculatorKey.Divide -> this.input.appendToken(OperatorToken(Operators.DIVIDE))
+            CalculatorKey.Digit7 -> this.input.appendText("7")
+            CalculatorKey.Digit8 -> this.input.appendText("8")
+            CalculatorKey.Digit9 -> this.input.appendText("9")
+            CalculatorKey.Multiply -> this.input.appendToken(OperatorToken(Operators.MULTIPLY))
+            CalculatorKey.Digit4 -> this.input.appendText("4")
+            CalculatorKey.Digit5 -> this.input.appendText("5")
+            CalculatorKey.Digit6 -> this.input.appendText("6")
+            CalculatorKey.Subtract -> this.input.appendToken(OperatorToken(Operators.MINUS))
+            CalculatorKey.Digit1 -> this.input.appendText("1")
+            CalculatorKey.Digit2 -> this.input.appendText("2")
+            CalculatorKey.Digit3 -> this.input.appendText("3")
+            CalculatorKey.Add -> this.input.appendToken(OperatorToken(Operators.PLUS))
+            CalculatorKey.Digit0 -> this.input.appendText("0")
+            CalculatorKey.Decimal -> this.input.appendText(".")
+            CalculatorKey.Clear -> this.input.input.backspace()
+            CalculatorKey.Equals -> {
                 val tokens = this.input.input.reader
                 val result = this.input.evaluator.evaluate(
                     ExpressionEditor2().also {
@@ -225,7 +225,7 @@ class CalculatorViewModel(
         this.input.updateResults(
             state.selectedRow,
             result = state.convertRate(rates).value,
-            showPrints = key != CalculatorKey.EQUALS,
+            showPrints = key != CalculatorKey.Equals,
         )
         uiState.update { current ->
             val decimalSymbol = settings.decimalSymbol

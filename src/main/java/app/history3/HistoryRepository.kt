@@ -3,7 +3,7 @@ package app.history3
 import app.activity.CoroutineDispatchers
 import app.currency.HistoryEntity
 import app.database.HistoryDao
-import app.repository.HistoryDataStore
+import app.history.HistoryDataStore
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
@@ -15,7 +15,7 @@ class HistoryRepository @Inject constructor(private val historyDao: HistoryDao, 
     return withContext(dispatchers.default) { entity.toHistoryEntity() }
   }
 
-  suspend fun saveEntry(historyEntity: HistoryEntity) {
+  override suspend fun saveEntry(historyEntity: HistoryEntity) {
     // Only the mapping to the database entity runs on the io dispatcher; the insert call runs in
     // the caller's context.
     historyDao.insert(withContext(dispatchers.io) { historyEntity.toHistoryDbEntity() })

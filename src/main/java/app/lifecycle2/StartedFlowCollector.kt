@@ -2,7 +2,7 @@ package app.lifecycle2
 
 import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.flow.FlowCollector
-import state.ResultState
+import calculator.state.ResultState
 
 class StartedFlowCollector(
     private val upstream: FlowCollector<ResultState<*>>,

@@ -12,7 +12,7 @@ import keypad.CalculatorKey
 import pendingintent.PendingIntents
 import state.CalculatorLayout
 import state.KeypadLayout
-import state.ResultState
+import calculator.state.ResultState
 
 /**
  * Built fresh for each update; every click binding and style is set here again because the widget
@@ -35,104 +35,104 @@ class CalculatorAppWidgetRemoteViews(context: Context, widgetState: ResultState)
 
         setOnClickPendingIntent(
             R.id.keypad_0,
-            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.ZERO),
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.Digit0),
         )
 
         setOnClickPendingIntent(
             R.id.keypad_1,
-            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.ONE),
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.Digit1),
         )
 
         setOnClickPendingIntent(
             R.id.keypad_2,
-            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.TWO),
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.Digit2),
         )
 
         setOnClickPendingIntent(
             R.id.keypad_3,
-            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.THREE),
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.Digit3),
         )
 
         setOnClickPendingIntent(
             R.id.keypad_4,
-            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.FOUR),
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.Digit4),
         )
 
         setOnClickPendingIntent(
             R.id.keypad_5,
-            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.FIVE),
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.Digit5),
         )
 
         setOnClickPendingIntent(
             R.id.keypad_6,
-            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.SIX),
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.Digit6),
         )
 
         setOnClickPendingIntent(
             R.id.keypad_7,
-            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.SEVEN),
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.Digit7),
         )
 
         setOnClickPendingIntent(
             R.id.keypad_8,
-            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.EIGHT),
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.Digit8),
         )
 
         setOnClickPendingIntent(
             R.id.keypad_9,
-            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.NINE),
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.Digit9),
         )
 
         // The same button id serves both separators; its icon is chosen from keypadLayout at the
         // end.
         setOnClickPendingIntent(
             R.id.keypad_comma,
-            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.COMMA),
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.Decimal),
         )
 
         setOnClickPendingIntent(
             R.id.keypad_backspace,
-            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.BACKSPACE),
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.Clear),
         )
 
         setOnClickPendingIntent(
             R.id.keypad_clear,
-            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.CLEAR),
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.AllClear),
         )
 
         setOnClickPendingIntent(
             R.id.keypad_equals,
-            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.EQUALS),
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.Equals),
         )
 
         setOnClickPendingIntent(
             R.id.keypad_plus,
-            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.PLUS),
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.Add),
         )
 
         setOnClickPendingIntent(
             R.id.keypad_minus,
-            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.MINUS),
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.Subtract),
         )
 
         setOnClickPendingIntent(
             R.id.keypad_mul,
-            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.MUL),
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.Multiply),
         )
 
         setOnClickPendingIntent(
             R.id.keypad_div,
-            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.DIV),
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.Divide),
         )
 
         setOnClickPendingIntent(
             R.id.keypad_percent,
-            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.PERCENT),
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.Percent),
         )
 
         setOnClickPendingIntent(
             R.id.keypad_paren,
-            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.PAREN),
+            CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.LeftParen),
         )
 
         // Read from the Hilt entry point because RemoteViews cannot be injected; each update
@@ -177,7 +177,7 @@ class CalculatorAppWidgetRemoteViews(context: Context, widgetState: ResultState)
         }
 
         // The separator icon follows the keypad setting, while the key sent stays
-        // CalculatorKey.COMMA either way.
+        // CalculatorKey.Decimal either way.
         when (widgetState.keypadLayout) {
             KeypadLayout.POINT -> setImageViewResource(R.id.keypad_comma, R.drawable.keypad_point)
             KeypadLayout.COMMA -> setImageViewResource(R.id.keypad_comma, R.drawable.keypad_comma)

@@ -58,83 +58,83 @@ class ConverterAppWidgetRemoteViews(
 
         setOnClickPendingIntent(
             ViewIds.keypad_0,
-            keypadPressIntent(context, CalculatorKey.ZERO)
+            keypadPressIntent(context, CalculatorKey.Digit0)
         )
         setOnClickPendingIntent(
             ViewIds.keypad_1,
-            keypadPressIntent(context, CalculatorKey.ONE)
+            keypadPressIntent(context, CalculatorKey.Digit1)
         )
         setOnClickPendingIntent(
             ViewIds.keypad_2,
-            keypadPressIntent(context, CalculatorKey.TWO)
+            keypadPressIntent(context, CalculatorKey.Digit2)
         )
         setOnClickPendingIntent(
             ViewIds.keypad_3,
-            keypadPressIntent(context, CalculatorKey.THREE)
+            keypadPressIntent(context, CalculatorKey.Digit3)
         )
         setOnClickPendingIntent(
             ViewIds.keypad_4,
-            keypadPressIntent(context, CalculatorKey.FOUR)
+            keypadPressIntent(context, CalculatorKey.Digit4)
         )
         setOnClickPendingIntent(
             ViewIds.keypad_5,
-            keypadPressIntent(context, CalculatorKey.FIVE)
+            keypadPressIntent(context, CalculatorKey.Digit5)
         )
         setOnClickPendingIntent(
             ViewIds.keypad_6,
-            keypadPressIntent(context, CalculatorKey.SIX)
+            keypadPressIntent(context, CalculatorKey.Digit6)
         )
         setOnClickPendingIntent(
             ViewIds.keypad_7,
-            keypadPressIntent(context, CalculatorKey.SEVEN)
+            keypadPressIntent(context, CalculatorKey.Digit7)
         )
         setOnClickPendingIntent(
             ViewIds.keypad_8,
-            keypadPressIntent(context, CalculatorKey.EIGHT)
+            keypadPressIntent(context, CalculatorKey.Digit8)
         )
         setOnClickPendingIntent(
             ViewIds.keypad_9,
-            keypadPressIntent(context, CalculatorKey.NINE)
+            keypadPressIntent(context, CalculatorKey.Digit9)
         )
         setOnClickPendingIntent(
             ViewIds.keypad_comma,
-            keypadPressIntent(context, CalculatorKey.COMMA)
+            keypadPressIntent(context, CalculatorKey.Decimal)
         )
         setOnClickPendingIntent(
             ViewIds.keypad_backspace,
-            keypadPressIntent(context, CalculatorKey.BACKSPACE)
+            keypadPressIntent(context, CalculatorKey.Clear)
         )
         setOnClickPendingIntent(
             ViewIds.keypad_clear,
-            keypadPressIntent(context, CalculatorKey.CLEAR)
+            keypadPressIntent(context, CalculatorKey.AllClear)
         )
         setOnClickPendingIntent(
             ViewIds.keypad_equals,
-            keypadPressIntent(context, CalculatorKey.EQUALS)
+            keypadPressIntent(context, CalculatorKey.Equals)
         )
         setOnClickPendingIntent(
             ViewIds.keypad_plus,
-            keypadPressIntent(context, CalculatorKey.PLUS)
+            keypadPressIntent(context, CalculatorKey.Add)
         )
         setOnClickPendingIntent(
             ViewIds.keypad_minus,
-            keypadPressIntent(context, CalculatorKey.MINUS)
+            keypadPressIntent(context, CalculatorKey.Subtract)
         )
         setOnClickPendingIntent(
             ViewIds.keypad_mul,
-            keypadPressIntent(context, CalculatorKey.MUL)
+            keypadPressIntent(context, CalculatorKey.Multiply)
         )
         setOnClickPendingIntent(
             ViewIds.keypad_div,
-            keypadPressIntent(context, CalculatorKey.DIV)
+            keypadPressIntent(context, CalculatorKey.Divide)
         )
         setOnClickPendingIntent(
             ViewIds.keypad_percent,
-            keypadPressIntent(context, CalculatorKey.PERCENT)
+            keypadPressIntent(context, CalculatorKey.Percent)
         )
         setOnClickPendingIntent(
             ViewIds.keypad_paren,
-            keypadPressIntent(context, CalculatorKey.PAREN)
+            keypadPressIntent(context, CalculatorKey.LeftParen)
         )
 
         // Flags are drawn into bitmaps here because RemoteViews cannot clip corners itself.
