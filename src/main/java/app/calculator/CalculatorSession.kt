@@ -36,7 +36,7 @@ class CalculatorSession {
             val value = lastToken.input
             // A trailing number with a decimal point clears the editor before the operator is
             // added.
-            if (value.contains('.')) {
+            if (value.endsWith('.')) {
                 input.reset()
             }
         }
