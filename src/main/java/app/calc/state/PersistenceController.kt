@@ -1,7 +1,8 @@
 package app.calc.state
 
 /**
- * The app's persisted state: read once, or changed through its stored form.
+ * The calculator's persisted state (keypad, memory, expression, currencies), as the view models
+ * read and update it.
  */
 interface PersistenceController {
     suspend fun readFirst(): PersistentState

@@ -3,7 +3,7 @@ package app.calc.state
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Where the persisted state is kept.
+ * Where the persisted state is stored.
  */
 interface PersistenceStore {
     fun getDataFlow(): Flow<PersistentState>
