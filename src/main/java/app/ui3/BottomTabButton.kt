@@ -57,7 +57,7 @@ class BottomTabButton @JvmOverloads constructor(
             var typeface = cachedDefaultTypeface
             if (typeface == null) {
                 val context = context
-                typeface = FontLoader.load(context, FontRegistry.defaultFont)
+                typeface = FontLoader.load(context, FontRegistry.DEFAULT)
                 cachedDefaultTypeface = typeface
             }
             return typeface
@@ -68,7 +68,7 @@ class BottomTabButton @JvmOverloads constructor(
             var typeface = cachedSelectedTypeface
             if (typeface == null) {
                 val context = context
-                typeface = FontLoader.load(context, FontRegistry.selectedFont)
+                typeface = FontLoader.load(context, FontRegistry.DEFAULT)
                 cachedSelectedTypeface = typeface
             }
             return typeface

@@ -8,9 +8,8 @@ import android.widget.Space
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.calculator.ai.scientific.photo.maths.solver.free.R
-import p1.Contexts
-import t6.BottomTab
-import t6.BottomTabButton
+import androidx.core.content.ContextCompat
+import app.ui3.BottomTabButton
 
 class BottomNavigation @JvmOverloads constructor(
     context: Context,
@@ -42,8 +41,8 @@ class BottomNavigation @JvmOverloads constructor(
                 layoutParams = LayoutParams(0, LayoutParams.WRAP_CONTENT).apply { weight = 1f }
                 // Fails at construction if the icon resource cannot be loaded, rather than showing
                 // a button with no icon.
-                icon = checkNotNull(Contexts.getDrawable(context, item.iconResId))
-                text = context.getString(item.title)
+                setIcon(checkNotNull(ContextCompat.getDrawable(context, item.iconResId)))
+                setText(context.getString(item.title))
                 itemViews[item] = this
                 // The callback is read at click time, so it may be set after construction.
                 setOnClickListener { onItemClick?.invoke(item) }
