@@ -3,8 +3,8 @@ package app.core2
 // import android.content.res.Configuration
 // import android.graphics.SurfaceTexture
 // import android.hardware.camera2.TotalCaptureResult
-// import android.os.Handler
-// import android.os.Looper
+import android.os.Handler
+import android.os.Looper
 // import android.view.LayoutInflater
 // import android.view.Surface
 // import android.view.View
@@ -32,24 +32,22 @@ import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
 // import com.inmobi.media.Y9
 
-// import app.core.App
+import app.core.App
 // import app.debug.menu.DebugLocaleItemClickListener
 import app.debug.menu.DebugMenu
 import app.debug.menu.MenuItemAction
 import app.debug.menu.MenuItemChangeListener
 // import app.home.PromoDialogs
 // import app.toast.AppOpenAdManager
-// import app.toast.ToastRunnable
+import app.toast.ToastRunnable
 // import app.analytics4.AnalyticsTracker
 // import app.analytics4.ParamFormatter
 // import app.ui.LazyFactory
-// import app.billing.PurchaseToastRunnable
-// import app.billing.ErrorToastRunnable
 // import app.gesture.GestureCallback
 // import ads.dispatch.DialogClickHandler
 // import billing.PurchaseStatusManager
-// import billing2.BillingResult
-// import billing2.ConsumeResponseListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeResponseListener
 // import billing2.Purchase
 // import billing2.PurchasesUpdatedListener
 // import util.time.MonotonicClock
@@ -65,7 +63,7 @@ import prefs.PreferenceStore
  * Every method branches on variant, so one instance plays the single role picked at construction.
  *
  * Only the debug-menu roles (the integrity items, variants 4 and 5), the tab strategy and the
- * failure listener are in the build. The lines marked // use classes not in this tree yet (CameraX,
+ * failure and consume listeners are in the build. The lines marked // use classes not in this tree yet (CameraX,
  * AdMob and InMobi, the app-open ad manager, the promo dialogs, toast runnables, the locale
  * override dialog, DialogClickHandler kind 2) and come back with them.
  */
@@ -78,7 +76,7 @@ public class RoomDatabaseRef(public val variant: Int) :
 //  PurchasesUpdatedListener,
 //  SurfaceProvider,
   OnFailureListener,
-//  ConsumeResponseListener,
+  ConsumeResponseListener,
 //  ChangeListener,
 //  GestureCallback,
 //  ClickListener,
@@ -141,28 +139,28 @@ public class RoomDatabaseRef(public val variant: Int) :
 //    }
 //  }
 //
-//  public override fun onPurchaseConsumed(billingResult: BillingResult, token: String) {
-//    var b2: Boolean = false
-//    // Only response code 0 counts as success; any other code shows the failure toast with the
-//    // result text.
-//    if (billingResult.getResponseCode() == 0) {
-//      b2 = true
-//    }
-//
-//    if (b2) {
-//      val application: App = App.getInstance()
-//      // Posting to the main looper lets the toast be shown whichever thread this callback runs on.
-//      val handler: Handler = Handler(Looper.getMainLooper())
-//      handler.post(
-//        PurchaseToastRunnable(application, "Successfully consumed the purchase, please restart the app", 0)
-//      )
-//    } else {
-//      val message: String = "Failed to consume the purchase, result = " + billingResult
-//      val application: App = App.getInstance()
-//      val handler: Handler = Handler(Looper.getMainLooper())
-//      handler.post(ErrorToastRunnable(application, message, 0))
-//    }
-//  }
+  public override fun onConsumeResponse(billingResult: BillingResult, token: String) {
+    var b2: Boolean = false
+    // Only response code 0 counts as success; any other code shows the failure toast with the
+    // result text.
+    if (billingResult.getResponseCode() == 0) {
+      b2 = true
+    }
+
+    if (b2) {
+      val application: App = App.getInstance()
+      // Posting to the main looper lets the toast be shown whichever thread this callback runs on.
+      val handler: Handler = Handler(Looper.getMainLooper())
+      handler.post(
+        ToastRunnable(application, "Successfully consumed the purchase, please restart the app", 0)
+      )
+    } else {
+      val message: String = "Failed to consume the purchase, result = " + billingResult
+      val application: App = App.getInstance()
+      val handler: Handler = Handler(Looper.getMainLooper())
+      handler.post(ToastRunnable(application, message, 0))
+    }
+  }
 //
   public override fun onPreferenceClick(activity: FragmentActivity, preference: Preference) {
     when (this.variant) {
