@@ -9,21 +9,26 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
 import services.ServiceLocator
 
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class CalcApplicationTest {
 
     /**
-     * Robolectric builds a new application for every test in one process; the app allows one
-     * platform per process, so the next test's application needs this one's cleared.
+     * Robolectric builds a new application for every test in one process, but the app allows one
+     * platform per process: it is cleared before this test's application is built (lazily, on
+     * first use) and after the test, for the next one.
      */
+    @Before
     @After
     fun clearPlatform() {
         ServiceLocator.current = null
