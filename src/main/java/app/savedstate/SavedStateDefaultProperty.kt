@@ -1,11 +1,11 @@
 package app.savedstate
 
-import androidx.lifecycle.d1_2
+import androidx.lifecycle.SavedStateHandle
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 internal class SavedStateDefaultProperty(
-    private val handle: d1_2,
+    private val handle: SavedStateHandle,
     private val key: String,
     private val default: Any
 ) : ReadWriteProperty<Any, Any> {
@@ -13,10 +13,10 @@ internal class SavedStateDefaultProperty(
      * Falls back to default when the handle holds no value for key; default is never written back.
      */
     override fun getValue(thisRef: Any, property: KProperty<*>): Any =
-        handle.b.a(key) ?: default
+        handle.get<Any>(key) ?: default
 
     override fun setValue(thisRef: Any, property: KProperty<*>, value: Any) {
         // Writing stores the value, so later reads return it instead of default.
-        handle.b(value, key)
+        handle[key] = value
     }
 }

@@ -1,20 +1,20 @@
 package app.savedstate
 
-import androidx.lifecycle.d1_2
+import androidx.lifecycle.SavedStateHandle
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 internal class SavedStateProperty(
-    private val handle: d1_2,
+    private val handle: SavedStateHandle,
     private val key: String
 ) : ReadWriteProperty<Any, Any?> {
     /**
      * Returns whatever the handle holds under key, or null when nothing is stored.
      */
-    override fun getValue(thisRef: Any, property: KProperty<*>): Any? = handle.b.a(key)
+    override fun getValue(thisRef: Any, property: KProperty<*>): Any? = handle.get<Any>(key)
 
     override fun setValue(thisRef: Any, property: KProperty<*>, value: Any?) {
         // Stores the value under the same key used by getValue.
-        handle.b(value, key)
+        handle[key] = value
     }
 }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 
 import com.calculator.ai.scientific.photo.maths.solver.free.R;
 
-import binding.ViewBinding;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a single-TextView attribution item, with a FrameLayout root.
@@ -27,12 +27,18 @@ public final class ItemAttributionWolframBinding implements ViewBinding {
     this.attribution = attribution;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ItemAttributionWolframBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.attribution;
-      TextView attribution = (TextView) ViewFinder.findChildViewById(R.id.attribution, rootView);
+      TextView attribution = (TextView) ViewBindings.findChildViewById(rootView, R.id.attribution);
       if (attribution == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.calculator.ai.scientific.photo.maths.solver.free.R;
 
-import binding.ViewBinding;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a subpod item. The image and plain-text views live inside a horizontal scroll
@@ -34,6 +34,12 @@ public final class ItemSubpodBinding implements ViewBinding {
     this.plainText = plainText;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ItemSubpodBinding bind(@NonNull View rootView) {
     int id;
@@ -41,19 +47,19 @@ public final class ItemSubpodBinding implements ViewBinding {
       // The content layout has to be present, or bind throws, although the binding never exposes
       // it.
       id = R.id.content_layout;
-      HorizontalScrollView contentLayout = (HorizontalScrollView) ViewFinder.findChildViewById(R.id.content_layout, rootView);
+      HorizontalScrollView contentLayout = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, R.id.content_layout);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) ViewFinder.findChildViewById(R.id.image, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.plain_text;
-      TextView plainText = (TextView) ViewFinder.findChildViewById(R.id.plain_text, rootView);
+      TextView plainText = (TextView) ViewBindings.findChildViewById(rootView, R.id.plain_text);
       if (plainText == null) {
         break missingId;
       }
