@@ -2,7 +2,7 @@ package app.animation
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import lj.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation
 
 internal class AnimatorResumeListener(
     private val continuation: CancellableContinuation<Unit>,
@@ -20,13 +20,13 @@ internal class AnimatorResumeListener(
         // Removed before resuming so a restarted animator does not call back into a finished
         // continuation.
         animation.removeListener(this)
-        if (continuation.a()) {
+        if (continuation.isActive) {
             if (active) {
                 continuation.resumeWith(Result.success(Unit))
             } else {
                 // A cancelled animation cancels the waiting coroutine rather than resuming it
                 // normally.
-                continuation.m(null)
+                continuation.cancel(null)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.animation
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import lj.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation
 
 internal class ContinuationAnimatorListener(
     private val continuation: CancellableContinuation<Unit>,
@@ -19,12 +19,12 @@ internal class ContinuationAnimatorListener(
         // Detaches first so this listener cannot fire again for a reused animator.
         animation.removeListener(this)
         // Resumes only an active continuation; a continuation already completed is left untouched.
-        if (continuation.a()) {
+        if (continuation.isActive) {
             if (active) {
                 continuation.resumeWith(Result.success(Unit))
             } else {
                 // Cancelled animations cancel the continuation instead of resuming it.
-                continuation.m(null)
+                continuation.cancel(null)
             }
         }
     }

@@ -12,6 +12,5 @@ internal data class HistoryItem(
     /**
      * Only the first item of a date group can be selected.
      */
-    override val isEnabled: Boolean
-        get() = isHeadOfGroup
+    override fun isEnabled(): Boolean = isHeadOfGroup
 }

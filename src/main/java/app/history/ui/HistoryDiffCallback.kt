@@ -3,7 +3,7 @@ package app.history.ui
 import androidx.recyclerview.widget.DiffUtil
 import app.history2.HistoryItem
 
-class HistoryDiffCallback : DiffUtil.ItemCallback<HistoryItem>() {
+internal class HistoryDiffCallback : DiffUtil.ItemCallback<HistoryItem>() {
 
     /**
      * Items match only when fully equal; contents are compared by id alone.
