@@ -1,0 +1,6 @@
+package app.calculator
+
+/**
+ * Code that takes a DateFormatProvider through DateFormatHolder.
+ */
+interface DateFormatAware
