@@ -34,6 +34,24 @@ class ProtoPersistentState(
   val bottomCurrencyCode: kotlin.String = "",
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<ProtoPersistentState, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError("Builders are not supported")
+
+  fun copy(
+    keypadModeId: kotlin.Int = this.keypadModeId,
+    memoryValue: kotlin.Double? = this.memoryValue,
+    trigUnitId: kotlin.Int = this.trigUnitId,
+    secondaryMode: kotlin.Boolean = this.secondaryMode,
+    userSawIxvoNiaPromo: kotlin.Boolean = this.userSawIxvoNiaPromo,
+    calculatorExpression: kotlin.String = this.calculatorExpression,
+    intermediateCalculation: kotlin.Boolean = this.intermediateCalculation,
+    selectedCurrencyRowId: kotlin.Int = this.selectedCurrencyRowId,
+    topCurrencyCode: kotlin.String = this.topCurrencyCode,
+    bottomCurrencyCode: kotlin.String = this.bottomCurrencyCode,
+    unknownFields: ByteString = this.unknownFields,
+  ): ProtoPersistentState = ProtoPersistentState(keypadModeId, memoryValue, trigUnitId, secondaryMode,
+      userSawIxvoNiaPromo, calculatorExpression, intermediateCalculation, selectedCurrencyRowId,
+      topCurrencyCode, bottomCurrencyCode, unknownFields)
+
   /**
    * unknownFields take part in equality, so two states with identical known fields but different
    * preserved extras are not equal.
