@@ -124,8 +124,7 @@ internal class ProtoPersistentStateAdapter(
     return size
   }
 
-  override fun redact(`value`: ProtoPersistentState): ProtoPersistentState = ProtoPersistentState(
-    value.keypadModeId, value.memoryValue, value.trigUnitId, value.secondaryMode, value.userSawIxvoNiaPromo,
-    value.calculatorExpression, value.intermediateCalculation, value.selectedCurrencyRowId,
-    value.topCurrencyCode, value.bottomCurrencyCode, ByteString.EMPTY)
+  override fun redact(value: ProtoPersistentState): ProtoPersistentState = value.copy(
+    unknownFields = ByteString.EMPTY
+  )
 }
