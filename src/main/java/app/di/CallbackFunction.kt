@@ -28,7 +28,7 @@ class CallbackFunction(val arg: Any?, val id: Int) : Function2<Any?, Any?, Any?>
                 val activity = p1 as Activity
                 val savedInstanceState = p2 as Bundle?
                 val componentActivity = activity as? ComponentActivity
-                // Only BackNavigationActivity gets the keep-screen-on sync. The collection is
+                // Only a ComponentActivity gets the keep-screen-on sync. The collection is
                 // bound to its lifecycleScope, so it ends when that scope is cancelled.
                 if (componentActivity != null) {
                     (application.preferences as SettingsRepository).settingsFlow()
