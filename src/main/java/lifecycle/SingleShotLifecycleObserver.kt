@@ -1,15 +1,15 @@
 package lifecycle
 
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.z_2
 
 /**
  * Observer that stops watching after the first start, resume or destroy event whose callback is
  * set; events without a callback are ignored.
  */
 internal class SingleShotLifecycleObserver(
-    private val lifecycle: z_2,
+    private val lifecycle: Lifecycle,
     private val onStartCallback: ((LifecycleOwner) -> Unit)?,
     private val onResumeCallback: ((LifecycleOwner) -> Unit)?,
     private val onDestroyCallback: ((LifecycleOwner) -> Unit)?,
@@ -21,7 +21,7 @@ internal class SingleShotLifecycleObserver(
         onDestroyCallback?.let {
             // Removed before the callback runs, so a callback that triggers another lifecycle
             // change cannot reach this observer again.
-            lifecycle.c(this)
+            lifecycle.removeObserver(this)
             it(owner)
         }
     }
@@ -31,14 +31,14 @@ internal class SingleShotLifecycleObserver(
 
     override fun onResume(owner: LifecycleOwner) {
         onResumeCallback?.let {
-            lifecycle.c(this)
+            lifecycle.removeObserver(this)
             it(owner)
         }
     }
 
     override fun onStart(owner: LifecycleOwner) {
         onStartCallback?.let {
-            lifecycle.c(this)
+            lifecycle.removeObserver(this)
             it(owner)
         }
     }

@@ -1,0 +1,6 @@
+package app.currency.ui
+
+/**
+ * Mode of the currency list toolbar, such as Search.
+ */
+interface ToolbarMode

@@ -1,0 +1,6 @@
+package app.history2
+
+/**
+ * What the history screen shows, such as Content.
+ */
+internal interface HistoryState
