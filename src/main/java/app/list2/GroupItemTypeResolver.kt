@@ -13,7 +13,7 @@ internal object GroupItemTypeResolver {
         // The next item is looked up by adapter position; when that holder is not laid out, the
         // item is treated as having no neighbour and is resolved alone.
         val nextItem = (parent.findViewHolderForAdapterPosition(
-            holder.bindingAdapterPosition + 1
+            (holder as RecyclerView.ViewHolder).bindingAdapterPosition + 1
         ) as? ListItem)?.item
 
         return resolveForNeighbors(item = item, next = nextItem)
