@@ -1,14 +1,19 @@
+// Java callers reach these functions as AnalyticsTracker.*
+@file:JvmName("AnalyticsTracker")
+
 package app.analytics4
 
 import events.AdEvent
 import events.AnalyticsEvent
 import events.EventLogger
 import events.NamedEvent
+import services.ServiceLocator
 
 /**
- * The logger is created on first use, not when this file is loaded.
+ * The logger is created on first use, not when this file is loaded: the platform's logger, which
+ * the application sets in its onCreate.
  */
-private val loggerLazy = lazy { AppEventServer.createInternalEventLogger() }
+private val loggerLazy = lazy { ServiceLocator.get().logger!! }
 val logger: EventLogger by loggerLazy
 
 fun createEvent(name: String, paramsBuilder: ParamsBuilder.() -> Unit): NamedEvent {
