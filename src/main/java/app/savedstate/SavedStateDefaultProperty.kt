@@ -4,18 +4,18 @@ import androidx.lifecycle.SavedStateHandle
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-internal class SavedStateDefaultProperty(
+internal class SavedStateDefaultProperty<T : Any>(
     private val handle: SavedStateHandle,
     private val key: String,
-    private val default: Any
-) : ReadWriteProperty<Any, Any> {
+    private val default: T
+) : ReadWriteProperty<Any, T> {
     /**
      * Falls back to default when the handle holds no value for key; default is never written back.
      */
-    override fun getValue(thisRef: Any, property: KProperty<*>): Any =
-        handle.get<Any>(key) ?: default
+    override fun getValue(thisRef: Any, property: KProperty<*>): T =
+        handle.get<T>(key) ?: default
 
-    override fun setValue(thisRef: Any, property: KProperty<*>, value: Any) {
+    override fun setValue(thisRef: Any, property: KProperty<*>, value: T) {
         // Writing stores the value, so later reads return it instead of default.
         handle[key] = value
     }
