@@ -58,7 +58,7 @@ class GooglePlayInAppStore(
 
     private val productDetails = mutableMapOf<ProductInfo, ProductDetails>()
 
-    private lateinit var inAppPurchaseClientListener: PurchaseClientListener
+    internal lateinit var inAppPurchaseClientListener: PurchaseClientListener
 
     private var loadJob: Job? = null
 
@@ -438,14 +438,14 @@ class GooglePlayInAppStore(
         private fun lowestPaidPrice(pricingPhases: List<ProductDetails.PricingPhase>): Long =
             pricingPhases.filter { it.priceAmountMicros != 0L }.minOf { it.priceAmountMicros }
 
-        private fun log(s: String) {
+        internal fun log(s: String) {
             ServiceLocator.get().logger?.logMessage(s)
         }
 
         /**
          * This logs to both the app logger and logcat, and only when debug mode is on.
          */
-        private fun logDebug(s: String) {
+        internal fun logDebug(s: String) {
             if ((ServiceLocator.get() as PreferenceProvider).isDebug()) {
                 log(s)
                 Log.i("GooglePlayInApp", s)

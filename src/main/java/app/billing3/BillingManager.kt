@@ -1,13 +1,12 @@
 package app.billing3
 
 import app.billing.GooglePlayInAppStore
-import app.common.Component
 import app.calc.NumberToken
 import app.calc.Token
 import billing.purchase.PurchaseError
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingClientStateListener
-import billing2.BillingResult
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.QueryProductDetailsParams
 import kotlinx.coroutines.CancellableContinuation
 
@@ -16,7 +15,7 @@ import kotlinx.coroutines.CancellableContinuation
 class BillingManager(
     @JvmField var first: Any?,
     @JvmField var second: Any?
-) : Component, BillingClientStateListener {
+) : BillingClientStateListener {
 
     constructor() : this(null, null)
 
@@ -105,7 +104,7 @@ class BillingManager(
         if (second as String? == null) {
             throw IllegalArgumentException("Product type must be provided.")
         }
-        return QueryProductDetailsParams.Product(this)
+        return QueryProductDetailsParams.Product(first as String, second as String)
     }
 
     /**
@@ -135,7 +134,7 @@ class BillingManager(
         // Any non-zero code reports a connect failure; the continuation still resumes below, with
         // false unless the code is OK.
         if (resultCode != 0) {
-            store.inAppPurchaseClientListener.notifyError(
+            store.inAppPurchaseClientListener.onPurchaseError(
                     PurchaseError.FailedToConnect,
                     "Failed to connect", false)
 

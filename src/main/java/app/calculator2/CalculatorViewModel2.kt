@@ -13,6 +13,7 @@ import app.format.MathInputFormatter
 import app.history.HistoryDataStore
 import keypad.CalculatorKey
 import keypad.KeypadMode
+import app.math.TokenList
 import app.math.TrigUnit
 import calculator.state.ResultState
 import kotlinx.coroutines.CoroutineScope
@@ -118,6 +119,8 @@ class CalculatorViewModel2(
     fun onKeyPress(key: CalculatorKey) = displayState.onKey(key)
 
     fun toggleAngleUnit() = displayState.toggleAngleUnit()
+
+    fun pasteExpression(text: String) = displayState.loadExpression(TokenList.parse(text).tokens)
 
     private class ResultMappedFlow(
         private val source: Flow<PersistentState>

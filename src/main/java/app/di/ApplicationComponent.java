@@ -10,6 +10,10 @@ import app.calc.state.PersistenceController;
 import app.calc.state.PersistenceRepository;
 import app.calc.state.ProtoPersistenceStore;
 import app.calculator.DefaultCurrencyProvider;
+import app.calculator2.CalculatorViewModel2;
+import app.currency.HistoryEntity;
+import app.format.MathInputFormatter;
+import app.history.HistoryDataStore;
 import app.consent.ConsentController;
 import app.datastore.PersistenceDataStoreKt;
 import app.inapp.InAppController;
@@ -26,6 +30,9 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Root graph; its providers are shared by all child graphs and by the widgets.
@@ -80,6 +87,18 @@ public final class ApplicationComponent extends SessionBindings {
         (InAppController) self.inAppControllerProvider.get()));
     public final Provider defaultCurrenciesConfiguratorProvider = DoubleCheck.provider(() -> new DefaultCurrencyProvider(
         (PersistenceController) self.persistenceControllerProvider.get()));
+    // The history database (app/history3/HistoryRepository.kt) is not in the build yet: a finished
+    // calculation is not saved to the history.
+    public final Provider historyDataStoreProvider = DoubleCheck.provider(() -> new HistoryDataStore() {
+        @Override
+        public Object saveEntry(HistoryEntity historyEntity, Continuation<? super Unit> continuation) {
+            return Unit.INSTANCE;
+        }
+    });
+    // One calculator for the screens and the widgets, running in the app scope (provider 4).
+    public final Provider calculatorControllerProvider = DoubleCheck.provider(() -> new CalculatorViewModel2(
+        (PersistenceController) self.persistenceControllerProvider.get(), (HistoryDataStore) self.historyDataStoreProvider.get(),
+        (SettingsController) self.settingsControllerProvider.get(), new MathInputFormatter(), (CoroutineScope) self.provider4.get()));
 
     /**
      * Providers are created by number from this component; field names follow those numbers, and

@@ -14,7 +14,7 @@ import app.calculator2.CalculatorViewModel2
 import app.clipboard.ClipboardController
 import app.data.Settings
 import app.data.SettingsController
-import app.datastore.HistoryDataStore
+import app.history.HistoryDataStore
 import app.formatter.OperatorSpan
 import app.formatter.RadicalSpan
 import app.formatter.SpansFormatter

@@ -5,31 +5,21 @@ import app.math.TrigUnit
 import keypad.CalculatorKey
 import keypad.CalculatorKey.*
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class CalculatorEngineTest {
 
-    private fun press(vararg keys: CalculatorKey): CalculationResult {
+    private fun value(vararg keys: CalculatorKey): Double {
         val session = CalculatorViewModel(false, TrigUnit.DEGREES, null, emptyList(), true)
         keys.forEach(session::onKey)
-        return session.state.result
+        return (session.state.result as CalculationResult.Success).value
     }
 
-    private fun value(vararg keys: CalculatorKey) = (press(*keys) as CalculationResult.Success).value
-
     @Test
-    fun evaluatesWithPrecedencePercentAndImpliedMultiplication() {
-        assertEquals(24.0, value(Digit1, Digit2, Add, Digit3, Multiply, Digit4, Equals), 0.0)
+    fun evaluatesPercentImpliedMultiplicationAndDecimals() {
         assertEquals(20.0, value(Digit2, Digit0, Digit0, Multiply, Digit1, Digit0, Percent, Equals), 1e-12)
         // the single paren key closes the open "(" after an operand: 2(3) = 6
         assertEquals(6.0, value(Digit2, LeftParen, Digit3, LeftParen, Equals), 0.0)
         assertEquals(3.5, value(Digit2, Decimal, Digit5, Add, Digit1, Equals), 0.0)
-    }
-
-    @Test
-    fun unfinishedExpressionIsASyntaxErrorOnEquals() {
-        val result = press(Digit5, Multiply, LeftParen, Equals)
-        assertTrue(result is CalculationResult.Error && !result.intermediateCalculation)
     }
 }

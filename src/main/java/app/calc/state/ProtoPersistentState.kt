@@ -104,6 +104,22 @@ class ProtoPersistentState(
   @Deprecated(message = "Builders are only available in a javaInterop build", level = DeprecationLevel.HIDDEN)
   override fun newBuilder(): Nothing = throw AssertionError("Builders are only available in a javaInterop build")
 
+  fun copy(
+    keypadModeId: kotlin.Int = this.keypadModeId,
+    memoryValue: kotlin.Double? = this.memoryValue,
+    trigUnitId: kotlin.Int = this.trigUnitId,
+    secondaryMode: kotlin.Boolean = this.secondaryMode,
+    userSawIxvoNiaPromo: kotlin.Boolean = this.userSawIxvoNiaPromo,
+    calculatorExpression: kotlin.String = this.calculatorExpression,
+    intermediateCalculation: kotlin.Boolean = this.intermediateCalculation,
+    selectedCurrencyRowId: kotlin.Int = this.selectedCurrencyRowId,
+    topCurrencyCode: kotlin.String = this.topCurrencyCode,
+    bottomCurrencyCode: kotlin.String = this.bottomCurrencyCode,
+    unknownFields: ByteString = this.unknownFields,
+  ): ProtoPersistentState = ProtoPersistentState(keypadModeId, memoryValue, trigUnitId, secondaryMode,
+      userSawIxvoNiaPromo, calculatorExpression, intermediateCalculation, selectedCurrencyRowId,
+      topCurrencyCode, bottomCurrencyCode, unknownFields)
+
   companion object {
     /**
      * Shared adapter used for both Message encoding and stream decoding; the type URL and source

@@ -12,7 +12,7 @@ import app.analytics3.AnalyticsEvent
 import app.billing3.BillingManager
 import app.calc.state.PersistenceController
 import app.calculator.CalculatorViewModel
-import app.calculator.dispatch.CalculatorController
+import app.calculator2.CalculatorViewModel2 as CalculatorController
 import app.data.SettingsController
 import app.debug.ExpressTokenInterceptor
 import app.debug.IntegrityRandomApi

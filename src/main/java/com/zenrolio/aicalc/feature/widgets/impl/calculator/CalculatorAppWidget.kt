@@ -7,7 +7,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import appwidget.BaseAppWidget
-import calculator.CalculatorController
+import app.calculator2.CalculatorViewModel2 as CalculatorController
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import extras.getEnum
 import javax.inject.Inject
