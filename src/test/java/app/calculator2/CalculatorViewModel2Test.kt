@@ -5,12 +5,15 @@ import app.format.MathInputFormatter
 import app.history.HistoryDataStore
 import app.math.TrigUnit
 import app.calc.state.PersistenceController
+import app.calc.state.ProtoPersistentStateSerializer
 import app.data.SettingsController
 import calculator.state.ResultState
 import com.zenrolio.aicalc.CalcApplication
 import keypad.CalculatorKey
 import keypad.CalculatorKey.*
+import keypad.KeypadMode
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -27,13 +30,16 @@ class CalculatorViewModel2Test {
 
     private val component = (RuntimeEnvironment.getApplication() as CalcApplication).generatedComponent() as ApplicationComponent
     private val calculator = component.calculatorControllerProvider.get() as CalculatorViewModel2
+    private val persistence = component.persistenceControllerProvider.get() as PersistenceController
 
+    /** The stored state outlives the test's application (one DataStore per process): back to the defaults. */
     @After
-    fun clearPlatform() {
+    fun clearPlatformAndStoredState() {
+        runBlocking { persistence.updateData { ProtoPersistentStateSerializer.defaultValue } }
         ServiceLocator.current = null
     }
 
-    /** Presses the keys (after AC), then waits until the shown state satisfies the check. */
+    /** Presses the keys, then waits until the shown state satisfies the check. */
     private fun CalculatorViewModel2.shows(vararg keys: CalculatorKey, done: (ResultState) -> Boolean = { true }): ResultState {
         keys.forEach(::onKeyClick)
         val deadline = System.currentTimeMillis() + 5000
@@ -74,14 +80,23 @@ class CalculatorViewModel2Test {
         assertEquals("30", calculator.result(ToggleInv, Sin, Digit0, Decimal, Digit5, Equals, expected = "30"))
         assertEquals("3", calculator.result(Log, Digit8, Equals, expected = "3"))
 
-        // A new calculator on the same store restores expression, memory, unit and 2nd mode.
+        // A pasted number joins the expression.
+        calculator.shows(AllClear)
+        calculator.pasteExpression("\u22122.5")
+        assertEquals("\u22122.5", calculator.shows { it.result.toString() == "\u22122.5" }.result.toString())
+
+        // The stored keypad mode is followed; a new calculator on the same store restores
+        // expression, memory, keypad mode and 2nd mode.
+        runBlocking { persistence.updateData { it.copy(keypadModeId = KeypadMode.SCIENTIFIC.id) } }
+        assertEquals(KeypadMode.SCIENTIFIC, calculator.shows { it.keypadMode == KeypadMode.SCIENTIFIC }.keypadMode)
         calculator.shows(AllClear, Digit4, Add, Digit1) { it.result.toString() == "5" }
-        val restored = CalculatorViewModel2(component.persistenceControllerProvider.get() as PersistenceController,
+        val restored = CalculatorViewModel2(persistence,
             component.historyDataStoreProvider.get() as HistoryDataStore, component.settingsControllerProvider.get() as SettingsController,
             MathInputFormatter(), component.provider4.get() as CoroutineScope)
         val state = restored.shows { it.result.toString() == "5" }
         assertEquals("4+1", state.expression.toString())
         assertEquals("7", state.memoryValue.toString())
         assertEquals(true, state.secondaryMode)
+        assertEquals(KeypadMode.SCIENTIFIC, state.keypadMode)
     }
 }
