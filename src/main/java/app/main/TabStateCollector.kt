@@ -1,6 +1,6 @@
 package app.main
 
-import app.calc.keypad.KeypadMode
+import keypad.KeypadMode
 import app.calc.state.PersistentState
 import kotlinx.coroutines.flow.FlowCollector
 
