@@ -15,22 +15,31 @@ import keypad.KeypadMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
 import services.ServiceLocator
 
 /** The calculator as the app's graph builds it: keys in, the shown ResultState out. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class CalculatorViewModel2Test {
 
-    private val component = (RuntimeEnvironment.getApplication() as CalcApplication).generatedComponent() as ApplicationComponent
-    private val calculator = component.calculatorControllerProvider.get() as CalculatorViewModel2
-    private val persistence = component.persistenceControllerProvider.get() as PersistenceController
+    // Built on first use, after the one-per-process platform is cleared.
+    private val component by lazy { (RuntimeEnvironment.getApplication() as CalcApplication).generatedComponent() as ApplicationComponent }
+    private val calculator by lazy { component.calculatorControllerProvider.get() as CalculatorViewModel2 }
+    private val persistence by lazy { component.persistenceControllerProvider.get() as PersistenceController }
+
+    @Before
+    fun clearPlatform() {
+        ServiceLocator.current = null
+    }
 
     /** The stored state outlives the test's application (one DataStore per process): back to the defaults. */
     @After
