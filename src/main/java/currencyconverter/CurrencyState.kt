@@ -1,6 +1,6 @@
 package currencyconverter
 
-import app.tagvalue.Currency
+import currency.Currency
 
 /**
  * One side of the converter: its currency, whether it is selected, and the entered expression.

@@ -1,6 +1,6 @@
 package app.currency
 
-import app.money.Currency
+import currency.Currency
 
 /**
  * Rate from base to target, held as a Double.

@@ -2,7 +2,7 @@ package app.rates2
 
 import app.currency.CurrencyRate
 import app.currency.CurrencyRates
-import app.money.Currency2
+import currency.Currency as Currency2
 import java.time.Instant
 import java.time.ZoneId
 import kotlinx.coroutines.flow.FlowCollector

@@ -17,5 +17,5 @@ data class CurrencyItem(
      * Only group heads are enabled, so every other row reports isEnabled as false whatever its
      * selected flag says.
      */
-    override val isEnabled get() = isHeadOfGroup
+    override fun isEnabled() = isHeadOfGroup
 }
