@@ -8,5 +8,5 @@ object CurrencyCodeParser {
      * returning null.
      */
     fun findByCode(code: String) =
-        Currency.all.find { it.code == code } ?: error("Unknown currency code: $code")
+        Currency.entries.find { it.code == code } ?: error("Unknown currency code: $code")
 }
