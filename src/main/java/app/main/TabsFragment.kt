@@ -11,7 +11,7 @@ import com.calculator.ai.scientific.photo.maths.solver.free.R
 import com.zenrolio.aicalc.feature.main.databinding.FragmentTabsBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import routing.Route
+import app.events.Route
 import ui.viewbinding.fragmentViewBinding
 import ui.viewbinding2.ViewBindingBinder
 import viewinsets.doOnApplyWindowInsets
