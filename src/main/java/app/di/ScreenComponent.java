@@ -1,5 +1,9 @@
 package app.di;
 
+import app.ixvonia.ui.AppModule;
+import javax.inject.Provider;
+import navigation.CalculatorNavigator;
+
 /**
  * Fragment-scoped graph holding one router factory per id.
  */
@@ -20,6 +24,8 @@ public final class ScreenComponent extends FeatureBindings {
     public final FactoryProvider factory10;
     public final FactoryProvider factory11;
     public final FactoryProvider factory12;
+    // The calculator screen's navigator (InjectableFragment variant 1), on the activity's backstack.
+    public final Provider calculatorDependencyProvider;
 
     /**
      * Each factory uses kind 0 (routers) with its index as the factoryId; ids must stay 0..12 to
@@ -42,5 +48,6 @@ public final class ScreenComponent extends FeatureBindings {
         factory10 = new FactoryProvider(applicationComponent, appComponent, activityComponent, 10, 0);
         factory11 = new FactoryProvider(applicationComponent, appComponent, activityComponent, 11, 0);
         factory12 = new FactoryProvider(applicationComponent, appComponent, activityComponent, 12, 0);
+        calculatorDependencyProvider = () -> new CalculatorNavigator(AppModule.provideNavigatorBackstack(activityComponent.activity));
     }
 }

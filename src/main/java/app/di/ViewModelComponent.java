@@ -7,12 +7,18 @@ import app.activity.CoroutineDispatchers;
 import app.analytics3.AnalyticsEvent;
 import app.calc.state.PersistenceController;
 import app.calculator.DefaultCurrenciesConfigurator;
+import app.calculator2.CalculatorViewModel2;
 import app.data.SettingsController;
+import app.format.MathInputFormatter;
 import app.home.HomeViewModel;
 import app.inapp.InAppController;
 import app.promo.InteractionConfigsHolder;
 import app.promo.PromoPolicy;
 import app.promo.WidgetPromoContract;
+import calculator.ui.CalculatorViewModel;
+import device.ClipboardController;
+import device.HapticEffectsController;
+import device.SoundEffectsController;
 
 import com.google.common.collect.ImmutableMap;
 
@@ -56,8 +62,19 @@ public final class ViewModelComponent implements HiltViewModelFactory.ViewModelF
             (InAppController) applicationComponent.inAppControllerProvider.get(),
             (DefaultCurrenciesConfigurator) applicationComponent.defaultCurrenciesConfiguratorProvider.get(),
             (PromoPolicy) applicationComponent.subscriptionPromoControllerProvider.get());
+        Provider<ViewModel> calculator = () -> new CalculatorViewModel(handle,
+            (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
+            (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
+            (SettingsController) applicationComponent.settingsControllerProvider.get(),
+            (PersistenceController) applicationComponent.persistenceControllerProvider.get(),
+            new SoundEffectsController(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)),
+            new HapticEffectsController(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)),
+            (CalculatorViewModel2) applicationComponent.calculatorControllerProvider.get(),
+            new ClipboardController(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)),
+            new MathInputFormatter());
         return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of(
-            "app.home.HomeViewModel", home));
+            "app.home.HomeViewModel", home,
+            "calculator.ui.CalculatorViewModel", calculator));
     }
 
     @Override

@@ -157,7 +157,7 @@ public abstract class InjectableFragment extends BaseScreenFragment implements G
                 ScreenComponent component = (ScreenComponent) injector;
                 fragment.lazyNavigator = DoubleCheck.lazy(component.calculatorDependencyProvider);
                 fragment.inAppController =
-                        (InAppController) component.appComponent.inAppControllerProvider.get();
+                        (InAppController) component.applicationComponent.inAppControllerProvider.get();
             }
         }
     }
