@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import navigation.CalculatorNavigator
 import ui.viewbinding.fragmentViewBinding
-import ui.viewbinding2.FragmentViewBinder
+import ui.viewbinding2.ViewBindingBinder
 
 class CalculatorFragment() : InjectableFragment(1) {
     /**
@@ -25,7 +25,7 @@ class CalculatorFragment() : InjectableFragment(1) {
      * creation and destruction.
      */
     private val binding: FragmentCalculatorBinding by fragmentViewBinding(
-        FragmentViewBinder(FragmentCalculatorBinding::class.java)::bind
+        ViewBindingBinder(FragmentCalculatorBinding::class.java)::bind
     )
 
     override val viewModel: CalculatorViewModel by viewModels()
