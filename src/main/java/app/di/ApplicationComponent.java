@@ -20,6 +20,8 @@ import app.inapp.InAppController;
 import app.promo.SubscriptionPromoPolicy;
 import app.promo.UserInteractionHolder;
 import app.promo.WidgetPromoPolicy;
+import camerapermission.CameraPermissionManager;
+import camerapermission.SharedPreferencesRequestCounter;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import app.data.SettingsController;
@@ -70,6 +72,8 @@ public final class ApplicationComponent extends SessionBindings {
     public final Provider provider26;
     public final Provider inAppControllerProvider = DoubleCheck.provider(PurchaseInAppController::new);
     public final Provider activityHolderProvider = DoubleCheck.provider(ActivityHolder::new);
+    public final Provider permissionControllerProvider = DoubleCheck.provider(() -> new CameraPermissionManager(ApplicationContextModule_ProvideContextFactory.provideContext(self.module),
+        new SharedPreferencesRequestCounter(ApplicationContextModule_ProvideContextFactory.provideContext(self.module)), (ActivityHolder) self.activityHolderProvider.get()));
     // The consent flow (app/consent/ConsentFlow.kt) and the ads it starts are not in the build yet:
     // a granted consent starts nothing.
     public final Provider consentControllerProvider = DoubleCheck.provider(() -> (ConsentController) activity -> { });

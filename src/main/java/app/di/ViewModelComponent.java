@@ -12,10 +12,12 @@ import app.data.SettingsController;
 import app.format.MathInputFormatter;
 import app.home.HomeViewModel;
 import app.inapp.InAppController;
+import app.main.MainViewModel;
 import app.promo.InteractionConfigsHolder;
 import app.promo.PromoPolicy;
 import app.promo.WidgetPromoContract;
 import calculator.ui.CalculatorViewModel;
+import camerapermission.PermissionController;
 import device.ClipboardController;
 import device.HapticEffectsController;
 import device.SoundEffectsController;
@@ -72,9 +74,16 @@ public final class ViewModelComponent implements HiltViewModelFactory.ViewModelF
             (CalculatorViewModel2) applicationComponent.calculatorControllerProvider.get(),
             new ClipboardController(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)),
             new MathInputFormatter());
+        Provider<ViewModel> main = () -> new MainViewModel(handle,
+            (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
+            (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
+            (SettingsController) applicationComponent.settingsControllerProvider.get(),
+            (PersistenceController) applicationComponent.persistenceControllerProvider.get(),
+            (PermissionController) applicationComponent.permissionControllerProvider.get());
         return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of(
             "app.home.HomeViewModel", home,
-            "calculator.ui.CalculatorViewModel", calculator));
+            "calculator.ui.CalculatorViewModel", calculator,
+            "app.main.MainViewModel", main));
     }
 
     @Override

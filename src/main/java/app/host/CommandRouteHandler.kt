@@ -5,8 +5,8 @@ import androidx.lifecycle.Lifecycle
 import app.base.BaseScreenFragment
 import app.events.Command
 import app.events.Route
-import app.navigation.NavigationItem
-import app.tabs.TabState
+import com.zenrolio.aicalc.design.widget.bottomnavigation.BottomTab as NavigationItem
+import app.main.UiState as TabState
 import app.main.TabsFragment
 
 import kotlin.NoWhenBranchMatchedException
@@ -19,8 +19,8 @@ internal class CommandRouteHandler(private val kind: Int, private val receiver: 
             // any kind above 3 is treated as a TabState update for a TabsFragment.
             0 -> (receiver as CommandHostActivity).onHandleCommand(p1 as Command)
             1 -> (receiver as CommandHostActivity).onRoute(p1 as Route)
-            2 -> (receiver as BaseScreenFragment).onHandleCommand2(p1 as Command)
-            3 -> (receiver as BaseScreenFragment).onRoute2(p1 as Route)
+            2 -> (receiver as BaseScreenFragment<*, *>).onHandleCommand(p1 as Command)
+            3 -> (receiver as BaseScreenFragment<*, *>).onRoute(p1 as Route)
             else -> {
                 val tabsFragment = receiver as TabsFragment
                 val state = p1 as TabState
@@ -56,11 +56,11 @@ internal class CommandRouteHandler(private val kind: Int, private val receiver: 
                 // A null highlighted tab clears the highlight; only ordinals 0 and 1 map to a
                 // navigation item, any other throws.
                 val secondaryTab = state.highlightedTab
-                tabsFragment.binding.bottomNavigation.setHighlightedItem(
+                tabsFragment.binding.bottomNavigation.updateSelection(
                     when (secondaryTab?.ordinal) {
                         null -> null
-                        0 -> NavigationItem.CALCULATOR
-                        1 -> NavigationItem.CONVERTER
+                        0 -> NavigationItem.CALCULATE
+                        1 -> NavigationItem.CONVERSION
                         else -> throw NoWhenBranchMatchedException()
                     }
                 )

@@ -8,11 +8,11 @@ import com.zenrolio.aicalc.feature.calculator.CalculatorScreenKey
 import com.zenrolio.aicalc.feature.converter.ConverterScreenKey
 
 internal class FragmentNavigator(
-    private val fragmentManager: FragmentManager,
+    val fragmentManager: FragmentManager,
     @field:IdRes @get:IdRes private val containerId: Int
 ) {
-    private var lastFragment: Fragment? = null
-    private var currentFragment: Fragment? = null
+    var firstTabFragment: Fragment? = null
+    var secondTabFragment: Fragment? = null
     var tabSelectionListener: ((TabItem) -> Unit)? = null
 
     /**
@@ -31,4 +31,9 @@ internal class FragmentNavigator(
                     add(containerId, it, tab.name)
                 }
             }
+
+    /** Tells the listener which tab is shown once its transaction has committed. */
+    fun onTabShown(tab: TabItem) {
+        tabSelectionListener?.invoke(tab)
+    }
 }

@@ -6,15 +6,16 @@ import app.activity.CoroutineDispatchers
 import app.analytics3.AnalyticsEvent
 import app.analytics.logEvent
 import app.base.BaseViewModel
-import app.base.event.OnSolverScreen
-import app.calc.keypad.KeypadMode
 import app.calc.state.PersistenceController
+import app.calc.state.PersistenceRepository
 import app.calc.state.PersistentState
 import app.data.SettingsController
+import app.events.ShowCameraPermissionRationale
 import app.savedstate.SavedStateDefaultProperty
 import app.tabs.TabEvent
 import camerapermission.PermissionController
 import camerapermission.PermissionResult
+import keypad.KeypadMode
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,7 +28,7 @@ import kotlinx.coroutines.launch
 internal class MainViewModel(
     savedState: SavedStateHandle,
     dispatchers: CoroutineDispatchers,
-    private val analytics: AnalyticsEvent,
+    val analytics: AnalyticsEvent,
     settingsController: SettingsController,
     private val persistenceController: PersistenceController,
     private val permissionController: PermissionController
@@ -42,13 +43,13 @@ internal class MainViewModel(
      * Seeded from the restored tab so the first emitted state already matches it, before the
      * combine below runs.
      */
-    private val mutableUiState = MutableStateFlow(UiState(selectedTab = selectedTab))
+    val mutableUiState = MutableStateFlow(UiState(selectedTab = selectedTab))
     val uiState = mutableUiState.asStateFlow()
 
     init {
         // A tab event only writes the saved tab when it differs, so repeated taps do not rewrite
         // saved state.
-        actions.onEach { event ->
+        defaults.onEach { event ->
             when (event) {
                 TabEvent.CalculatorTabEvent -> {
                     if (selectedTab != TabItem.CALCULATOR) {
@@ -66,7 +67,7 @@ internal class MainViewModel(
         // The persisted flow's value is ignored; it only forces a fresh UiState whenever persisted
         // state changes, alongside every saved-tab change.
         combine(
-            SelectedTabFlow(persistenceController.dataFlow),
+            SelectedTabFlow((persistenceController as PersistenceRepository).getDataFlow()),
             savedState.getStateFlow(KEY_SELECTED_TAB, selectedTab)
         ) { _, tab ->
             mutableUiState.value = UiState(selectedTab = tab)
@@ -77,15 +78,15 @@ internal class MainViewModel(
         viewModelScope.launch {
             // The analytics call runs inside the update block, so it fires on every update attempt
             // and sees the state before the flip.
-            persistenceController.update { state ->
+            persistenceController.updateData { state ->
                 analytics.trackEvent("ScientificTabClick") { state }
                 // Flips between the two modes; any other mode would make this when fail to
                 // compile.
                 state.copy(
-                    keypadMode = when (state.keypadMode) {
+                    keypadModeId = when (KeypadMode.fromId(state.keypadModeId)) {
                         KeypadMode.BASIC -> KeypadMode.SCIENTIFIC
                         KeypadMode.SCIENTIFIC -> KeypadMode.BASIC
-                    }
+                    }.id
                 )
             }
         }
@@ -103,16 +104,16 @@ internal class MainViewModel(
                 when (permissionController.requestCameraPermission()) {
                     PermissionResult.GRANTED -> {
                         analytics.logEvent("SolverCameraOpen")
-                        sendEvent(Event.OnCamera)
+                        sendRoute(CalculatorState)
                     }
                     // A denied permission sends no event, so nothing opens.
-                    PermissionResult.NOT_GRANTED -> {}
-                    // A one-time grant opens the solver screen rather than the camera event.
-                    PermissionResult.GRANTED_ONE_TIME -> sendEvent(OnSolverScreen)
+                    PermissionResult.DENIED -> {}
+                    // A permanent denial asks the screen to explain the permission and offer the settings.
+                    PermissionResult.DENIED_ALWAYS -> sendRoute(ShowCameraPermissionRationale)
                 }
             } else {
                 analytics.logEvent("PreSubscriptionScreenShow")
-                sendEvent(Event.PaywallShow)
+                sendRoute(IxvoNiaPromoRoute)
             }
         }
     }

@@ -12,14 +12,17 @@ import com.zenrolio.aicalc.feature.main.databinding.FragmentTabsBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.events.Route
+import app.home.IxvoNiaNavigator
+import app.host.CommandRouteHandler
+import input.InputActionHandler
 import ui.viewbinding.fragmentViewBinding
 import ui.viewbinding2.ViewBindingBinder
 import viewinsets.doOnApplyWindowInsets
 
 internal class TabsFragment : InjectableFragment(0) {
-    private lateinit var navigationController: FragmentNavigator
+    lateinit var navigationController: FragmentNavigator
     override val viewModel: MainViewModel by viewModels()
-    private val binding by fragmentViewBinding(ViewBindingBinder(FragmentTabsBinding::class.java)::bind)
+    val binding by fragmentViewBinding(ViewBindingBinder(FragmentTabsBinding::class.java)::bind)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -36,16 +39,15 @@ internal class TabsFragment : InjectableFragment(0) {
         // controller says so.
         doOnApplyWindowInsets(view, ContentPaddingListener(this, view))
 
-        navigationController.tabSelectionListener = viewModel::onTabSelected
+        navigationController.tabSelectionListener = ClickEventHandler(0, viewModel)
 
-        // Every bottom navigation item click is routed to onCalculatorClicked regardless of which
-        // item was pressed.
-        binding.bottomNavigation.setOnItemClick { viewModel.onCalculatorClicked() }
+        // Each bottom navigation item click is handled by the tab-click handler for that item.
+        binding.bottomNavigation.onItemClick = { InputActionHandler(this, 7)(it) }
 
         // Collected only while the view is at least STARTED, so fragment transactions don't run on
         // a stopped view.
         viewModel.uiState
-            .onEach(::renderUiState)
+            .onEach(CommandRouteHandler(4, this))
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
@@ -62,9 +64,9 @@ internal class TabsFragment : InjectableFragment(0) {
         // A CalculatorState route opens photo calc; IxvoNiaPromoRoute opens its promo; other
         // routes only get the base handling.
         if (route is CalculatorState) {
-            navigator.openIxvoNia()
+            (navigator as IxvoNiaNavigator).openIxvoNia()
         } else if (route is IxvoNiaPromoRoute) {
-            navigator.openIxvoNiaPromo()
+            (navigator as IxvoNiaNavigator).openIxvoNiaPromo()
         }
     }
 }

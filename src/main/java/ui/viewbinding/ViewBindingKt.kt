@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import recyclerview.binding.ViewHolderBindingProperty
 import ui.viewbinding2.FragmentViewLifecycleOwnerDelegate
 
 /**
@@ -14,11 +13,11 @@ import ui.viewbinding2.FragmentViewLifecycleOwnerDelegate
 internal fun <T : Any> Fragment.fragmentViewBinding(viewBinder: (View) -> T) = FragmentViewLifecycleOwnerDelegate(viewBinder)
 
 /**
- * Binds against the view holder's item view through a ViewHolderBindingProperty.
+ * Binds the view holder's item view on first read; a holder keeps its item view for life.
  */
-internal fun <T : Any> RecyclerView.ViewHolder.recyclerViewBinding(viewBinder: (View) -> T) = ViewHolderBindingProperty(viewBinder)
+internal fun <T : Any> RecyclerView.ViewHolder.recyclerViewBinding(viewBinder: (View) -> T) = lazy { viewBinder(itemView) }
 
 /**
  * Same pattern for custom view groups, which have no separate view lifecycle.
  */
-internal fun <T : Any> ViewGroup.viewGroupViewBinding(viewBinder: (View) -> T) = ViewBindingDelegate(viewBinder)
+internal fun <T : Any> ViewGroup.viewGroupViewBinding(viewBinder: (View) -> T) = lazy { viewBinder(this) }

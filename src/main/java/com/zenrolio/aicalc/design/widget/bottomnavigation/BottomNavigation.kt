@@ -58,9 +58,9 @@ class BottomNavigation @JvmOverloads constructor(
 
     /**
      * Marks exactly one tab selected; a tab not in the map is never selected, and passing any
-     * value clears all others.
+     * value clears all others (null clears them all).
      */
-    fun updateSelection(selectedItem: BottomTab) {
+    fun updateSelection(selectedItem: BottomTab?) {
         itemViews.forEach { (item, view) ->
             view.isSelected = item == selectedItem
         }
