@@ -5,6 +5,7 @@ import android.app.Activity;
 import app.consent.ConsentController;
 import app.inapp.InAppController;
 import com.zenrolio.aicalc.feature.main.MainActivity;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.internal.LazyClassKeyMap;
@@ -49,6 +50,12 @@ public final class ActivityComponent extends BaseBindings {
                 .put("app.calculator.dispatch.SolutionViewModel", true)
                 .put("solver.SolverViewModel", true)
                 .build()), new ViewModelComponent.Builder(applicationComponent, appComponent));
+    }
+
+    /** Builds the graph of each fragment of this activity (FragmentComponentManager). */
+    @Override
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
+        return new ScreenComponent.Builder(applicationComponent, appComponent, self);
     }
 
     /**

@@ -30,7 +30,10 @@ import app.promo.RatingConfigProvider;
 import app.util2.ConfigFormatter;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.internal.DoubleCheck;
+import java.util.Collections;
+import java.util.Set;
 import javax.inject.Provider;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -39,7 +42,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Root graph; its providers are shared by all child graphs and by the widgets.
  */
-public final class ApplicationComponent extends SessionBindings {
+public final class ApplicationComponent extends SessionBindings implements FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
     public final ApplicationComponent self = this;
     public final ApplicationContextModule module;
@@ -177,4 +180,10 @@ public final class ApplicationComponent extends SessionBindings {
     //     Injections.setConverterSharedState(widget, (SharedState) provider19.get());
     //     Injections.setConverterScope(widget, (SharedScope) provider4.get());
     // }
+
+    /** Hilt's fragment getContext() fix stays on: nothing binds the flag that disables it. */
+    @Override
+    public final Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
+    }
 }

@@ -3,6 +3,7 @@ package app.di;
 import app.activity.ActivityHolder;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 import app.home.HomeInjector;
@@ -12,4 +13,4 @@ import app.home.HomeInjector;
  */
 public abstract class BaseBindings
     implements ActivityHolder.Marker, HomeInjector, DefaultViewModelFactories.ActivityEntryPoint,
-        ActivityComponent, GeneratedComponent {}
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityComponent, GeneratedComponent {}

@@ -1,6 +1,9 @@
 package app.di;
 
-import app.ixvonia.ui.AppModule;
+import app.home.IxvoNiaNavigator;
+import com.zhuinden.simplestack.navigator.Navigator;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import javax.inject.Provider;
 import navigation.CalculatorNavigator;
 
@@ -11,43 +14,46 @@ public final class ScreenComponent extends FeatureBindings {
 
     public final ActivityComponent activityComponent;
     public final ApplicationComponent applicationComponent;
-    public final FactoryProvider factory0;
-    public final FactoryProvider factory1;
-    public final FactoryProvider factory2;
-    public final FactoryProvider factory3;
-    public final FactoryProvider factory4;
-    public final FactoryProvider factory5;
-    public final FactoryProvider factory6;
-    public final FactoryProvider factory7;
-    public final FactoryProvider factory8;
-    public final FactoryProvider factory9;
-    public final FactoryProvider factory10;
-    public final FactoryProvider factory11;
-    public final FactoryProvider factory12;
+    // Not in the build: factory0..12 (FactoryProvider kind 0), the routers of screens that are not
+    // in the tree.
+    // The tabs screen's navigator (InjectableFragment variant 0), on the activity's backstack.
+    public final Provider tabsDependencyProvider;
     // The calculator screen's navigator (InjectableFragment variant 1), on the activity's backstack.
     public final Provider calculatorDependencyProvider;
 
-    /**
-     * Each factory uses kind 0 (routers) with its index as the factoryId; ids must stay 0..12 to
-     * match the cases in FactoryProvider, and the activity component is the owner it casts back.
-     */
     public ScreenComponent(ApplicationComponent applicationComponent, AppComponent appComponent, ActivityComponent activityComponent) {
         super();
         this.applicationComponent = applicationComponent;
         this.activityComponent = activityComponent;
-        factory0 = new FactoryProvider(applicationComponent, appComponent, activityComponent, 0, 0);
-        factory1 = new FactoryProvider(applicationComponent, appComponent, activityComponent, 1, 0);
-        factory2 = new FactoryProvider(applicationComponent, appComponent, activityComponent, 2, 0);
-        factory3 = new FactoryProvider(applicationComponent, appComponent, activityComponent, 3, 0);
-        factory4 = new FactoryProvider(applicationComponent, appComponent, activityComponent, 4, 0);
-        factory5 = new FactoryProvider(applicationComponent, appComponent, activityComponent, 5, 0);
-        factory6 = new FactoryProvider(applicationComponent, appComponent, activityComponent, 6, 0);
-        factory7 = new FactoryProvider(applicationComponent, appComponent, activityComponent, 7, 0);
-        factory8 = new FactoryProvider(applicationComponent, appComponent, activityComponent, 8, 0);
-        factory9 = new FactoryProvider(applicationComponent, appComponent, activityComponent, 9, 0);
-        factory10 = new FactoryProvider(applicationComponent, appComponent, activityComponent, 10, 0);
-        factory11 = new FactoryProvider(applicationComponent, appComponent, activityComponent, 11, 0);
-        factory12 = new FactoryProvider(applicationComponent, appComponent, activityComponent, 12, 0);
-        calculatorDependencyProvider = () -> new CalculatorNavigator(AppModule.provideNavigatorBackstack(activityComponent.activity));
+        tabsDependencyProvider = () -> new IxvoNiaNavigator(Navigator.getBackstack(activityComponent.activity));
+        calculatorDependencyProvider = () -> new CalculatorNavigator(Navigator.getBackstack(activityComponent.activity));
+    }
+
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return activityComponent.getHiltInternalFactoryFactory();
+    }
+
+    /** FragmentComponentBuilder: the fragment manager hands over the fragment, then builds. */
+    public static final class Builder implements FragmentComponentBuilder {
+        private final ApplicationComponent applicationComponent;
+        private final AppComponent appComponent;
+        private final ActivityComponent activityComponent;
+
+        public Builder(ApplicationComponent applicationComponent, AppComponent appComponent, ActivityComponent activityComponent) {
+            this.applicationComponent = applicationComponent;
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public Builder fragment(androidx.fragment.app.Fragment fragment) {
+            return this;
+        }
+
+        @Override
+        public ScreenComponent build() {
+            return new ScreenComponent(applicationComponent, appComponent, activityComponent);
+        }
     }
 }

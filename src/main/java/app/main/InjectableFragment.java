@@ -2,6 +2,7 @@ package app.main;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -15,7 +16,6 @@ import calculator.ui.CalculatorFragmentInjector;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.internal.DoubleCheck;
@@ -29,7 +29,7 @@ import com.calculator.ai.scientific.photo.maths.solver.free.R;
 public abstract class InjectableFragment extends BaseScreenFragment implements GeneratedComponentManager<Object> {
     public final Object lock = new Object();
     public volatile FragmentComponentManager componentCache;
-    public ViewComponentManager.FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean injected = false;
     public boolean contextDisabled;
     // Selects the layout and which screen (tabs or calculator) gets injected
@@ -74,7 +74,7 @@ public abstract class InjectableFragment extends BaseScreenFragment implements G
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflaters get a context wrapped with this fragment so views inflated here resolve
         // against it.
-        return baseInflater.cloneInContext(ViewComponentManager.createContextWrapper(baseInflater, this));
+        return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     /**
@@ -84,7 +84,7 @@ public abstract class InjectableFragment extends BaseScreenFragment implements G
     public void ensureComponentManager() {
         if (componentManager == null) {
             componentManager =
-                    ViewComponentManager.createContextWrapper(super.getContext(), this);
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -92,7 +92,7 @@ public abstract class InjectableFragment extends BaseScreenFragment implements G
     public void ensureCalculatorComponentManager() {
         if (componentManager == null) {
             componentManager =
-                    ViewComponentManager.createContextWrapper(super.getContext(), this);
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -146,7 +146,7 @@ public abstract class InjectableFragment extends BaseScreenFragment implements G
                 ScreenComponent component = (ScreenComponent) injector;
                 fragment.lazyNavigator = DoubleCheck.lazy(component.tabsDependencyProvider);
                 fragment.inAppController =
-                        (InAppController) component.appComponent.inAppControllerProvider.get();
+                        (InAppController) component.applicationComponent.inAppControllerProvider.get();
             }
         } else {
             if (!injected) {

@@ -8,13 +8,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.calculator.ai.scientific.photo.maths.solver.free.R
+import com.zenrolio.aicalc.design.widget.bottomnavigation.BottomTab
 import com.zenrolio.aicalc.feature.main.databinding.FragmentTabsBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import app.analytics.logEvent
 import app.events.Route
 import app.home.IxvoNiaNavigator
 import app.host.CommandRouteHandler
-import input.InputActionHandler
 import ui.viewbinding.fragmentViewBinding
 import ui.viewbinding2.ViewBindingBinder
 import viewinsets.doOnApplyWindowInsets
@@ -41,8 +42,33 @@ internal class TabsFragment : InjectableFragment(0) {
 
         navigationController.tabSelectionListener = ClickEventHandler(0, viewModel)
 
-        // Each bottom navigation item click is handled by the tab-click handler for that item.
-        binding.bottomNavigation.onItemClick = { InputActionHandler(this, 7)(it) }
+        // Each bottom navigation item runs its own tab action (the tab-click handler whose compiled
+        // form is the last branch of input/InputActionHandler.kt).
+        binding.bottomNavigation.onItemClick = { tab ->
+            when (tab) {
+                // Tapping the tab that is already shown toggles the keypad mode instead of
+                // reselecting the tab.
+                BottomTab.CALCULATE -> {
+                    if (viewModel.selectedTab == TabItem.CALCULATOR) {
+                        viewModel.toggleKeypadMode()
+                    } else {
+                        viewModel.selectedTab = TabItem.CALCULATOR
+                    }
+                }
+                // The click event is logged only when the tab actually changes.
+                BottomTab.CONVERSION -> {
+                    if (viewModel.selectedTab != TabItem.CONVERTER) {
+                        viewModel.analytics.logEvent("CurrencyTabClick")
+                        viewModel.selectedTab = TabItem.CONVERTER
+                    }
+                }
+                // Logged on every tap, then the camera (or its promo) is asked for.
+                BottomTab.SOLVE -> {
+                    viewModel.analytics.logEvent("SolverTabClick")
+                    viewModel.sendCameraEvent()
+                }
+            }
+        }
 
         // Collected only while the view is at least STARTED, so fragment transactions don't run on
         // a stopped view.
