@@ -20,6 +20,8 @@ import app.inapp.InAppController;
 import app.promo.SubscriptionPromoPolicy;
 import app.promo.UserInteractionHolder;
 import app.promo.WidgetPromoPolicy;
+import camerapermission.CameraPermissionManager;
+import camerapermission.SharedPreferencesRequestCounter;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import app.data.SettingsController;
@@ -28,7 +30,10 @@ import app.promo.RatingConfigProvider;
 import app.util2.ConfigFormatter;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.internal.DoubleCheck;
+import java.util.Collections;
+import java.util.Set;
 import javax.inject.Provider;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -37,7 +42,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Root graph; its providers are shared by all child graphs and by the widgets.
  */
-public final class ApplicationComponent extends SessionBindings {
+public final class ApplicationComponent extends SessionBindings implements FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
     public final ApplicationComponent self = this;
     public final ApplicationContextModule module;
@@ -70,6 +75,8 @@ public final class ApplicationComponent extends SessionBindings {
     public final Provider provider26;
     public final Provider inAppControllerProvider = DoubleCheck.provider(PurchaseInAppController::new);
     public final Provider activityHolderProvider = DoubleCheck.provider(ActivityHolder::new);
+    public final Provider permissionControllerProvider = DoubleCheck.provider(() -> new CameraPermissionManager(ApplicationContextModule_ProvideContextFactory.provideContext(self.module),
+        new SharedPreferencesRequestCounter(ApplicationContextModule_ProvideContextFactory.provideContext(self.module)), (ActivityHolder) self.activityHolderProvider.get()));
     // The consent flow (app/consent/ConsentFlow.kt) and the ads it starts are not in the build yet:
     // a granted consent starts nothing.
     public final Provider consentControllerProvider = DoubleCheck.provider(() -> (ConsentController) activity -> { });
@@ -189,4 +196,10 @@ public final class ApplicationComponent extends SessionBindings {
     //     Injections.setConverterSharedState(widget, (SharedState) provider19.get());
     //     Injections.setConverterScope(widget, (SharedScope) provider4.get());
     // }
+
+    /** Hilt's fragment getContext() fix stays on: nothing binds the flag that disables it. */
+    @Override
+    public final Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
+    }
 }

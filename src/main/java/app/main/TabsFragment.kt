@@ -8,18 +8,22 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.calculator.ai.scientific.photo.maths.solver.free.R
+import com.zenrolio.aicalc.design.widget.bottomnavigation.BottomTab
 import com.zenrolio.aicalc.feature.main.databinding.FragmentTabsBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import app.analytics.logEvent
 import app.events.Route
+import app.home.IxvoNiaNavigator
+import app.host.CommandRouteHandler
 import ui.viewbinding.fragmentViewBinding
 import ui.viewbinding2.ViewBindingBinder
 import viewinsets.doOnApplyWindowInsets
 
 internal class TabsFragment : InjectableFragment(0) {
-    private lateinit var navigationController: FragmentNavigator
+    lateinit var navigationController: FragmentNavigator
     override val viewModel: MainViewModel by viewModels()
-    private val binding by fragmentViewBinding(ViewBindingBinder(FragmentTabsBinding::class.java)::bind)
+    val binding by fragmentViewBinding(ViewBindingBinder(FragmentTabsBinding::class.java)::bind)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -36,16 +40,40 @@ internal class TabsFragment : InjectableFragment(0) {
         // controller says so.
         doOnApplyWindowInsets(view, ContentPaddingListener(this, view))
 
-        navigationController.tabSelectionListener = viewModel::onTabSelected
+        navigationController.tabSelectionListener = ClickEventHandler(0, viewModel)
 
-        // Every bottom navigation item click is routed to onCalculatorClicked regardless of which
-        // item was pressed.
-        binding.bottomNavigation.setOnItemClick { viewModel.onCalculatorClicked() }
+        // Each bottom navigation item runs its own tab action (the tab-click handler whose compiled
+        // form is the last branch of input/InputActionHandler.kt).
+        binding.bottomNavigation.onItemClick = { tab ->
+            when (tab) {
+                // Tapping the tab that is already shown toggles the keypad mode instead of
+                // reselecting the tab.
+                BottomTab.CALCULATE -> {
+                    if (viewModel.selectedTab == TabItem.CALCULATOR) {
+                        viewModel.toggleKeypadMode()
+                    } else {
+                        viewModel.selectedTab = TabItem.CALCULATOR
+                    }
+                }
+                // The click event is logged only when the tab actually changes.
+                BottomTab.CONVERSION -> {
+                    if (viewModel.selectedTab != TabItem.CONVERTER) {
+                        viewModel.analytics.logEvent("CurrencyTabClick")
+                        viewModel.selectedTab = TabItem.CONVERTER
+                    }
+                }
+                // Logged on every tap, then the camera (or its promo) is asked for.
+                BottomTab.SOLVE -> {
+                    viewModel.analytics.logEvent("SolverTabClick")
+                    viewModel.sendCameraEvent()
+                }
+            }
+        }
 
         // Collected only while the view is at least STARTED, so fragment transactions don't run on
         // a stopped view.
         viewModel.uiState
-            .onEach(::renderUiState)
+            .onEach(CommandRouteHandler(4, this))
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
@@ -62,9 +90,9 @@ internal class TabsFragment : InjectableFragment(0) {
         // A CalculatorState route opens photo calc; IxvoNiaPromoRoute opens its promo; other
         // routes only get the base handling.
         if (route is CalculatorState) {
-            navigator.openIxvoNia()
+            (navigator as IxvoNiaNavigator).openIxvoNia()
         } else if (route is IxvoNiaPromoRoute) {
-            navigator.openIxvoNiaPromo()
+            (navigator as IxvoNiaNavigator).openIxvoNiaPromo()
         }
     }
 }
