@@ -1,6 +1,12 @@
 package app.data2
 
-import app.invalidation.DatabaseConfigurator
+import androidx.room.RoomDatabase as DatabaseConfigurator
+import androidx.room.coroutines.createFlow
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import history.ExchangeRateEntity
+import history.HistoryDaoApi as HistoryRepository
+import kotlinx.coroutines.flow.Flow
 
 class HistoryDao(
     private val database: DatabaseConfigurator,
@@ -8,9 +14,70 @@ class HistoryDao(
 
     private val store = HistoryStore()
 
+    override suspend fun insert(entity: ExchangeRateEntity) = performSuspending(database, false, true) { connection ->
+        store.insert(connection, entity)
+    }
+
+    override suspend fun findById(id: Long): ExchangeRateEntity? = performSuspending(database, true, false) { connection ->
+        val statement = connection.prepare("SELECT * FROM history WHERE id = ?")
+        try {
+            statement.bindLong(1, id)
+            val idIndex = getColumnIndexOrThrow(statement, "id")
+            val expressionIndex = getColumnIndexOrThrow(statement, "expression")
+            val resultIndex = getColumnIndexOrThrow(statement, "result")
+            val timestampIndex = getColumnIndexOrThrow(statement, "timestamp")
+            if (statement.step()) {
+                ExchangeRateEntity(statement.getLong(idIndex), statement.getText(expressionIndex), statement.getText(resultIndex), statement.getLong(timestampIndex))
+            } else {
+                null
+            }
+        } finally {
+            statement.close()
+        }
+    }
+
+    // Rows come newest first; the flow emits again after every write to the history table.
+    override fun getAll(): Flow<List<ExchangeRateEntity>> = createFlow(database, false, arrayOf("history")) { connection ->
+        val statement = connection.prepare("SELECT * FROM history ORDER BY timestamp DESC")
+        try {
+            val idIndex = getColumnIndexOrThrow(statement, "id")
+            val expressionIndex = getColumnIndexOrThrow(statement, "expression")
+            val resultIndex = getColumnIndexOrThrow(statement, "result")
+            val timestampIndex = getColumnIndexOrThrow(statement, "timestamp")
+            val entries = ArrayList<ExchangeRateEntity>()
+            while (statement.step()) {
+                entries.add(ExchangeRateEntity(statement.getLong(idIndex), statement.getText(expressionIndex), statement.getText(resultIndex), statement.getLong(timestampIndex)))
+            }
+            entries
+        } finally {
+            statement.close()
+        }
+    }
+
+    override suspend fun deleteAll() = performSuspending(database, false, true) { connection ->
+        val statement = connection.prepare("DELETE FROM history")
+        try {
+            statement.step()
+        } finally {
+            statement.close()
+        }
+        Unit
+    }
+
+    override suspend fun deleteById(id: Long) = performSuspending(database, false, true) { connection ->
+        val statement = connection.prepare("DELETE FROM history WHERE id = ?")
+        try {
+            statement.bindLong(1, id)
+            statement.step()
+        } finally {
+            statement.close()
+        }
+        Unit
+    }
+
     companion object {
         // Always returns an empty list, regardless of any instance.
-        fun store(): List<Any>
+        fun store(): List<kotlin.reflect.KClass<*>>
         {
             return emptyList()
         }

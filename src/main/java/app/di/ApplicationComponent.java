@@ -11,9 +11,12 @@ import app.calc.state.PersistenceRepository;
 import app.calc.state.ProtoPersistenceStore;
 import app.calculator.DefaultCurrencyProvider;
 import app.calculator2.CalculatorViewModel2;
-import app.currency.HistoryEntity;
 import app.format.MathInputFormatter;
 import app.history.HistoryDataStore;
+import app.history3.HistoryRepository;
+import app.activity.CoroutineDispatchers;
+import androidx.room.Room;
+import com.zenrolio.aicalc.database.AppDatabase;
 import app.consent.ConsentController;
 import app.datastore.PersistenceDataStoreKt;
 import app.inapp.InAppController;
@@ -30,8 +33,6 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -87,14 +88,11 @@ public final class ApplicationComponent extends SessionBindings {
         (InAppController) self.inAppControllerProvider.get()));
     public final Provider defaultCurrenciesConfiguratorProvider = DoubleCheck.provider(() -> new DefaultCurrencyProvider(
         (PersistenceController) self.persistenceControllerProvider.get()));
-    // The history database (app/history3/HistoryRepository.kt) is not in the build yet: a finished
-    // calculation is not saved to the history.
-    public final Provider historyDataStoreProvider = DoubleCheck.provider(() -> new HistoryDataStore() {
-        @Override
-        public Object saveEntry(HistoryEntity historyEntity, Continuation<? super Unit> continuation) {
-            return Unit.INSTANCE;
-        }
-    });
+    // The history database ("calculator.db") and its repository: a finished calculation is saved there.
+    public final Provider appDatabaseProvider = DoubleCheck.provider(() -> Room.databaseBuilder(
+        ApplicationContextModule_ProvideContextFactory.provideContext(self.module), AppDatabase.class, "calculator.db").build());
+    public final Provider historyDataStoreProvider = DoubleCheck.provider(() -> new HistoryRepository(
+        ((AppDatabase) self.appDatabaseProvider.get()).getHistoryDao(), (CoroutineDispatchers) self.dispatchersProvider.get()));
     // One calculator for the screens and the widgets, running in the app scope (provider 4).
     public final Provider calculatorControllerProvider = DoubleCheck.provider(() -> new CalculatorViewModel2(
         (PersistenceController) self.persistenceControllerProvider.get(), (HistoryDataStore) self.historyDataStoreProvider.get(),

@@ -2,13 +2,18 @@ package app.history3
 
 import app.activity.CoroutineDispatchers
 import app.currency.HistoryEntity
-import app.database.HistoryDao
+import history.HistoryDaoApi as HistoryDao
 import app.history.HistoryDataStore
 import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
 class HistoryRepository @Inject constructor(private val historyDao: HistoryDao, private val dispatchers: CoroutineDispatchers) :
   HistoryDataStore {
+  override val historySummaryFlow: Flow<List<HistoryEntity>> =
+    historyDao.getAll().map { rows -> rows.map { it.toHistoryEntity() } }
+
   suspend fun findEntry(entryId: Long): HistoryEntity? {
     val entity = historyDao.findById(entryId) ?: return null
     // Conversion runs on the default dispatcher; the lookup itself is left to the DAO.
@@ -19,5 +24,9 @@ class HistoryRepository @Inject constructor(private val historyDao: HistoryDao, 
     // Only the mapping to the database entity runs on the io dispatcher; the insert call runs in
     // the caller's context.
     historyDao.insert(withContext(dispatchers.io) { historyEntity.toHistoryDbEntity() })
+  }
+
+  override suspend fun clearHistory() {
+    historyDao.deleteAll()
   }
 }

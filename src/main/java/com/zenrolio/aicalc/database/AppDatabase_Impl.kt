@@ -4,7 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import history.HistoryDao
+import app.data2.HistoryDao
 import history.HistoryDaoApi
 import schema.AppDatabaseOpenDelegate
 import kotlin.reflect.KClass
@@ -47,7 +47,7 @@ internal class AppDatabase_Impl : AppDatabase() {
         val map = LinkedHashMap<KClass<*>, List<KClass<*>>>()
         // Converters the history DAO needs must be registered with the builder, keyed by the DAO
         // type.
-        map.put(HistoryDaoApi::class, HistoryDao.getRequiredConverters())
+        map.put(HistoryDaoApi::class, HistoryDao.store())
         return map
     }
 
