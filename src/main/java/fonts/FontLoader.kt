@@ -10,5 +10,7 @@ import android.graphics.Typeface
 object FontLoader {
     fun load(context: Context, font: FontRegistry): Typeface = when (font) {
         FontRegistry.DEFAULT -> Typeface.DEFAULT
+        // Titles (settings categories, the subscription banner) are the bold system face.
+        FontRegistry.titleFont -> Typeface.DEFAULT_BOLD
     }
 }

@@ -5,4 +5,5 @@ package fonts
  */
 enum class FontRegistry {
     DEFAULT,
+    titleFont,
 }

@@ -11,24 +11,22 @@ import app.analytics3.AnalyticsEvent
 import app.base.BaseViewModel
 import app.calc.state.PersistenceController
 import app.calculator2.CalculatorViewModel2
-import app.clipboard.ClipboardController
+import device.ClipboardController
 import app.data.Settings
 import app.data.SettingsController
-import app.history.HistoryDataStore
-import app.formatter.OperatorSpan
-import app.formatter.RadicalSpan
-import app.formatter.SpansFormatter
+import spans.OperatorSpan
+import spans.RadicalSpan
+import com.zenrolio.aicalc.core.formatter.MathSpanFormatter as SpansFormatter
 import app.history2.HistoryItem
-import app.history2.HistoryItemMapper
-import app.history2.HistoryStateDataAvailable
-import app.history2.HistoryStateEmpty
+import app.calculator.groupHistory
+import app.history2.Content
+import app.history2.HistoryDependencies
 import app.history2.HistoryStateLoading
 import app.history2.UiState
-import app.history3.HistoryEntry
+import app.currency.HistoryEntity as HistoryEntry
 import app.prireren.client.PrireRenRequestHandler
-import app.resource.RString
+import app.resource.ResourceId as RString
 import com.calculator.ai.scientific.photo.maths.solver.free.R
-import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -43,15 +41,14 @@ import kotlinx.coroutines.flow.onEach
 class HistoryViewModel(
     savedState: SavedStateHandle,
     dispatchers: CoroutineDispatchers,
-    private val analytics: AnalyticsEvent,
+    @JvmField val analytics: AnalyticsEvent,
     settingsController: SettingsController,
     persistenceController: PersistenceController,
     private val calculatorController: CalculatorViewModel2,
     private val historyDataStore: HistoryDataStore,
-    private val historyItemMapper: HistoryItemMapper,
+    val itemMapper: HistoryDependencies,
     private val sharer: PrireRenRequestHandler,
-    private val clipboardController: ClipboardController,
-    private val spansFormatter: SpansFormatter
+    private val clipboardController: ClipboardController
 ) : BaseViewModel() {
 
     /**
@@ -59,8 +56,8 @@ class HistoryViewModel(
      */
     private val mutableState = MutableStateFlow(
         UiState(
-            isHistoryEnabled = false,
-            sender = HistoryStateLoading
+            clearAllButtonVisible = false,
+            historyState = HistoryStateLoading
         )
     )
     val state: StateFlow<UiState> = mutableState.asStateFlow()
@@ -74,7 +71,7 @@ class HistoryViewModel(
             append(" = ")
             append(item.result)
         }
-        val spannable = SpannableString.valueOf(spansFormatter.toPlatformSpans(historyItemText))
+        val spannable = SpannableString.valueOf(SpansFormatter.toPlatformSpans(historyItemText))
         // Operator spans are stripped so the text keeps only the remaining platform spans.
         spannable.getSpans<OperatorSpan>().forEach(spannable::removeSpan)
         // Radical spans are removed from a fresh copy built from the already operator-free text.
@@ -90,18 +87,10 @@ class HistoryViewModel(
             historyDataStore.historySummaryFlow,
             settingsController.settingsFlow()
         ) { historyEntries: List<HistoryEntry>, settings: Settings ->
-            val isCalcOverSame = (settings.appMode == settings.findCalcOver.calcMode)
+            // Rows are grouped by day; an empty list shows the empty view.
             UiState(
-                isHistoryEnabled = settings.mainHistoryEnabled,
-                sender = if (historyEntries.isEmpty()) {
-                    HistoryStateEmpty
-                } else {
-                    HistoryStateDataAvailable(
-                        items = historyEntries.map { entry ->
-                            historyItemMapper.toHistoryItem(entry = entry, isOversized = isCalcOverSame)
-                        }.toImmutableList()
-                    )
-                }
+                clearAllButtonVisible = historyEntries.isNotEmpty(),
+                historyState = Content(groupHistory(settings, historyEntries))
             )
         }.flowOn(dispatchers.io)
             .onEach { mutableState.emit(it) }
@@ -111,14 +100,14 @@ class HistoryViewModel(
     fun copyTextToClipboard(text: CharSequence) {
         // The snackbar is only shown when the copy succeeded and the API level is below 33.
         if (clipboardController.copyText(text) && Build.VERSION.SDK_INT < 33) {
-            command(ShowSnackBar(RString(R.string.calculator_display_copy_toast_title)))
+            sendCommand(ShowSnackBar(RString(R.string.calculator_display_copy_toast_title)))
         }
     }
 
     fun onHistoryItemMenuClick(item: HistoryMenuItem) {
         // The event records only the menu item's class name, never the item's content.
         analytics.trackEvent("HistoryItemMenuClick") {
-            put("item", item.javaClass.simpleName)
+            addString("item", item.javaClass.simpleName)
         }
     }
 }

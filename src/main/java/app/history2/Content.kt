@@ -3,4 +3,4 @@ package app.history2
 /**
  * History state holding the list of items to show.
  */
-internal data class Content(val items: List<HistoryItem>) : HistoryState
+data class Content(val items: List<HistoryItem>) : HistoryState

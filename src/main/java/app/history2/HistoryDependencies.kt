@@ -7,8 +7,8 @@ import app.format.MathInputFormatter
 /**
  * Shared Android context and formatters used to build history items.
  */
-internal class HistoryDependencies(
+class HistoryDependencies(
     val context: Context,
-    val mathInputFormatter: MathInputFormatter,
+    val formatter: MathInputFormatter,
     val dateFormatProvider: DateFormatProvider,
 )

@@ -2,7 +2,7 @@ package app.history2
 
 import app.list2.Selectable
 
-internal data class HistoryItem(
+data class HistoryItem(
     val id: Long,
     val expression: CharSequence,
     val result: CharSequence,

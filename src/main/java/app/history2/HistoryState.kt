@@ -3,4 +3,4 @@ package app.history2
 /**
  * What the history screen shows, such as Content.
  */
-internal interface HistoryState
+interface HistoryState

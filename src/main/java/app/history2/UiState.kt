@@ -3,4 +3,4 @@ package app.history2
 /**
  * Screen state; the clear-all button visibility is kept apart from the history state.
  */
-internal data class UiState(val clearAllButtonVisible: Boolean, val historyState: HistoryState)
+data class UiState(val clearAllButtonVisible: Boolean, val historyState: HistoryState)

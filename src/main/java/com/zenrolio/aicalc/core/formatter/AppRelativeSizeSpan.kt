@@ -5,7 +5,7 @@ import android.text.style.RelativeSizeSpan
 /**
  * Custom relative size span. Size parameter represents relative change
  */
-private class AppRelativeSizeSpan : RelativeSizeSpan(SCALE)
+internal class AppRelativeSizeSpan : RelativeSizeSpan(SCALE)
 
 /**
  * Scales marked text to 55% of the surrounding size.

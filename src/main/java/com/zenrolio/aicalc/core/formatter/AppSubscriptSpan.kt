@@ -6,7 +6,7 @@ import android.text.style.SubscriptSpan
 /**
  * Custom SubscriptSpan, adjust vertical offset
  */
-private class AppSubscriptSpan : SubscriptSpan() {
+internal class AppSubscriptSpan : SubscriptSpan() {
 
     /**
      * Empty so the span does not change line measurement; only drawing is shifted.

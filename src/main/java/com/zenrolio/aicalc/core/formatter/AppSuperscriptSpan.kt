@@ -6,7 +6,7 @@ import android.text.style.SuperscriptSpan
 /**
  * Custom SuperscriptSpan, adjust vertical offset
  */
-private class AppSuperscriptSpan : SuperscriptSpan() {
+internal class AppSuperscriptSpan : SuperscriptSpan() {
 
     /**
      * Empty so line height is measured as for plain text.

@@ -9,14 +9,14 @@ import com.calculator.ai.scientific.photo.maths.solver.free.R;
 import com.zenrolio.aicalc.design.widget.AppToolbar;
 import com.zenrolio.aicalc.feature.history.ui.widget.HistoryView;
 
-import f4.ViewBinding;
-import p2.ViewFinder;
+import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the history screen. Each field is non-null once bind returns, because bind
  * throws before constructing if any of them is missing.
  */
-public final class FragmentHistoryBinding implements ViewBinding {
+public final class FragmentHistoryBinding implements LayoutBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -41,13 +41,13 @@ public final class FragmentHistoryBinding implements ViewBinding {
     missingId:
     {
       id = R.id.history_view;
-      final HistoryView historyView = (HistoryView) ViewFinder.find(id, rootView);
+      final HistoryView historyView = (HistoryView) ViewBindings.findChildViewById(rootView, id);
       if (historyView == null) {
           break missingId;
       }
 
       id = R.id.toolbar;
-      final AppToolbar toolbar = (AppToolbar) ViewFinder.find(id, rootView);
+      final AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
           break missingId;
       }

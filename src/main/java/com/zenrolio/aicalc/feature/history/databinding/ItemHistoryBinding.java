@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 
 import com.calculator.ai.scientific.photo.maths.solver.free.R;
 
-import f4.ViewBinding;
-import p2.ViewFinder;
+import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one history row. The root is kept as a plain View, so bind makes no demand on
  * the row's layout type.
  */
-public final class ItemHistoryBinding implements ViewBinding {
+public final class ItemHistoryBinding implements LayoutBinding {
   @NonNull
   public final View rootView;
 
@@ -44,19 +44,19 @@ public final class ItemHistoryBinding implements ViewBinding {
       // The id is assigned before each lookup so that a break reports the view that was actually
       // missing.
       id = R.id.expression_view;
-      final TextView expressionView = (TextView) ViewFinder.find(id, rootView);
+      final TextView expressionView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expressionView == null) {
           break missingId;
       }
 
       id = R.id.menu_button;
-      final ImageView menuButton = (ImageView) ViewFinder.find(id, rootView);
+      final ImageView menuButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
           break missingId;
       }
 
       id = R.id.result_view;
-      final TextView resultView = (TextView) ViewFinder.find(id, rootView);
+      final TextView resultView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resultView == null) {
           break missingId;
       }

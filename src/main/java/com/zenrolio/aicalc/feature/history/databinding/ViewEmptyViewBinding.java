@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import f4.ViewBinding;
+import binding.LayoutBinding;
 
 /**
  * Binding for the empty-history view. It keeps no fields, so bind checks only the root itself.
  */
-public final class ViewEmptyViewBinding implements ViewBinding {
+public final class ViewEmptyViewBinding implements LayoutBinding {
   @NonNull
   public static ViewEmptyViewBinding bind(@NonNull final View rootView) {
     // A null root is rejected here with the message "rootView", before the cast.

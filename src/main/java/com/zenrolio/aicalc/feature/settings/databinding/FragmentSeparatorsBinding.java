@@ -13,15 +13,15 @@ import com.zenrolio.aicalc.design.widget.AppToolbar;
 import com.zenrolio.aicalc.feature.settings.ui.widget.RightAlignedRadioButton;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-import f4.ViewBinding;
-import p2.ViewFinder;
+import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the separators settings screen. It has a radio button for each decimal and
  * grouping separator choice, the two groups that contain them, a switch, a preview text and a
  * settings block. All fields are non-null after bind.
  */
-public final class FragmentSeparatorsBinding implements ViewBinding {
+public final class FragmentSeparatorsBinding implements LayoutBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -100,85 +100,85 @@ public final class FragmentSeparatorsBinding implements ViewBinding {
     {
       id = R.id.decimal_comma;
       final RightAlignedRadioButton decimalComma =
-          (RightAlignedRadioButton) ViewFinder.find(id, rootView);
+          (RightAlignedRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (decimalComma == null) {
           break missingId;
       }
 
       id = R.id.decimal_point;
       final RightAlignedRadioButton decimalPoint =
-          (RightAlignedRadioButton) ViewFinder.find(id, rootView);
+          (RightAlignedRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (decimalPoint == null) {
           break missingId;
       }
 
       id = R.id.decimal_separator_group;
-      final RadioGroup decimalSeparatorGroup = (RadioGroup) ViewFinder.find(id, rootView);
+      final RadioGroup decimalSeparatorGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (decimalSeparatorGroup == null) {
           break missingId;
       }
 
       id = R.id.enable_switch;
-      final MaterialSwitch enableSwitch = (MaterialSwitch) ViewFinder.find(id, rootView);
+      final MaterialSwitch enableSwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
       if (enableSwitch == null) {
           break missingId;
       }
 
       id = R.id.grouping_separator_group;
-      final RadioGroup groupingSeparatorGroup = (RadioGroup) ViewFinder.find(id, rootView);
+      final RadioGroup groupingSeparatorGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (groupingSeparatorGroup == null) {
           break missingId;
       }
 
       id = R.id.separator_preview;
-      final TextView separatorPreview = (TextView) ViewFinder.find(id, rootView);
+      final TextView separatorPreview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (separatorPreview == null) {
           break missingId;
       }
 
       id = R.id.settings_block;
-      final LinearLayout settingsBlock = (LinearLayout) ViewFinder.find(id, rootView);
+      final LinearLayout settingsBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsBlock == null) {
           break missingId;
       }
 
       id = R.id.thousand_apostrophe;
       final RightAlignedRadioButton thousandApostrophe =
-          (RightAlignedRadioButton) ViewFinder.find(id, rootView);
+          (RightAlignedRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (thousandApostrophe == null) {
           break missingId;
       }
 
       id = R.id.thousand_comma;
       final RightAlignedRadioButton thousandComma =
-          (RightAlignedRadioButton) ViewFinder.find(id, rootView);
+          (RightAlignedRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (thousandComma == null) {
           break missingId;
       }
 
       id = R.id.thousand_none;
       final RightAlignedRadioButton thousandNone =
-          (RightAlignedRadioButton) ViewFinder.find(id, rootView);
+          (RightAlignedRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (thousandNone == null) {
           break missingId;
       }
 
       id = R.id.thousand_point;
       final RightAlignedRadioButton thousandPoint =
-          (RightAlignedRadioButton) ViewFinder.find(id, rootView);
+          (RightAlignedRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (thousandPoint == null) {
           break missingId;
       }
 
       id = R.id.thousand_space;
       final RightAlignedRadioButton thousandSpace =
-          (RightAlignedRadioButton) ViewFinder.find(id, rootView);
+          (RightAlignedRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (thousandSpace == null) {
           break missingId;
       }
 
       id = R.id.toolbar;
-      final AppToolbar toolbar = (AppToolbar) ViewFinder.find(id, rootView);
+      final AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
           break missingId;
       }

@@ -15,15 +15,15 @@ import com.zenrolio.aicalc.feature.settings.ui.widget.SubscriptionBanner;
 import com.zenrolio.aicalc.feature.settings.ui.widget.SwitchSetting;
 import com.google.android.material.divider.MaterialDivider;
 
-import f4.ViewBinding;
-import p2.ViewFinder;
+import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the settings screen: the toolbar, the scroll container, the switch and arrow
  * rows, the subscription banner, the privacy divider and the version text. Every field is non-null
  * after bind returns.
  */
-public final class FragmentSettingsBinding implements ViewBinding {
+public final class FragmentSettingsBinding implements LayoutBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -96,80 +96,80 @@ public final class FragmentSettingsBinding implements ViewBinding {
     missingId:
     {
       id = R.id.feedback_button;
-      final ArrowSetting feedbackButton = (ArrowSetting) ViewFinder.find(id, rootView);
+      final ArrowSetting feedbackButton = (ArrowSetting) ViewBindings.findChildViewById(rootView, id);
       if (feedbackButton == null) {
           break missingId;
       }
 
       id = R.id.haptics_button;
-      final SwitchSetting hapticsButton = (SwitchSetting) ViewFinder.find(id, rootView);
+      final SwitchSetting hapticsButton = (SwitchSetting) ViewBindings.findChildViewById(rootView, id);
       if (hapticsButton == null) {
           break missingId;
       }
 
       id = R.id.keep_screen_on_button;
-      final SwitchSetting keepScreenOnButton = (SwitchSetting) ViewFinder.find(id, rootView);
+      final SwitchSetting keepScreenOnButton = (SwitchSetting) ViewBindings.findChildViewById(rootView, id);
       if (keepScreenOnButton == null) {
           break missingId;
       }
 
       id = R.id.privacy_button;
-      final ArrowSetting privacyButton = (ArrowSetting) ViewFinder.find(id, rootView);
+      final ArrowSetting privacyButton = (ArrowSetting) ViewBindings.findChildViewById(rootView, id);
       if (privacyButton == null) {
           break missingId;
       }
 
       id = R.id.privacy_divider;
-      final MaterialDivider privacyDivider = (MaterialDivider) ViewFinder.find(id, rootView);
+      final MaterialDivider privacyDivider = (MaterialDivider) ViewBindings.findChildViewById(rootView, id);
       if (privacyDivider == null) {
           break missingId;
       }
 
       id = R.id.rate_button;
-      final ArrowSetting rateButton = (ArrowSetting) ViewFinder.find(id, rootView);
+      final ArrowSetting rateButton = (ArrowSetting) ViewBindings.findChildViewById(rootView, id);
       if (rateButton == null) {
           break missingId;
       }
 
       id = R.id.scroll_container;
-      final ScrollView scrollContainer = (ScrollView) ViewFinder.find(id, rootView);
+      final ScrollView scrollContainer = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
           break missingId;
       }
 
       id = R.id.separator_button;
-      final ArrowSetting separatorButton = (ArrowSetting) ViewFinder.find(id, rootView);
+      final ArrowSetting separatorButton = (ArrowSetting) ViewBindings.findChildViewById(rootView, id);
       if (separatorButton == null) {
           break missingId;
       }
 
       id = R.id.sound_effects_button;
-      final SwitchSetting soundEffectsButton = (SwitchSetting) ViewFinder.find(id, rootView);
+      final SwitchSetting soundEffectsButton = (SwitchSetting) ViewBindings.findChildViewById(rootView, id);
       if (soundEffectsButton == null) {
           break missingId;
       }
 
       id = R.id.subscription_banner;
       final SubscriptionBanner subscriptionBanner =
-          (SubscriptionBanner) ViewFinder.find(id, rootView);
+          (SubscriptionBanner) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionBanner == null) {
           break missingId;
       }
 
       id = R.id.toolbar;
-      final AppToolbar toolbar = (AppToolbar) ViewFinder.find(id, rootView);
+      final AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
           break missingId;
       }
 
       id = R.id.version_number;
-      final TextView versionNumber = (TextView) ViewFinder.find(id, rootView);
+      final TextView versionNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (versionNumber == null) {
           break missingId;
       }
 
       id = R.id.widgets_button;
-      final ArrowSetting widgetsButton = (ArrowSetting) ViewFinder.find(id, rootView);
+      final ArrowSetting widgetsButton = (ArrowSetting) ViewBindings.findChildViewById(rootView, id);
       if (widgetsButton == null) {
           break missingId;
       }
@@ -177,7 +177,7 @@ public final class FragmentSettingsBinding implements ViewBinding {
       // The widgets category is required here even though no field holds it. Deleting it from the
       // layout makes bind throw, even though nothing reads it afterward.
       id = R.id.widgets_category;
-      final CategoryTitle widgetsCategory = (CategoryTitle) ViewFinder.find(id, rootView);
+      final CategoryTitle widgetsCategory = (CategoryTitle) ViewBindings.findChildViewById(rootView, id);
       if (widgetsCategory == null) {
           break missingId;
       }

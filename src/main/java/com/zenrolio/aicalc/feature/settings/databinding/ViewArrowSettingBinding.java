@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import com.calculator.ai.scientific.photo.maths.solver.free.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import f4.ViewBinding;
-import p2.ViewFinder;
+import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the icon and text of one arrow-style setting row. Both must exist in the row's layout.
  */
-public final class ViewArrowSettingBinding implements ViewBinding {
+public final class ViewArrowSettingBinding implements LayoutBinding {
   @NonNull
   public final ShapeableImageView icon;
 
@@ -33,13 +33,13 @@ public final class ViewArrowSettingBinding implements ViewBinding {
     missingId:
     {
       id = R.id.icon;
-      final ShapeableImageView icon = (ShapeableImageView) ViewFinder.find(id, rootView);
+      final ShapeableImageView icon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
           break missingId;
       }
 
       id = R.id.text;
-      final TextView text = (TextView) ViewFinder.find(id, rootView);
+      final TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
           break missingId;
       }

@@ -8,13 +8,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.calculator.ai.scientific.photo.maths.solver.free.R;
 
-import f4.ViewBinding;
-import p2.ViewFinder;
+import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds only the banner text. The banner image must exist in the layout but is not exposed.
  */
-public final class ViewSubscriptionBannerBinding implements ViewBinding {
+public final class ViewSubscriptionBannerBinding implements LayoutBinding {
   @NonNull
   public final TextView text;
 
@@ -29,13 +29,13 @@ public final class ViewSubscriptionBannerBinding implements ViewBinding {
     {
       id = R.id.subscription_banner_image;
       final AppCompatImageView subscription_banner_image =
-          (AppCompatImageView) ViewFinder.find(id, rootView);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (subscription_banner_image == null) {
           break missingId;
       }
 
       id = R.id.subscription_banner_text;
-      final TextView text = (TextView) ViewFinder.find(id, rootView);
+      final TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
           break missingId;
       }

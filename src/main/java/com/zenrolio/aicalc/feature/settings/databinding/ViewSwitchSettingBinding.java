@@ -9,13 +9,13 @@ import com.calculator.ai.scientific.photo.maths.solver.free.R;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-import f4.ViewBinding;
-import p2.ViewFinder;
+import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the icon, label and toggle of one switch-style setting row. All three are required.
  */
-public final class ViewSwitchSettingBinding implements ViewBinding {
+public final class ViewSwitchSettingBinding implements LayoutBinding {
   @NonNull
   public final ShapeableImageView icon;
 
@@ -38,19 +38,19 @@ public final class ViewSwitchSettingBinding implements ViewBinding {
     missingId:
     {
       id = R.id.icon;
-      final ShapeableImageView icon = (ShapeableImageView) ViewFinder.find(id, rootView);
+      final ShapeableImageView icon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
           break missingId;
       }
 
       id = R.id.text;
-      final TextView text = (TextView) ViewFinder.find(id, rootView);
+      final TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
           break missingId;
       }
 
       id = R.id.toggle;
-      final MaterialSwitch toggle = (MaterialSwitch) ViewFinder.find(id, rootView);
+      final MaterialSwitch toggle = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
           break missingId;
       }

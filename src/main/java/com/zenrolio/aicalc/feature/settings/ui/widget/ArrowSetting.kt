@@ -6,7 +6,6 @@ import android.widget.LinearLayout
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import com.zenrolio.aicalc.feature.settings.databinding.ViewArrowSettingBinding
 import theming.selectableItemBackgroundBorderless
-import viewbinding.viewGroupViewBinding
 
 internal class ArrowSetting @JvmOverloads constructor(
     context: Context,
@@ -17,7 +16,7 @@ internal class ArrowSetting @JvmOverloads constructor(
      * Lazily binds to the children that the inflate call below adds, so it is first read only
      * after inflation.
      */
-    private val binding by viewGroupViewBinding<ViewArrowSettingBinding>()
+    private val binding by lazy { ViewArrowSettingBinding.bind(this) }
 
     init {
         orientation = HORIZONTAL

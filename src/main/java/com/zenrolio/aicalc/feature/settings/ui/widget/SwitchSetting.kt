@@ -7,14 +7,13 @@ import android.widget.LinearLayout
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import com.zenrolio.aicalc.feature.settings.databinding.ViewSwitchSettingBinding
 import theming.selectableItemBackgroundBorderless
-import viewbinding.viewGroupViewBinding
 
 internal class SwitchSetting @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs), Checkable {
 
-    private val binding by viewGroupViewBinding<ViewSwitchSettingBinding>()
+    private val binding by lazy { ViewSwitchSettingBinding.bind(this) }
 
     init {
         orientation = HORIZONTAL

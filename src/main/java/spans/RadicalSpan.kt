@@ -1,0 +1,13 @@
+package spans
+
+import android.text.TextPaint
+import android.text.style.CharacterStyle
+
+/**
+ * Marks one cube-root sign of a formatted expression; it leaves the text's look unchanged and is
+ * dropped when the text leaves the app (history copy).
+ */
+class RadicalSpan : CharacterStyle() {
+    override fun updateDrawState(textPaint: TextPaint) {
+    }
+}
