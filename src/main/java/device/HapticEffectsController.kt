@@ -14,4 +14,9 @@ class HapticEffectsController(private val context: Context) {
     fun onKeyPressed() {
         vibrator.vibrate(VibrationEffect.createPredefined(VibrationEffect.EFFECT_TICK))
     }
+
+    /** A short vibration for rates refreshed. */
+    fun onRefreshSuccessful() {
+        vibrator.vibrate(VibrationEffect.createPredefined(VibrationEffect.EFFECT_CLICK))
+    }
 }

@@ -13,4 +13,9 @@ class SoundEffectsController(private val context: Context) {
     fun playKeySound() {
         audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, -1f)
     }
+
+    /** The sound of rates refreshed. */
+    fun playRefreshSuccessfulSound() {
+        audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, -1f)
+    }
 }

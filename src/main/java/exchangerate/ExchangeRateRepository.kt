@@ -1,7 +1,7 @@
 package exchangerate
 
-import app.core.CoroutineDispatchers
-import app.exchange.ExchangeRate
+import app.activity.CoroutineDispatchers
+import app.currency.CurrencyRates as ExchangeRate
 import app.exchange.ExchangeRateSource
 import app.exchange.toExchangeRate
 import app.result.Failure
@@ -9,7 +9,7 @@ import app.result.HttpError
 import app.result.NetworkError
 import app.result.Result2
 import app.result.Success
-import app.tagvalue.Currency
+import currency.Currency
 import com.zenrolio.aicalc.api.openexchange.OpenExchangeApi
 import com.zenrolio.aicalc.api.openexchange.OpenExchangeResponse
 import kotlinx.coroutines.withContext

@@ -1,7 +1,7 @@
 package app.calculator
 
 import app.math.CalculationResult
-import app.math.tokens.Token
+import app.calc.Token
 
 /**
  * One row's state: the tokens shown, the latest result, and the last success kept to fall back on
@@ -10,5 +10,5 @@ import app.math.tokens.Token
 data class Calculation(
     val expression: Iterable<Token>,
     val result: CalculationResult,
-    val lastSuccessResult: CalculationResult.SuccessResult,
+    val lastSuccessResult: CalculationResult.Success,
 )

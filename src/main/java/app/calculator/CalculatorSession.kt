@@ -6,8 +6,8 @@ import app.math.ExpressionEditor2
 import app.math.TokenList
 import app.math.TrigFunctions
 import app.math.ZeroValue
-import app.math.tokens.NumberToken
-import app.math.tokens.OperatorToken
+import app.calc.NumberToken
+import app.calc.OperatorToken
 import app.util.numericDigitsAfterComma
 import com.zenrolio.aicalc.math.model.EmptyExpressionException
 import kotlin.math.pow
@@ -30,7 +30,7 @@ class CalculatorSession {
     )
 
     fun onInput(token: OperatorToken) {
-        val tokens0 = input.reader
+        val tokens0 = input.tokens.tokens
         val lastToken = tokens0.lastOrNull()
         if (lastToken is NumberToken) {
             val value = lastToken.input
@@ -42,7 +42,7 @@ class CalculatorSession {
         }
 
         input.guardOperator(token)
-        input.editor.append(token)
+        input.editor.insertToken(token)
         input.resetPending = false
     }
 
@@ -56,7 +56,7 @@ class CalculatorSession {
     }
 
     fun updateResults(selectedRow: Row, rate: Double, isFinal: Boolean) {
-        val tokens0 = input.reader
+        val tokens0 = input.tokens.tokens
         // Evaluates a copy so closing parentheses for a live preview never changes what the user
         // typed.
         val inputTopCalculation = ExpressionEditor2().apply {
@@ -66,11 +66,11 @@ class CalculatorSession {
             }
         }
 
-        val topResult = evaluator.evaluate(inputTopCalculation, isFinal)
+        val topResult = TrigFunctions.evaluateResult(inputTopCalculation, !isFinal)
         // The bottom row is the top result times rate; an empty expression counts as 0.0 so the
         // bottom row shows zero instead of an error.
         val inputBottomResult = when (topResult) {
-            is CalculationResult.SuccessResult -> {
+            is CalculationResult.Success -> {
                 val value = topResult.value * rate
                 // Values above 1 round to cents, e.g. 12.3456 becomes 12.35; smaller values keep
                 // one digit more than their own count after the comma, so small rates are not
@@ -81,11 +81,11 @@ class CalculatorSession {
                     val numericDigitsAfterComma = value.numericDigitsAfterComma + 1
                     Math.rint(value * 10.0.pow(numericDigitsAfterComma)) / 10.0.pow(numericDigitsAfterComma)
                 }
-                CalculationResult.SuccessResult(finalValue, true)
+                CalculationResult.Success(finalValue, true)
             }
-            is CalculationResult.ErrorResult -> {
+            is CalculationResult.Error -> {
                 if (topResult.error is EmptyExpressionException) {
-                    CalculationResult.SuccessResult(0.0, true)
+                    CalculationResult.Success(0.0, true)
                 } else {
                     topResult
                 }
@@ -93,11 +93,11 @@ class CalculatorSession {
         }
 
         val bottomRowTokens = when (inputBottomResult) {
-            is CalculationResult.SuccessResult -> {
-                TokenList.fromDoubleResult(inputBottomResult.value, 20, true)
+            is CalculationResult.Success -> {
+                TokenList.fromDoublePrecision(inputBottomResult.value, 20, true).tokens
             }
-            is CalculationResult.ErrorResult -> {
-                val zeroInput = TokenList.fromDoubleResult(0.0)
+            is CalculationResult.Error -> {
+                val zeroInput = TokenList.fromDouble(0.0).tokens
                 zeroInput
             }
         }
@@ -117,14 +117,14 @@ class CalculatorSession {
         }
 
         val topCalculation = Calculation(
-            expression = input.reader,
+            expression = input.tokens.tokens,
             result = topRowResult,
-            lastSuccessResult = (topRowResult as? CalculationResult.SuccessResult) ?: oldTopResult,
+            lastSuccessResult = (topRowResult as? CalculationResult.Success) ?: oldTopResult,
         )
         val bottomCalculation = Calculation(
             expression = bottomRowTokens,
             result = bottomRowResult,
-            lastSuccessResult = (bottomRowResult as? CalculationResult.SuccessResult) ?: oldBottomResult,
+            lastSuccessResult = (bottomRowResult as? CalculationResult.Success) ?: oldBottomResult,
         )
 
         // Maps input side back to screen position: the edited row is top only when TOP is

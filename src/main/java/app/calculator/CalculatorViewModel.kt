@@ -3,22 +3,23 @@ package app.calculator
 import java.time.LocalDateTime
 import app.calc.state.CurrenciesState
 import app.calc.state.PersistenceController
+import app.calc.state.PersistenceRepository
 import app.calc.state.PersistentState
 import app.calc.state.Row
-import app.coroutines.CoroutineDispatchers
+import app.activity.CoroutineDispatchers
 import app.currency.CurrencyRate
-import app.data.Settings2
+import app.data.Settings as Settings2
 import app.data.SettingsController
-import app.data.toUiModel
+import app.factory.NumberFormatterConfig
 import app.format.MathInputFormatter
 import keypad.CalculatorKey
 import app.math.CalculationResult
 import app.math.ExpressionEditor2
 import app.math.TokenList
-import app.money.Currency2
-import app.settings3.DecimalSymbol
-import app.tokens.OperatorToken
-import app.tokens.Operators
+import app.math.TrigFunctions
+import currency.Currency as Currency2
+import app.calc.OperatorToken
+import app.calc.Operators
 import com.zenrolio.aicalc.math.model.EmptyExpressionException
 import currencyconverter.CurrencyState
 import currencyconverter.UiState
@@ -46,19 +47,20 @@ class CalculatorViewModel(
     @NotNull private val settingsController: SettingsController,
     @NotNull private val currencyRatesRepository: RatesRepository,
     @NotNull private val persistenceController: PersistenceController,
-    @NotNull private val updateDateFormatter: UpdateDateFormatter,
-    @NotNull private val mathInputFormatter: MathInputFormatter,
+    @NotNull internal val updateDateFormatter: UpdateDateFormatter,
+    @NotNull internal val mathInputFormatter: MathInputFormatter,
 ) {
 
     private var settings: Settings2
-    private val input: CalculatorSession
-    private var lastUpdate: LocalDateTime
+    internal val input: CalculatorSession
+    var lastUpdate: LocalDateTime
+        private set
     private var state: CurrenciesState
-    private var rates: List<CurrencyRate>
+    internal var rates: List<CurrencyRate>
 
     val rateRequestState: Flow<RequestState>
 
-    private val uiState: MutableStateFlow<UiState>
+    internal val uiState: MutableStateFlow<UiState>
 
     val uiStateFlow: StateFlow<UiState>
 
@@ -83,19 +85,19 @@ class CalculatorViewModel(
 
         val uiState = MutableStateFlow(
             UiState(
-                topPrints = "",
-                bottomPrints = "",
+                currencyRate = "",
+                updateDate = "",
                 requestState = RequestState.Idle,
-                settings = settings.toUiModel(),
-                topCurrency = CurrencyState(
+                decimalSymbol = settings.formatOptions().decimalSymbol,
+                topCurrencyState = CurrencyState(
                     currency = state.topCurrency,
-                    isSelected = state.selectedRow == Row.TOP,
-                    value = "0",
+                    selected = state.selectedRow == Row.TOP,
+                    expression = "0",
                 ),
-                bottomCurrency = CurrencyState(
+                bottomCurrencyState = CurrencyState(
                     currency = state.bottomCurrency,
-                    isSelected = state.selectedRow == Row.BOTTOM,
-                    value = "0",
+                    selected = state.selectedRow == Row.BOTTOM,
+                    expression = "0",
                 ),
             )
         )
@@ -111,14 +113,14 @@ class CalculatorViewModel(
                         this.lastUpdate = currencyRates.timestamp
                     }
                 },
-                persistenceController.stateFlow(),
+                (persistenceController as PersistenceRepository).getDataFlow(),
             ) { currencyRates, persistentState ->
                 this.state = persistentState.currenciesState
                 currencyRates
             },
             settingsController.settingsFlow().onEach { this.settings = it },
         ) { _, _ ->
-            uiState.update { it.copy(settings = this.settings.toUiModel()) }
+            uiState.update { it.copy(decimalSymbol = this.settings.formatOptions().decimalSymbol) }
         }
             .flowOn(dispatchers.default)
             .launchIn(coroutineScope)
@@ -145,30 +147,33 @@ class CalculatorViewModel(
             Row.TOP -> bottomCurrency
             Row.BOTTOM -> topCurrency
         }
-        val from = rates.first { it.rate == src }.value
-        val to = rates.first { it.rate == dst }.value
+        val from = rates.first { it.target == src }.value
+        val to = rates.first { it.target == dst }.value
         return CurrencyRate(
             base = src,
-            rate = dst,
+            target = dst,
             value = to / from
         )
     }
 
-    private fun formatResult(result: CalculationResult, decimalSymbol: DecimalSymbol): CharSequence =
+    private fun Settings2.formatOptions(): NumberFormatterConfig =
+        if (useCustomSymbols) NumberFormatterConfig(decimalSymbol, groupingSymbol) else NumberFormatterConfig.DEFAULT
+
+    private fun formatResult(result: CalculationResult, decimalSymbol: NumberFormatterConfig): CharSequence =
         when (result) {
-            is CalculationResult.SuccessResult -> {
+            is CalculationResult.Success -> {
                 if (!result.value.isNaN()) {
-                    mathInputFormatter(
+                    mathInputFormatter.format(
                         TokenList.fromDoublePrecision(
                             result.value,
                             20,
                             true
-                        )!!, decimalSymbol
+                        ).tokens, decimalSymbol
                     )
                 } else if (!result.intermediateCalculation) "Undefined" else ""
             }
 
-            is CalculationResult.ErrorResult -> when {
+            is CalculationResult.Error -> when {
                 result.error is EmptyExpressionException -> "0"
                 result.error is ArithmeticException || result.error is SyntaxException && !result.intermediateCalculation -> "Error"
                 else -> ""
@@ -180,7 +185,7 @@ class CalculatorViewModel(
         var currenciesState = state
         persistenceController.updateData { persistentState ->
             currenciesState = state.copy(selectedRow = row)
-            persistentState.copy(currenciesState = currenciesState)
+            persistentState.copy(selectedCurrencyRowId = row.id)
         }
         return currenciesState
     }
@@ -188,60 +193,61 @@ class CalculatorViewModel(
     fun onKeyPress(key: CalculatorKey) {
         when (key) {
             CalculatorKey.AllClear -> this.input.input.clear()
-            CalculatorKey.NEGATE -> this.input.appendToken(OperatorToken(Operators.NEGATE))
-            CalculatorKey.Percent -> this.input.appendToken(OperatorToken(Operators.PERCENT))
-            CalculatorKey.Divide -> this.input.appendToken(OperatorToken(Operators.DIVIDE))
+            // No NEGATE key on the keypad: CalculatorKey has none.
+            // CalculatorKey.NEGATE -> this.input.appendToken(OperatorToken(Operators.NEGATE))
+            CalculatorKey.Percent -> this.input.onInput(OperatorToken(Operators.PERCENT))
+            CalculatorKey.Divide -> this.input.onInput(OperatorToken(Operators.DIVIDE))
             CalculatorKey.Digit7 -> this.input.appendText("7")
             CalculatorKey.Digit8 -> this.input.appendText("8")
             CalculatorKey.Digit9 -> this.input.appendText("9")
-            CalculatorKey.Multiply -> this.input.appendToken(OperatorToken(Operators.MULTIPLY))
+            CalculatorKey.Multiply -> this.input.onInput(OperatorToken(Operators.TIMES))
             CalculatorKey.Digit4 -> this.input.appendText("4")
             CalculatorKey.Digit5 -> this.input.appendText("5")
             CalculatorKey.Digit6 -> this.input.appendText("6")
-            CalculatorKey.Subtract -> this.input.appendToken(OperatorToken(Operators.MINUS))
+            CalculatorKey.Subtract -> this.input.onInput(OperatorToken(Operators.MINUS))
             CalculatorKey.Digit1 -> this.input.appendText("1")
             CalculatorKey.Digit2 -> this.input.appendText("2")
             CalculatorKey.Digit3 -> this.input.appendText("3")
-            CalculatorKey.Add -> this.input.appendToken(OperatorToken(Operators.PLUS))
+            CalculatorKey.Add -> this.input.onInput(OperatorToken(Operators.PLUS))
             CalculatorKey.Digit0 -> this.input.appendText("0")
             CalculatorKey.Decimal -> this.input.appendText(".")
-            CalculatorKey.Clear -> this.input.input.backspace()
+            CalculatorKey.Clear -> this.input.input.reset()
             CalculatorKey.Equals -> {
-                val tokens = this.input.input.reader
-                val result = this.input.evaluator.evaluate(
+                val tokens = this.input.input.tokens.tokens
+                val result = TrigFunctions.evaluateResult(
                     ExpressionEditor2().also {
                         it.insertTokens(tokens)
                         it.closeParentheses()
                     },
                     false
                 )
-                if (result is CalculationResult.SuccessResult) {
+                if (result is CalculationResult.Success) {
                     this.input.input.clear()
-                    this.input.input.insert(TokenList.fromDouble(result.value))
+                    this.input.input.insertTokens(TokenList.fromDouble(result.value).tokens)
                 }
             }
             else -> Unit
         }
         this.input.updateResults(
             state.selectedRow,
-            result = state.convertRate(rates).value,
-            showPrints = key != CalculatorKey.Equals,
+            rate = if (rates.isNotEmpty()) state.convertRate(rates).value else 0.0,
+            isFinal = key == CalculatorKey.Equals,
         )
         uiState.update { current ->
-            val decimalSymbol = settings.decimalSymbol
-            val topCurrency = current.topCurrency.copy(
-                value = when (state.selectedRow) {
-                    Row.TOP -> mathInputFormatter(this.input.results.top.tokens, decimalSymbol)
-                    Row.BOTTOM -> formatResult(this.input.results.top.result, decimalSymbol)
+            val decimalSymbol = settings.formatOptions()
+            val topCurrency = current.topCurrencyState.copy(
+                expression = when (state.selectedRow) {
+                    Row.TOP -> mathInputFormatter.format(this.input.state.topCalculation.expression, decimalSymbol)
+                    Row.BOTTOM -> formatResult(this.input.state.topCalculation.result, decimalSymbol)
                 }
             )
             val bottomValue = when (state.selectedRow) {
-                Row.TOP -> formatResult(this.input.results.bottom.result, decimalSymbol)
-                Row.BOTTOM -> mathInputFormatter(this.input.results.bottom.tokens, decimalSymbol)
+                Row.TOP -> formatResult(this.input.state.bottomCalculation.result, decimalSymbol)
+                Row.BOTTOM -> mathInputFormatter.format(this.input.state.bottomCalculation.expression, decimalSymbol)
             }
             current.copy(
-                topCurrency = topCurrency,
-                bottomCurrency = current.bottomCurrency.copy(value = bottomValue),
+                topCurrencyState = topCurrency,
+                bottomCurrencyState = current.bottomCurrencyState.copy(expression = bottomValue),
             )
         }
     }

@@ -4,9 +4,9 @@ import java.time.LocalDateTime
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.rates.RatesSource
-import app.rates.ExchangeRateSource
+import app.exchange.ExchangeRateSource
 import app.currency.CurrencyRates
-import app.result.Result2
+import app.result.Success
 import org.jetbrains.annotations.NotNull
 
 class CurrencyRatesRepository(
@@ -23,8 +23,8 @@ class CurrencyRatesRepository(
     override suspend fun fetchRates() {
         rateState.value = RequestState.Loading
         when (val result = remoteDataStore.fetchLatestRates()) {
-            !is Result2.Success -> rateState.value = RequestState.Error
-            is Result2.Success -> {
+            !is Success -> rateState.value = RequestState.Error
+            is Success -> {
                 val rates = CurrencyRates(
                     timestamp = LocalDateTime.now(),
                     rates = result.value.rates,

@@ -2,8 +2,8 @@ package app.calculator
 
 import app.calc.state.CurrenciesState
 import app.calc.state.Row
-import app.math.CalculationResult.ErrorResult
-import app.math.CalculationResult.SuccessResult
+import app.math.CalculationResult.Error as ErrorResult
+import app.math.CalculationResult.Success as SuccessResult
 import app.math.ExpressionEditor2
 import app.math.TokenList
 import app.math.ZeroValue
@@ -24,7 +24,7 @@ internal fun CalculatorViewModel.selectRow(
         val result = lastResult.value
 
         val topCalculation = Calculation(
-            expression = TokenList.fromDoubleResult(result, 20, true),
+            expression = TokenList.fromDoublePrecision(result, 20, true).tokens,
             result = SuccessResult(result, true),
             lastSuccessResult = lastResult,
         )
@@ -47,7 +47,7 @@ internal fun CalculatorViewModel.selectRow(
                 is ErrorResult -> 0.0
             }
             bottomResult = SuccessResult(value, true)
-            bottomTokens = TokenList.fromDoubleResult(value)
+            bottomTokens = TokenList.fromDouble(value).tokens
             bottomCalculation = Calculation(
                 expression = bottomTokens,
                 result = bottomResult,

@@ -7,16 +7,19 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import app.calculator.RatesIdle
-import app.navigation.Route
+import app.calculator.RequestState
+import app.calculator.RequestState.Idle as RatesIdle
+import app.events.Route
 import navigation.simplestack.SimpleStackNavigator
 import app.ixvonia.ui.HiltBaseFragment
-import ui.viewbinding2.FragmentViewBindingDelegate
-import app.viewbinding.fragmentViewBinding
+import ui.viewbinding2.ViewBindingBinder as FragmentViewBindingDelegate
+import ui.viewbinding.fragmentViewBinding
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import com.zenrolio.aicalc.feature.converter.databinding.FragmentConverterBinding
 import com.zenrolio.aicalc.feature.converter.list.CurrenciesScreenKey
-import com.zenrolio.aicalc.feature.settings.SettingsScreenKey
+// Waits on SettingsScreenKey (settings screen, still out of the build).
+// import com.zenrolio.aicalc.feature.settings.SettingsScreenKey
+import currencyconverter.UiState
 import java.time.Duration
 import java.time.LocalDateTime
 import kotlinx.coroutines.flow.launchIn
@@ -32,11 +35,12 @@ class ConverterFragment : HiltBaseFragment(2) {
         super.onRoute(route)
         when (route) {
             is SettingsRoute -> {
-                (getNavigator() as SimpleStackNavigator).backstack.goTo(SettingsScreenKey)
+                // Waits on SettingsScreenKey (settings screen, still out of the build).
+                // (navigator as SimpleStackNavigator).backstack.goTo(SettingsScreenKey)
             }
 
             is CurrenciesRoute -> {
-                (getNavigator() as SimpleStackNavigator).backstack.goTo(CurrenciesScreenKey(route.selectedRow))
+                (navigator as SimpleStackNavigator).backstack.goTo(CurrenciesScreenKey(route.selectedRow))
             }
         }
     }
@@ -76,9 +80,11 @@ class ConverterFragment : HiltBaseFragment(2) {
                 }
             }
             toolbar.onNavigationClick = viewModel::onSettingsClicked
+            keypadLayout.onKeyClick = viewModel::onKeyPressed
 
             currencyRates.run {
-                updateDate.setOnClickListener { openUpdateDateAttribution() }
+                // The attribution the update date opens is not in the tree.
+                // updateDate.setOnClickListener { openUpdateDateAttribution() }
                 // The boolean marks which currency row was tapped: true for top, false for bottom.
                 topCurrency.onExpressionClicked = {
                     viewModel.onCurrencyExpressionClicked(topCurrency.currency, true)
@@ -100,5 +106,20 @@ class ConverterFragment : HiltBaseFragment(2) {
             .onEach(::renderUiState)
             .flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .launchIn(lifecycleOwner.lifecycleScope)
+    }
+
+    /**
+     * Shows both currency rows, the rate between them and the state of the rates' update.
+     */
+    private fun renderUiState(uiState: UiState) {
+        binding.currencyRates.run {
+            topCurrency.setCurrencyState(uiState.topCurrencyState)
+            bottomCurrency.setCurrencyState(uiState.bottomCurrencyState)
+            rateView.text = uiState.currencyRate
+            updateDate.text = uiState.updateDate
+            updateDate.state = uiState.requestState
+        }
+        binding.keypadLayout.setDecimalSymbol(uiState.decimalSymbol)
+        binding.refreshLayout.isRefreshing = uiState.requestState == RequestState.Loading
     }
 }

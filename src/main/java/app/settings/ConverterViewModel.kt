@@ -3,21 +3,25 @@ package app.settings
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.activity.CoroutineDispatchers
-import app.analytics3.Analytics
+import app.analytics3.AnalyticsEvent as Analytics
 import app.base.BaseViewModel
 import app.calc.state.PersistenceController
+import app.calc.state.Row
 import app.calculator.CalculatorViewModel
-import app.calculator.RefreshFinished
+import app.calculator.RequestState.Success as RefreshFinished
 import currencyconverter.UiState
 import app.data.SettingsController
-import app.effects.HapticEffectsController
-import app.effects.SoundEffectsController
+import currency.Currency
+import device.HapticEffectsController
+import device.SoundEffectsController
+import keypad.CalculatorKey
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ConverterViewModel(
     savedState: SavedStateHandle,
@@ -35,11 +39,16 @@ class ConverterViewModel(
      */
     private val events = Channel<UiEvent>(Channel.BUFFERED)
 
+    /**
+     * Keys wait here and are handled one at a time, in the order they were pressed.
+     */
+    private val keyEvents = Channel<CalculatorKey>(Channel.UNLIMITED)
+
     val uiState: StateFlow<UiState> = converterController.uiStateFlow
 
     init {
         // Only finished refreshes play sound and haptics; other rate states pass silently.
-        converterController.rateFlow
+        converterController.rateRequestState
             .filter { it is RefreshFinished }
             .onEach {
                 soundEffectsController.playRefreshSuccessfulSound()
@@ -49,15 +58,59 @@ class ConverterViewModel(
         // Rates load once per view model, so recreating the fragment on rotation does not reload
         // them.
         viewModelScope.launch {
-            converterController.loadRates()
+            converterController.refreshIfNeeded()
         }
+        // The loop ends only when keyEvents is closed; each key is handled on the default
+        // dispatcher.
+        viewModelScope.launch {
+            for (key in keyEvents) {
+                withContext(dispatchers.default) {
+                    // Settings are read on every key press, so a sound or vibration change
+                    // applies from the next key; feedback plays before the key reaches the
+                    // controller.
+                    val settings = settingsController.firstSettings()
+                    if (settings.soundEffectsEnabled) soundEffectsController.playKeySound()
+                    if (settings.hapticEffectsEnabled) hapticEffectsController.onKeyPressed()
+                    converterController.onKeyPress(key)
+                }
+            }
+        }
+    }
+
+    fun onKeyPressed(key: CalculatorKey) {
+        keyEvents.trySend(key)
+    }
+
+    fun onSettingsClicked() {
+        sendRoute(SettingsRoute)
+    }
+
+    /**
+     * Makes the tapped row the one typed into; only a change of row is logged.
+     */
+    fun onCurrencyExpressionClicked(currency: Currency, isTop: Boolean) {
+        viewModelScope.launch {
+            if (converterController.updateCurrencySide(if (isTop) Row.TOP else Row.BOTTOM) != null) {
+                analytics.trackEvent("CurrencySelect") { addString("currency", currency.code) }
+            }
+        }
+    }
+
+    /**
+     * Opens the currency list for the tapped row.
+     */
+    fun onCurrencyClicked(currency: Currency, isTop: Boolean) {
+        sendRoute(CurrenciesRoute(if (isTop) Row.TOP else Row.BOTTOM))
     }
 
     fun refreshRates(updateMethod: String) {
         // Launched in viewModelScope so the refresh carries on if the view goes away and is
-        // cancelled only when the view model is cleared.
+        // cancelled only when the view model is cleared. Only a refresh that runs is logged,
+        // with what triggered it.
         viewModelScope.launch {
-            converterController.refreshRates(updateMethod)
+            if (converterController.refreshIfNeeded()) {
+                analytics.trackEvent("CurrencyUpdateRate") { addString("source", updateMethod) }
+            }
         }
     }
 

@@ -1,7 +1,7 @@
 package app.settings
 
 import app.calc.state.Row
-import app.navigation.Route
+import app.events.Route
 
 data class CurrenciesRoute(
     val selectedRow: Row

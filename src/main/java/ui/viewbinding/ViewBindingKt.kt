@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import recyclerview.binding.ViewHolderBindingProperty
 import ui.viewbinding2.FragmentViewLifecycleOwnerDelegate
 
 /**
@@ -16,7 +15,7 @@ internal fun <T : Any> Fragment.fragmentViewBinding(viewBinder: (View) -> T) = F
 /**
  * Binds against the view holder's item view through a ViewHolderBindingProperty.
  */
-internal fun <T : Any> RecyclerView.ViewHolder.recyclerViewBinding(viewBinder: (View) -> T) = ViewHolderBindingProperty(viewBinder)
+internal fun <T : Any> RecyclerView.ViewHolder.recyclerViewBinding(viewBinder: (View) -> T) = ViewBindingDelegate(viewBinder)
 
 /**
  * Same pattern for custom view groups, which have no separate view lifecycle.

@@ -26,7 +26,7 @@ public final class CurrencyLayoutClickListener implements View.OnClickListener {
         // expression callback.
         switch (this.kind) {
             case 0: {
-                Function0<Unit> onCurrencyClicked = layout.onCurrencyClicked;
+                Function0<Unit> onCurrencyClicked = layout.getOnCurrencyClicked();
                 // Either callback may be unset, so a click with no callback attached is silently
                 // ignored.
                 if (onCurrencyClicked != null) {
@@ -35,7 +35,7 @@ public final class CurrencyLayoutClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                Function0<Unit> onExpressionClicked = layout.onExpressionClicked;
+                Function0<Unit> onExpressionClicked = layout.getOnExpressionClicked();
                 if (onExpressionClicked != null) {
                     onExpressionClicked.invoke();
                 }

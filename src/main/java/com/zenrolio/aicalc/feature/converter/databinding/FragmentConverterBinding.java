@@ -10,7 +10,7 @@ import com.zenrolio.aicalc.design.widget.AppToolbar;
 import com.zenrolio.aicalc.design.widget.keypad.KeypadLayout;
 
 import binding.LayoutBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the converter screen, whose root itself is the refresh layout rather than a child of it.
@@ -35,19 +35,19 @@ public final class FragmentConverterBinding implements LayoutBinding {
     @NonNull
     public static FragmentConverterBinding bind(@NonNull final View view) {
         int id = R.id.currencies_layout;
-        final View currenciesLayout = ViewFinder.findChildViewById(R.id.currencies_layout, view);
+        final View currenciesLayout = ViewBindings.findChildViewById(view, R.id.currencies_layout);
         if (currenciesLayout != null) {
             // The included rates layout is bound straight away, so a missing view inside it throws
             // from that bind() before keypad_layout is checked.
             final IncludeCurrencyRatesBinding currencyRates = IncludeCurrencyRatesBinding.bind(currenciesLayout);
             id = R.id.keypad_layout;
-            final KeypadLayout keypadLayout = (KeypadLayout) ViewFinder.findChildViewById(R.id.keypad_layout, view);
+            final KeypadLayout keypadLayout = (KeypadLayout) ViewBindings.findChildViewById(view, R.id.keypad_layout);
             if (keypadLayout != null) {
                 // The root is used as the refresh layout; a root of another type throws
                 // ClassCastException here, after the first two lookups.
                 final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) view;
                 id = R.id.toolbar;
-                final AppToolbar toolbar = (AppToolbar) ViewFinder.findChildViewById(R.id.toolbar, view);
+                final AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                 if (toolbar != null) {
                     return new FragmentConverterBinding(currencyRates, keypadLayout, swipeRefreshLayout, toolbar);
                 }

@@ -11,7 +11,7 @@ import com.zenrolio.aicalc.feature.converter.list.ui.widget.EmptyListMessageText
 import com.zenrolio.aicalc.feature.converter.list.ui.widget.recyclerview.CurrenciesList;
 
 import binding.LayoutBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the currency list screen's list, empty-result label and toolbar.
@@ -33,15 +33,15 @@ public final class FragmentCurrenciesBinding implements LayoutBinding {
     @NonNull
     public static FragmentCurrenciesBinding bind(@NonNull final View view) {
         int id = R.id.currencies_list;
-        final CurrenciesList currenciesList = (CurrenciesList) ViewFinder.findChildViewById(R.id.currencies_list, view);
+        final CurrenciesList currenciesList = (CurrenciesList) ViewBindings.findChildViewById(view, R.id.currencies_list);
         if (currenciesList != null) {
             id = R.id.empty_search_label;
             // The empty label is required even when the list has items, so a layout without it
             // always fails to bind.
-            final EmptyListMessageTextView emptyLabel = (EmptyListMessageTextView) ViewFinder.findChildViewById(R.id.empty_search_label, view);
+            final EmptyListMessageTextView emptyLabel = (EmptyListMessageTextView) ViewBindings.findChildViewById(view, R.id.empty_search_label);
             if (emptyLabel != null) {
                 id = R.id.toolbar;
-                final AppToolbar toolbar = (AppToolbar) ViewFinder.findChildViewById(R.id.toolbar, view);
+                final AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                 if (toolbar != null) {
                     // The root view must be a ConstraintLayout
                     final ConstraintLayout constraintLayout = (ConstraintLayout) view;

@@ -12,7 +12,7 @@ import com.zenrolio.aicalc.feature.converter.ui.widget.CurrencyRateTextView;
 import com.zenrolio.aicalc.feature.converter.ui.widget.UpdateDateView;
 
 import binding.LayoutBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two currency rows, the rate text and the update date of the included rates block.
@@ -37,21 +37,21 @@ public final class IncludeCurrencyRatesBinding implements LayoutBinding {
     @NonNull
     public static IncludeCurrencyRatesBinding bind(@NonNull final View view) {
         int id = R.id.currency_bottom;
-        final CurrencyLayout bottomCurrency = (CurrencyLayout) ViewFinder.findChildViewById(R.id.currency_bottom, view);
+        final CurrencyLayout bottomCurrency = (CurrencyLayout) ViewBindings.findChildViewById(view, R.id.currency_bottom);
         if (bottomCurrency != null) {
             id = R.id.currency_rate;
-            final CurrencyRateTextView rateView = (CurrencyRateTextView) ViewFinder.findChildViewById(R.id.currency_rate, view);
+            final CurrencyRateTextView rateView = (CurrencyRateTextView) ViewBindings.findChildViewById(view, R.id.currency_rate);
             if (rateView != null) {
                 id = R.id.currency_top;
-                final CurrencyLayout topCurrency = (CurrencyLayout) ViewFinder.findChildViewById(R.id.currency_top, view);
+                final CurrencyLayout topCurrency = (CurrencyLayout) ViewBindings.findChildViewById(view, R.id.currency_top);
                 if (topCurrency != null) {
                     id = R.id.update_date;
-                    final UpdateDateView updateDate = (UpdateDateView) ViewFinder.findChildViewById(R.id.update_date, view);
+                    final UpdateDateView updateDate = (UpdateDateView) ViewBindings.findChildViewById(view, R.id.update_date);
                     if (updateDate != null) {
                         id = R.id.update_date_spacer;
                         // The update date spacer is required but not kept, so only its presence is
                         // checked.
-                        if (((Space) ViewFinder.findChildViewById(R.id.update_date_spacer, view)) != null) {
+                        if (((Space) ViewBindings.findChildViewById(view, R.id.update_date_spacer)) != null) {
                             // The root view must be a CurrenciesLayout
                             final CurrenciesLayout currenciesLayout = (CurrenciesLayout) view;
                             return new IncludeCurrencyRatesBinding(bottomCurrency, rateView, topCurrency, updateDate);

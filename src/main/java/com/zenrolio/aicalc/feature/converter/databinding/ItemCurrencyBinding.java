@@ -10,7 +10,7 @@ import com.calculator.ai.scientific.photo.maths.solver.free.R;
 import com.zenrolio.aicalc.feature.converter.ui.widget.CurrencyIconView;
 
 import binding.LayoutBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike most bindings here, this one keeps the root view, as passed in, in the root field.
@@ -38,16 +38,16 @@ public final class ItemCurrencyBinding implements LayoutBinding {
     @NonNull
     public static ItemCurrencyBinding bind(@NonNull final View view) {
         int id = R.id.check;
-        final ImageView check = (ImageView) ViewFinder.findChildViewById(R.id.check, view);
+        final ImageView check = (ImageView) ViewBindings.findChildViewById(view, R.id.check);
         if (check != null) {
             id = R.id.code;
-            final TextView code = (TextView) ViewFinder.findChildViewById(R.id.code, view);
+            final TextView code = (TextView) ViewBindings.findChildViewById(view, R.id.code);
             if (code != null) {
                 id = R.id.icon;
-                final CurrencyIconView icon = (CurrencyIconView) ViewFinder.findChildViewById(R.id.icon, view);
+                final CurrencyIconView icon = (CurrencyIconView) ViewBindings.findChildViewById(view, R.id.icon);
                 if (icon != null) {
                     id = R.id.name;
-                    final TextView name = (TextView) ViewFinder.findChildViewById(R.id.name, view);
+                    final TextView name = (TextView) ViewBindings.findChildViewById(view, R.id.name);
                     if (name != null) {
                         // The passed view becomes root unchanged, after all four children were
                         // found.

@@ -12,7 +12,7 @@ import com.zenrolio.aicalc.feature.converter.ui.widget.CurrencyIconView;
 import com.zenrolio.aicalc.feature.converter.ui.widget.CurrencyInputTextView;
 
 import binding.LayoutBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one currency row: code, icon, input field and their containers.
@@ -40,23 +40,23 @@ public final class ViewCurrencyLayoutBinding implements LayoutBinding {
     @NonNull
     public static ViewCurrencyLayoutBinding bind(@NonNull final View view) {
         int id = R.id.currency_code;
-        final TextView currencyCode = (TextView) ViewFinder.findChildViewById(R.id.currency_code, view);
+        final TextView currencyCode = (TextView) ViewBindings.findChildViewById(view, R.id.currency_code);
         if (currencyCode != null) {
             id = R.id.currency_container;
             // The container is both required and exposed, unlike the spacers dropped by other
             // bindings.
-            final LinearLayout currencyContainer = (LinearLayout) ViewFinder.findChildViewById(R.id.currency_container, view);
+            final LinearLayout currencyContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.currency_container);
             if (currencyContainer != null) {
                 id = R.id.currency_icon;
-                final CurrencyIconView currencyIcon = (CurrencyIconView) ViewFinder.findChildViewById(R.id.currency_icon, view);
+                final CurrencyIconView currencyIcon = (CurrencyIconView) ViewBindings.findChildViewById(view, R.id.currency_icon);
                 if (currencyIcon != null) {
                     id = R.id.currency_input;
-                    final CurrencyInputTextView currencyInput = (CurrencyInputTextView) ViewFinder.findChildViewById(R.id.currency_input, view);
+                    final CurrencyInputTextView currencyInput = (CurrencyInputTextView) ViewBindings.findChildViewById(view, R.id.currency_input);
                     if (currencyInput != null) {
                         id = R.id.expression_container;
                         // This is looked up last, so a row missing both the input and this
                         // container reports currency_input.
-                        final RightAlignedHorizontalScrollView expressionContainer = (RightAlignedHorizontalScrollView) ViewFinder.findChildViewById(R.id.expression_container, view);
+                        final RightAlignedHorizontalScrollView expressionContainer = (RightAlignedHorizontalScrollView) ViewBindings.findChildViewById(view, R.id.expression_container);
                         if (expressionContainer != null) {
                             // No cast is made on the root, so any view type that holds all five
                             // children binds.

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calculator.ai.scientific.photo.maths.solver.free.R
-import lj.bottomInset
-import lj.topInset
+import insets.bottomInset
+import insets.topInset
 
 class ConverterLayout
 
@@ -19,7 +19,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(co
         // the context's top inset.
         findViewById<View>(R.id.currencies_layout).apply {
             val params = layoutParams as ConstraintLayout.LayoutParams
-            params.S = this@ConverterLayout.context.topInset
+            params.topMargin = this@ConverterLayout.context.topInset
             layoutParams = params
         }
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import app.screen.ScreenAspectRatio
 import ads.banner.currencyEdgeMargin
-import p2.screenMetrics
+import app.util3.ViewFinder
 
 class CurrenciesLayout
 
@@ -40,7 +40,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // margin at the bottom, so both rows sit the same distance from the container edges.
         val targetLayout = findViewById<View>(R.id.currency_bottom)
         // Screens with a low aspect ratio get the compact spacing
-        val spacing = if (context.screenMetrics.aspectRatio <= ScreenAspectRatio.WIDESCREEN) {
+        val spacing = if (ViewFinder.getScreenInfo(context).aspectRatio <= ScreenAspectRatio.WIDESCREEN) {
             context.resources.getDimensionPixelSize(R.dimen.converter_currencies_spacing_small)
         } else {
             context.resources.getDimensionPixelSize(R.dimen.converter_currencies_spacing)
@@ -61,7 +61,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         val updateDateSpacer = findViewById<View>(R.id.update_date_spacer)
         val params = updateDateSpacer.layoutParams as ViewGroup.LayoutParams
         params.height =
-            if (context.screenMetrics.aspectRatio <= ScreenAspectRatio.WIDESCREEN) {
+            if (ViewFinder.getScreenInfo(context).aspectRatio <= ScreenAspectRatio.WIDESCREEN) {
                 context.resources.getDimensionPixelSize(
                     R.dimen.converter_update_date_spacer_height_small
                 )

@@ -4,11 +4,11 @@ import android.content.Context
 import android.content.res.Resources
 import android.util.AttributeSet
 import android.util.TypedValue
-import b0.CurrencyFlags
+import currency.CurrencyFlags
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.ShapeAppearanceModel
-import t5.Currency
+import currency.Currency
 
 class CurrencyIconView
 @JvmOverloads

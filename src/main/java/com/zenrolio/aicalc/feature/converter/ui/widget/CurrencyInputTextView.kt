@@ -3,8 +3,8 @@ package com.zenrolio.aicalc.feature.converter.ui.widget
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import r9.FontLoader
-import r9.FontRegistry
+import fonts.FontLoader
+import fonts.FontRegistry
 
 class CurrencyInputTextView
 @JvmOverloads
@@ -16,6 +16,6 @@ constructor(
     // Replaces the typeface set from attributes with the registry's default font, loaded with the
     // current typeface passed in.
     init {
-        typeface = FontLoader.load(context, typeface, FontRegistry.defaultFont)
+        typeface = FontLoader.load(context, FontRegistry.DEFAULT)
     }
 }

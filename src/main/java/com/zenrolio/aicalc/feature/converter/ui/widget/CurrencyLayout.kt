@@ -8,12 +8,13 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import com.zenrolio.aicalc.feature.converter.databinding.ViewCurrencyLayoutBinding
-import ee.ExpressionTouchListener
+import app.converter.ui.ExpressionTouchListener
+import currency.Currency
 import currencyconverter.CurrencyState
 import app.converter.ui.CurrencyLayoutClickListener
 import app.converter.ui.GestureListener
 import ui.viewbinding.viewGroupViewBinding
-import z9.ViewBindingFactory
+import ui.viewbinding2.ViewBindingBinder as ViewBindingFactory
 
 @SuppressLint("ClickableViewAccessibility")
 class CurrencyLayout
@@ -21,17 +22,16 @@ class CurrencyLayout
 constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     // The binding attaches to this view's children, so it works only after the inflate in init.
     private val binding by
-        viewGroupViewBinding(
-            root = this,
-            viewBindingFactory = {
+        viewGroupViewBinding {
                 ViewBindingFactory(ViewCurrencyLayoutBinding::class.java).bind(this)
-            },
-        )
+        }
     // Gesture events go to a listener that holds this layout.
-    private val gestureDetector =
+    internal val gestureDetector =
         GestureDetector(context, GestureListener(this, 0))
     var onCurrencyClicked: (() -> Unit)? = null
     var onExpressionClicked: (() -> Unit)? = null
+    lateinit var currency: Currency
+        private set
 
     // Inflating with attachToRoot set to true adds the row's children straight into this
     // LinearLayout.
@@ -58,6 +58,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(contex
     // callers update the whole row at once.
     fun setCurrencyState(currencyState: CurrencyState) {
         isSelected = currencyState.selected
+        currency = currencyState.currency
         binding.currencyCode.text = currencyState.currency.code
         binding.currencyIcon.setCurrency(currencyState.currency)
         binding.currencyInput.text = currencyState.expression

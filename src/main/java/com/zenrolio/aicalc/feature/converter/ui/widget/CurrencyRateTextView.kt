@@ -3,8 +3,8 @@ package com.zenrolio.aicalc.feature.converter.ui.widget
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import r9.FontLoader
-import r9.FontRegistry
+import fonts.FontLoader
+import fonts.FontRegistry
 
 class CurrencyRateTextView
     @JvmOverloads
@@ -15,6 +15,6 @@ class CurrencyRateTextView
     ) : AppCompatTextView(context, attrs, defStyleAttr) {
         // Uses the same default font as the input view, so rate text and input text look alike.
         init {
-            typeface = FontLoader.load(context, typeface, FontRegistry.defaultFont)
+            typeface = FontLoader.load(context, FontRegistry.DEFAULT)
         }
     }

@@ -16,11 +16,11 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.withTranslation
 import com.calculator.ai.scientific.photo.maths.solver.free.R
-import app.calculator.FailureState
-import app.calculator.IdleState
-import app.calculator.LoadingState
+import app.calculator.RequestState.Error as FailureState
+import app.calculator.RequestState.Idle as IdleState
+import app.calculator.RequestState.Loading as LoadingState
 import app.calculator.RequestState
-import app.calculator.SuccessState
+import app.calculator.RequestState.Success as SuccessState
 import kotlin.math.roundToInt
 import kotlin.properties.Delegates
 

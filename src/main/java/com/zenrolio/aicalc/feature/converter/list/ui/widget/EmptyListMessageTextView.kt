@@ -3,8 +3,8 @@ package com.zenrolio.aicalc.feature.converter.list.ui.widget
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import font.FontLoader
-import font.FontRegistry
+import fonts.FontLoader
+import fonts.FontRegistry
 
 class EmptyListMessageTextView @JvmOverloads constructor(
     context: Context,
@@ -15,10 +15,6 @@ class EmptyListMessageTextView @JvmOverloads constructor(
     init {
         // Runs after the style attributes are applied, so the typeface they set is passed in along
         // with the registry default.
-        typeface = FontLoader.loadFont(
-            context,
-            typeface,
-            FontRegistry.getDefaultFont()
-        )
+        typeface = FontLoader.load(context, FontRegistry.DEFAULT)
     }
 }

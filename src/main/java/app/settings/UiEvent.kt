@@ -1,0 +1,6 @@
+package app.settings
+
+/**
+ * A one-off event of the converter screen.
+ */
+interface UiEvent
