@@ -9,13 +9,22 @@ import app.analytics3.EventLogger;
 import app.calc.state.PersistenceController;
 import app.calc.state.PersistenceRepository;
 import app.calc.state.ProtoPersistenceStore;
+import app.calculator.CalculatorViewModel;
+import app.calculator.CurrencyRatesRepository;
 import app.calculator.DefaultCurrencyProvider;
+import app.calculator.UpdateDateFormatter;
 import app.calculator2.CalculatorViewModel2;
 import app.currency.HistoryEntity;
 import app.format.MathInputFormatter;
 import app.history.HistoryDataStore;
 import app.consent.ConsentController;
 import app.datastore.PersistenceDataStoreKt;
+import app.datastore.RatesDataStoreKt;
+import app.network.RetrofitFactory;
+import app.rates2.LocalRatesSource;
+import com.zenrolio.aicalc.api.openexchange.OpenExchangeApi;
+import exchangerate.ExchangeRateRepository;
+import okhttp3.OkHttpClient;
 import app.inapp.InAppController;
 import app.promo.SubscriptionPromoPolicy;
 import app.promo.UserInteractionHolder;
@@ -99,6 +108,16 @@ public final class ApplicationComponent extends SessionBindings {
     public final Provider calculatorControllerProvider = DoubleCheck.provider(() -> new CalculatorViewModel2(
         (PersistenceController) self.persistenceControllerProvider.get(), (HistoryDataStore) self.historyDataStoreProvider.get(),
         (SettingsController) self.settingsControllerProvider.get(), new MathInputFormatter(), (CoroutineScope) self.provider4.get()));
+    // One converter for the converter screen and its widget, in the app scope, on the stored rates
+    // (rates.pb) and the rates API. The API's interceptor chain (AppModule.provideHttpClient) is not
+    // in the build yet: the API gets a plain client.
+    public final Provider converterControllerProvider = DoubleCheck.provider(() -> new CalculatorViewModel(
+        (CoroutineScope) self.provider4.get(), new TutorialScreen(), (SettingsController) self.settingsControllerProvider.get(),
+        new CurrencyRatesRepository(
+            new LocalRatesSource(ApplicationContextModule_ProvideContextFactory.provideContext(self.module),
+                RatesDataStoreKt.getRatesProtoDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(self.module)), new TutorialScreen()),
+            new ExchangeRateRepository(RetrofitFactory.INSTANCE.createRetrofit(new OkHttpClient()).create(OpenExchangeApi.class), new TutorialScreen())),
+        (PersistenceController) self.persistenceControllerProvider.get(), new UpdateDateFormatter(), new MathInputFormatter()));
 
     /**
      * Providers are created by number from this component; field names follow those numbers, and

@@ -3,6 +3,7 @@ package app.di;
 import app.ixvonia.ui.AppModule;
 import javax.inject.Provider;
 import navigation.CalculatorNavigator;
+import navigation.simplestack.SimpleStackNavigator;
 
 /**
  * Fragment-scoped graph holding one router factory per id.
@@ -26,6 +27,9 @@ public final class ScreenComponent extends FeatureBindings {
     public final FactoryProvider factory12;
     // The calculator screen's navigator (InjectableFragment variant 1), on the activity's backstack.
     public final Provider calculatorDependencyProvider;
+    // The converter screen's and the currency list's navigators (HiltBaseFragment types 2 and 3).
+    public final Provider converterNavigatorProvider;
+    public final Provider currenciesNavigatorProvider;
 
     /**
      * Each factory uses kind 0 (routers) with its index as the factoryId; ids must stay 0..12 to
@@ -49,5 +53,7 @@ public final class ScreenComponent extends FeatureBindings {
         factory11 = new FactoryProvider(applicationComponent, appComponent, activityComponent, 11, 0);
         factory12 = new FactoryProvider(applicationComponent, appComponent, activityComponent, 12, 0);
         calculatorDependencyProvider = () -> new CalculatorNavigator(AppModule.provideNavigatorBackstack(activityComponent.activity));
+        converterNavigatorProvider = () -> new SimpleStackNavigator(AppModule.provideNavigatorBackstack(activityComponent.activity));
+        currenciesNavigatorProvider = () -> new SimpleStackNavigator(AppModule.provideNavigatorBackstack(activityComponent.activity));
     }
 }

@@ -15,6 +15,7 @@ import app.inapp.InAppController;
 import app.promo.InteractionConfigsHolder;
 import app.promo.PromoPolicy;
 import app.promo.WidgetPromoContract;
+import app.settings.ConverterViewModel;
 import calculator.ui.CalculatorViewModel;
 import device.ClipboardController;
 import device.HapticEffectsController;
@@ -72,9 +73,18 @@ public final class ViewModelComponent implements HiltViewModelFactory.ViewModelF
             (CalculatorViewModel2) applicationComponent.calculatorControllerProvider.get(),
             new ClipboardController(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)),
             new MathInputFormatter());
+        Provider<ViewModel> converter = () -> new ConverterViewModel(handle,
+            (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
+            (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
+            (SettingsController) applicationComponent.settingsControllerProvider.get(),
+            (PersistenceController) applicationComponent.persistenceControllerProvider.get(),
+            new SoundEffectsController(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)),
+            new HapticEffectsController(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)),
+            (app.calculator.CalculatorViewModel) applicationComponent.converterControllerProvider.get());
         return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of(
             "app.home.HomeViewModel", home,
-            "calculator.ui.CalculatorViewModel", calculator));
+            "calculator.ui.CalculatorViewModel", calculator,
+            "app.settings.ConverterViewModel", converter));
     }
 
     @Override

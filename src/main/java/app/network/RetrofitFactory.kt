@@ -1,10 +1,9 @@
 package app.network
 
-import lf.v_2
-import lf.y_2
+import com.squareup.moshi.Moshi
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import wk.a_2
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 object RetrofitFactory {
 
@@ -16,7 +15,7 @@ object RetrofitFactory {
         return Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(client)
-            .addConverterFactory(a_2(y_2(v_2())))
+            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build()))
             .build()
     }
 }

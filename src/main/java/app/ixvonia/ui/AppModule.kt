@@ -48,6 +48,8 @@ import controller.ClipboardController
 import controller.KeyboardController
 import controller.ShareController
 import controller.VibrationController
+import device.HapticEffectsController
+import device.SoundEffectsController
 import app.settings.ConverterViewModel
 import environment.Environment
 import app.calculator.DefaultCurrencyProvider
@@ -95,13 +97,13 @@ abstract class AppModule {
 			analytics: AnalyticsEvent,
 			settingsController: SettingsController,
 			persistenceController: PersistenceController,
-			keyboardController: KeyboardController,
-			clipboardController: ClipboardController,
-			exchangeRatesRepository: ExchangeRatesRepository
+			soundEffectsController: SoundEffectsController,
+			hapticEffectsController: HapticEffectsController,
+			converterController: CalculatorViewModel
 		): ConverterViewModel =
 			ConverterViewModel(
 				savedState, dispatchers, analytics, settingsController, persistenceController,
-				keyboardController, clipboardController, exchangeRatesRepository
+				soundEffectsController, hapticEffectsController, converterController
 			)
 
 		@JvmStatic
