@@ -2,6 +2,7 @@ package app.ixvonia.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -20,7 +21,6 @@ import app.history.HistoryFragment;
 import history.HistoryInjector;
 import app.inapp.InAppController;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.editor.IxvoNiaFragment;
 import ixvonia.IxvoNiaInjector;
@@ -59,7 +59,7 @@ public abstract class HiltBaseFragment extends BaseScreenFragment implements Gen
      */
     public boolean injected = false;
 
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     /**
      * Read in getContext so the wrapper can be handed out even when the base context is null.
@@ -91,7 +91,7 @@ public abstract class HiltBaseFragment extends BaseScreenFragment implements Gen
         // The first call fixes the wrapper. Later calls keep it, even if the base context has
         // changed.
         if (componentContext == null) {
-            componentContext = ViewComponentManager.createContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Computed only once, together with the wrapper, from the same base context.
             useFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -99,63 +99,63 @@ public abstract class HiltBaseFragment extends BaseScreenFragment implements Gen
 
     public void ensureSettingsContext() {
         if (componentContext == null) {
-            componentContext = ViewComponentManager.createContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             useFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureConverterContext() {
         if (componentContext == null) {
-            componentContext = ViewComponentManager.createContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             useFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureSeparatorsContext() {
         if (componentContext == null) {
-            componentContext = ViewComponentManager.createContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             useFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureWidgetsContext() {
         if (componentContext == null) {
-            componentContext = ViewComponentManager.createContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             useFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureWidgetsTutorialContext() {
         if (componentContext == null) {
-            componentContext = ViewComponentManager.createContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             useFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureCurrenciesContext() {
         if (componentContext == null) {
-            componentContext = ViewComponentManager.createContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             useFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureHistoryContext() {
         if (componentContext == null) {
-            componentContext = ViewComponentManager.createContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             useFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureIxvoNiaContext() {
         if (componentContext == null) {
-            componentContext = ViewComponentManager.createContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             useFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureIxvoNiaPromoContext() {
         if (componentContext == null) {
-            componentContext = ViewComponentManager.createContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             useFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -648,34 +648,34 @@ public abstract class HiltBaseFragment extends BaseScreenFragment implements Gen
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
                 // The inflater is cloned with a new wrapper on each call, so inflated views can
                 // reach this fragment's component.
-                return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             case 2:
                 LayoutInflater inflater2 = super.onGetLayoutInflater(savedInstanceState);
-                return inflater2.cloneInContext(ViewComponentManager.createContextWrapper(inflater2, this));
+                return inflater2.cloneInContext(FragmentComponentManager.createContextWrapper(inflater2, this));
             case 3:
                 LayoutInflater inflater3 = super.onGetLayoutInflater(savedInstanceState);
-                return inflater3.cloneInContext(ViewComponentManager.createContextWrapper(inflater3, this));
+                return inflater3.cloneInContext(FragmentComponentManager.createContextWrapper(inflater3, this));
             case 4:
                 LayoutInflater inflater4 = super.onGetLayoutInflater(savedInstanceState);
-                return inflater4.cloneInContext(ViewComponentManager.createContextWrapper(inflater4, this));
+                return inflater4.cloneInContext(FragmentComponentManager.createContextWrapper(inflater4, this));
             case 5:
                 LayoutInflater inflater5 = super.onGetLayoutInflater(savedInstanceState);
-                return inflater5.cloneInContext(ViewComponentManager.createContextWrapper(inflater5, this));
+                return inflater5.cloneInContext(FragmentComponentManager.createContextWrapper(inflater5, this));
             case 6:
                 LayoutInflater inflater6 = super.onGetLayoutInflater(savedInstanceState);
-                return inflater6.cloneInContext(ViewComponentManager.createContextWrapper(inflater6, this));
+                return inflater6.cloneInContext(FragmentComponentManager.createContextWrapper(inflater6, this));
             case 7:
                 LayoutInflater inflater7 = super.onGetLayoutInflater(savedInstanceState);
-                return inflater7.cloneInContext(ViewComponentManager.createContextWrapper(inflater7, this));
+                return inflater7.cloneInContext(FragmentComponentManager.createContextWrapper(inflater7, this));
             case 8:
                 LayoutInflater inflater8 = super.onGetLayoutInflater(savedInstanceState);
-                return inflater8.cloneInContext(ViewComponentManager.createContextWrapper(inflater8, this));
+                return inflater8.cloneInContext(FragmentComponentManager.createContextWrapper(inflater8, this));
             case 0:
                 LayoutInflater inflater9 = super.onGetLayoutInflater(savedInstanceState);
-                return inflater9.cloneInContext(ViewComponentManager.createContextWrapper(inflater9, this));
+                return inflater9.cloneInContext(FragmentComponentManager.createContextWrapper(inflater9, this));
             default:
                 LayoutInflater inflater10 = super.onGetLayoutInflater(savedInstanceState);
-                return inflater10.cloneInContext(ViewComponentManager.createContextWrapper(inflater10, this));
+                return inflater10.cloneInContext(FragmentComponentManager.createContextWrapper(inflater10, this));
         }
     }
 }
