@@ -12,11 +12,13 @@ import app.data.SettingsController;
 import app.format.MathInputFormatter;
 import app.home.HomeViewModel;
 import app.inapp.InAppController;
+import app.main.MainViewModel;
 import app.promo.InteractionConfigsHolder;
 import app.promo.PromoPolicy;
 import app.promo.WidgetPromoContract;
 import app.settings.ConverterViewModel;
 import calculator.ui.CalculatorViewModel;
+import camerapermission.PermissionController;
 import device.ClipboardController;
 import device.HapticEffectsController;
 import device.SoundEffectsController;
@@ -81,10 +83,17 @@ public final class ViewModelComponent implements HiltViewModelFactory.ViewModelF
             new SoundEffectsController(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)),
             new HapticEffectsController(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)),
             (app.calculator.CalculatorViewModel) applicationComponent.converterControllerProvider.get());
+        Provider<ViewModel> main = () -> new MainViewModel(handle,
+            (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
+            (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
+            (SettingsController) applicationComponent.settingsControllerProvider.get(),
+            (PersistenceController) applicationComponent.persistenceControllerProvider.get(),
+            (PermissionController) applicationComponent.permissionControllerProvider.get());
         return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of(
             "app.home.HomeViewModel", home,
             "calculator.ui.CalculatorViewModel", calculator,
-            "app.settings.ConverterViewModel", converter));
+            "app.settings.ConverterViewModel", converter,
+            "app.main.MainViewModel", main));
     }
 
     @Override

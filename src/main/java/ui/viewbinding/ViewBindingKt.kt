@@ -13,11 +13,11 @@ import ui.viewbinding2.FragmentViewLifecycleOwnerDelegate
 internal fun <T : Any> Fragment.fragmentViewBinding(viewBinder: (View) -> T) = FragmentViewLifecycleOwnerDelegate(viewBinder)
 
 /**
- * Binds against the view holder's item view through a ViewHolderBindingProperty.
+ * Binds the view holder's item view on first read; a holder keeps its item view for life.
  */
 internal fun <T : Any> RecyclerView.ViewHolder.recyclerViewBinding(viewBinder: (View) -> T) = ViewBindingDelegate(viewBinder)
 
 /**
  * Same pattern for custom view groups, which have no separate view lifecycle.
  */
-internal fun <T : Any> ViewGroup.viewGroupViewBinding(viewBinder: (View) -> T) = ViewBindingDelegate(viewBinder)
+internal fun <T : Any> ViewGroup.viewGroupViewBinding(viewBinder: (View) -> T) = lazy { viewBinder(this) }
