@@ -16,6 +16,7 @@ import app.main.MainViewModel;
 import app.promo.InteractionConfigsHolder;
 import app.promo.PromoPolicy;
 import app.promo.WidgetPromoContract;
+import app.settings.ConverterViewModel;
 import calculator.ui.CalculatorViewModel;
 import camerapermission.PermissionController;
 import device.ClipboardController;
@@ -75,6 +76,14 @@ public final class ViewModelComponent implements HiltViewModelFactory.ViewModelF
             (CalculatorViewModel2) applicationComponent.calculatorControllerProvider.get(),
             new ClipboardController(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)),
             new MathInputFormatter());
+        Provider<ViewModel> converter = () -> new ConverterViewModel(handle,
+            (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
+            (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
+            (SettingsController) applicationComponent.settingsControllerProvider.get(),
+            (PersistenceController) applicationComponent.persistenceControllerProvider.get(),
+            new SoundEffectsController(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)),
+            new HapticEffectsController(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)),
+            (app.calculator.CalculatorViewModel) applicationComponent.converterControllerProvider.get());
         Provider<ViewModel> main = () -> new MainViewModel(handle,
             (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
             (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
@@ -84,6 +93,7 @@ public final class ViewModelComponent implements HiltViewModelFactory.ViewModelF
         return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of(
             "app.home.HomeViewModel", home,
             "calculator.ui.CalculatorViewModel", calculator,
+            "app.settings.ConverterViewModel", converter,
             "app.main.MainViewModel", main));
     }
 
