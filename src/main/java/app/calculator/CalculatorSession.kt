@@ -66,7 +66,7 @@ class CalculatorSession {
             }
         }
 
-        val topResult = TrigFunctions.evaluateResult(inputTopCalculation, !isFinal)
+        val topResult = TrigFunctions.evaluateResult(inputTopCalculation, isFinal)
         // The bottom row is the top result times rate; an empty expression counts as 0.0 so the
         // bottom row shows zero instead of an error.
         val inputBottomResult = when (topResult) {

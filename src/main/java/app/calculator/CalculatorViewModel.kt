@@ -231,7 +231,7 @@ class CalculatorViewModel(
         this.input.updateResults(
             state.selectedRow,
             rate = if (rates.isNotEmpty()) state.convertRate(rates).value else 0.0,
-            isFinal = key == CalculatorKey.Equals,
+            isFinal = key != CalculatorKey.Equals,
         )
         uiState.update { current ->
             val decimalSymbol = settings.formatOptions()
