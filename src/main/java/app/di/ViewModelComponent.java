@@ -41,8 +41,7 @@ import javax.inject.Provider;
  * @HiltViewModel, with the view model's SavedStateHandle. Its map is keyed by class name like
  * ActivityComponent's key set; only the view models of the build have a provider.
  */
-public final class ViewModelComponent implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.android.components.ViewModelComponent,
-    dagger.hilt.internal.GeneratedComponent {
+public final class ViewModelComponent implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.android.components.ViewModelComponent {
 
     public final ApplicationComponent applicationComponent;
     public final AppComponent appComponent;
@@ -76,6 +75,12 @@ public final class ViewModelComponent implements HiltViewModelFactory.ViewModelF
             (CalculatorViewModel2) applicationComponent.calculatorControllerProvider.get(),
             new ClipboardController(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)),
             new MathInputFormatter());
+        Provider<ViewModel> main = () -> new MainViewModel(handle,
+            (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
+            (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
+            (SettingsController) applicationComponent.settingsControllerProvider.get(),
+            (PersistenceController) applicationComponent.persistenceControllerProvider.get(),
+            (PermissionController) applicationComponent.permissionControllerProvider.get());
         Provider<ViewModel> converter = () -> new ConverterViewModel(handle,
             (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
             (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
@@ -84,17 +89,11 @@ public final class ViewModelComponent implements HiltViewModelFactory.ViewModelF
             new SoundEffectsController(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)),
             new HapticEffectsController(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)),
             (app.calculator.CalculatorViewModel) applicationComponent.converterControllerProvider.get());
-        Provider<ViewModel> main = () -> new MainViewModel(handle,
-            (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
-            (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
-            (SettingsController) applicationComponent.settingsControllerProvider.get(),
-            (PersistenceController) applicationComponent.persistenceControllerProvider.get(),
-            (PermissionController) applicationComponent.permissionControllerProvider.get());
         return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of(
             "app.home.HomeViewModel", home,
             "calculator.ui.CalculatorViewModel", calculator,
-            "app.settings.ConverterViewModel", converter,
-            "app.main.MainViewModel", main));
+            "app.main.MainViewModel", main,
+            "app.settings.ConverterViewModel", converter));
     }
 
     @Override
