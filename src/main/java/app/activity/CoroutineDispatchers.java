@@ -2,6 +2,7 @@ package app.activity;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * The coroutine dispatchers the app runs its work on.
@@ -15,7 +16,7 @@ public interface CoroutineDispatchers {
         return Dispatchers.getDefault();
     }
 
-    default CoroutineDispatcher getMain() {
+    default MainCoroutineDispatcher getMain() {
         return Dispatchers.getMain();
     }
 }

@@ -5,4 +5,7 @@ package app.analytics3
  */
 interface AnalyticsEvent {
     fun trackEvent(name: String, paramsConfig: ParamsBuilder.() -> Unit)
+
+    /** Records a line of what the user did (the camera screen reports its camera states). */
+    fun userActivity(message: String)
 }

@@ -1,5 +1,7 @@
 package app.analytics3
 
+import com.google.firebase.Firebase
+import com.google.firebase.crashlytics.crashlytics
 import com.zenrolio.aicalc.core.analytics.Analytics
 import events.AnalyticsEvent as LoggedEvent
 import events.EventParameter
@@ -35,4 +37,6 @@ class EventLogger : AnalyticsEvent {
         }.toTypedArray())
         sink.logEvent(s)
     }
+
+    override fun userActivity(message: String) = Firebase.crashlytics.log(message)
 }

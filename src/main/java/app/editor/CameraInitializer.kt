@@ -9,7 +9,8 @@ import androidx.camera.core.resolutionselector.ResolutionSelector
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import app.editor.internal.PreviewInfo
+import app.lifecycle.observe
+import camera.preview.PreviewInfo
 
 /**
  * Called with the camera provider once it is available; binds the back camera's preview and

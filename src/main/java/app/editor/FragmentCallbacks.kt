@@ -11,7 +11,7 @@ class FragmentCallbacks(private val fragment: IxvoNiaFragment) :
          * The camera flag is recomputed from the full child list rather than toggled, so nested or
          * overlapping children stay consistent.
          */
-        override fun a(fm: FragmentManager, f: Fragment, context: Context) {
+        override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
             val fragmentInstance = fragment
             fragmentInstance.fragmentShowing = fragmentInstance.childFragmentManager
                 .fragments
@@ -22,7 +22,7 @@ class FragmentCallbacks(private val fragment: IxvoNiaFragment) :
          * After removal the list may still hold other children; the camera stays released until it
          * is empty.
          */
-        override fun b(fm: FragmentManager, f: Fragment) {
+        override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
             val fragmentInstance = fragment
             fragmentInstance.fragmentShowing = fragmentInstance.childFragmentManager
                 .fragments

@@ -9,29 +9,29 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.ixvonia.ui.AppFragment
+import app.ixvonia.ui.HiltBaseFragment
 import com.zenrolio.aicalc.ixvonia.databinding.FragmentIxvoniaBinding
-import app.camera.ui.UiState
-import g0.doOnApplyWindowInsets
+import app.camera.ui.CameraUiState
+import viewinsets.doOnApplyWindowInsets
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import lj.observeLifecycle
-import m3.doOnBackPressed
-import o5.Command
-import o5.Route
+import app.lifecycle.observeLifecycle
+import app.lifecycle.doOnBackPressed
+import app.events.Command
+import app.events.Route
 import backstack.IxvoNiaNavigator
 import ui.viewbinding.fragmentViewBinding
 import app.equation.ui.EquationBottomSheet
-import ui.viewbinding2.ViewBindingFactory
-import z7.PreviewInfo
+import ui.viewbinding2.ViewBindingBinder
+import camera.preview.PreviewInfo
 import kotlin.properties.Delegates
 
 /**
  * The constructor argument is passed to AppFragment unchanged; its meaning is defined there.
  */
-class IxvoNiaFragment : AppFragment(9) {
+class IxvoNiaFragment : HiltBaseFragment(9) {
 
-    val binding: FragmentIxvoniaBinding by fragmentViewBinding(ViewBindingFactory(FragmentIxvoniaBinding::class.java)::bind)
+    val binding: FragmentIxvoniaBinding by fragmentViewBinding(ViewBindingBinder(FragmentIxvoniaBinding::class.java)::bind)
 
     override val viewModel: IxvoNiaViewModel by viewModels()
 
@@ -70,8 +70,8 @@ class IxvoNiaFragment : AppFragment(9) {
         }
     }
 
-    override fun onCommand(command: Command) {
-        super.onCommand(command)
+    override fun onHandleCommand(command: Command) {
+        super.onHandleCommand(command)
         when (command) {
             is ShowEquationCommand -> {
                 EquationBottomSheet.show(childFragmentManager)
@@ -97,7 +97,7 @@ class IxvoNiaFragment : AppFragment(9) {
         // system bars and display cutout, so controls clear a notch.
         doOnApplyWindowInsets(
             view
-        ) { _, windowInsets ->
+        ) { _, windowInsets, _ ->
             val insets2 = windowInsets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars())
             val insets = windowInsets.getInsets(WindowInsetsCompat.Type.displayCutout())
             view.updatePadding(
@@ -168,7 +168,7 @@ class IxvoNiaFragment : AppFragment(9) {
         viewModel.state.onEach(::renderUiState).launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
-    private fun renderUiState(state: UiState) {
+    private fun renderUiState(state: CameraUiState) {
         binding.torchButton.isSelected = state.torchOn
     }
 }

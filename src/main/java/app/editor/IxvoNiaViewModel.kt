@@ -4,8 +4,11 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
+import android.graphics.Point
+import android.graphics.PointF
 import android.graphics.Rect
 import android.graphics.RectF
+import android.util.Log
 import android.util.Size
 import androidx.camera.core.Camera
 import androidx.camera.core.ImageCapture
@@ -14,7 +17,9 @@ import androidx.camera.core.TorchState
 import androidx.camera.core.impl.utils.TransformUtils
 import androidx.camera.core.resolutionselector.AspectRatioStrategy
 import androidx.camera.core.resolutionselector.ResolutionSelector
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.transform.OutputTransform
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
@@ -27,10 +32,10 @@ import app.calc.state.PersistenceController
 import app.camera.ui.CameraUiState
 import app.data.SettingsController
 import app.editor.internal.CameraStateFormatter
-import app.editor.internal.PreviewInfo
+import camera.preview.PreviewInfo
 import app.savedstate.savedStateDefault
 import app.util.CloseableScope
-import app.util.InAppController
+import app.inapp.InAppController
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.channels.Channel
@@ -50,7 +55,7 @@ import kotlinx.coroutines.flow.update
  * the camera screen; torch and zoom values are also written to the saved state so they survive
  * process death.
  */
-internal class IxvoNiaViewModel(
+class IxvoNiaViewModel(
     context: Application,
     savedState: SavedStateHandle,
     private val dispatchers: CoroutineDispatchers,
@@ -116,7 +121,7 @@ internal class IxvoNiaViewModel(
      * observed; the saved torch and zoom values are not used as the initial state.
      */
     private val mutableState = MutableStateFlow(
-        CameraUiState(isTorchOn = false, hasFlashUnit = false, linearZoom = 0f),
+        CameraUiState(false, false, 0f),
     )
     val state = mutableState.asStateFlow()
 
@@ -150,7 +155,7 @@ internal class IxvoNiaViewModel(
             .map { it == TorchState.ON && camera.cameraInfo.hasFlashUnit() }
             .distinctUntilChanged()
             .onEach { isTorchOn = it }
-            .onEach { isOn -> mutableState.update { it.copy(isTorchOn = isOn) } }
+            .onEach { isOn -> mutableState.update { CameraUiState.copy(it, isOn, 0f, 5) } }
             .launchIn(closeableScope)
 
         // Zoom events repeat with equal values; distinctUntilChanged keeps saved state and UI
@@ -162,7 +167,7 @@ internal class IxvoNiaViewModel(
         // Only the linear zoom, in the range 0 to 1, is kept; the zoom ratio is dropped.
         flow<Float> { zoomStates.collect(ZoomValueMapper(this)) }
             .onEach { linearZoomValue = it }
-            .onEach { zoom -> mutableState.update { it.copy(linearZoom = zoom) } }
+            .onEach { zoom -> mutableState.update { CameraUiState.copy(it, false, zoom, 3) } }
             .launchIn(closeableScope)
 
         // Camera state is collected without the lifecycle gate, so state changes reach analytics
@@ -237,6 +242,89 @@ internal class IxvoNiaViewModel(
             matrix,
             false,
         )
+    }
+
+    /**
+     * Keeps the preview's surface provider, view port and size for the next binding.
+     */
+    fun updatePreviewInfo(previewInfo: PreviewInfo) {
+        cameraInfo = previewInfo
+    }
+
+    /**
+     * Binds the back camera's preview and capture to [lifecycleOwner] once the camera provider is
+     * available; does nothing before the preview info is known.
+     */
+    fun bindCamera(lifecycleOwner: LifecycleOwner) {
+        val previewInfo = cameraInfo ?: return
+        val future = ProcessCameraProvider.getInstance(application)
+        future.addListener({
+            runCatching { future.get() }
+                .onSuccess(CameraInitializer(lifecycleOwner, this, previewInfo))
+                .onFailure(CameraErrorHandler(this))
+        }, ContextCompat.getMainExecutor(application))
+    }
+
+    /**
+     * Releases the camera, e.g. while a sheet covers the preview.
+     */
+    fun unbindCamera() {
+        try {
+            ProcessCameraProvider.getInstance(application).get().unbindAll()
+        } catch (error: Throwable) {
+            Log.e("IxvoNiaViewModel", "Camera unbinding error.", error)
+        }
+        boundCamera = null
+    }
+
+    /**
+     * Crops the preview frame to the crop frame's bounds (the overlay lies over the preview, so
+     * its corners are preview pixels) and shows it in the equation sheet.
+     */
+    fun onCaptureClick(frame: Bitmap, cornerPositions: List<PointF>, overlayLocation: Point) {
+        val bounds = RectF(
+            cornerPositions.minOf { it.x },
+            cornerPositions.minOf { it.y },
+            cornerPositions.maxOf { it.x },
+            cornerPositions.maxOf { it.y },
+        )
+        val rect = Rect().apply(bounds::roundOut)
+        if (!rect.intersect(0, 0, frame.width, frame.height)) return
+        val cropped = Bitmap.createBitmap(frame, rect.left, rect.top, rect.width(), rect.height())
+        bitmap = cropped
+        commandChannel.trySend(cropped)
+        sendCommand(ShowEquationCommand)
+    }
+
+    /**
+     * The frame is read when the photo is taken, so a moved corner needs no work here.
+     */
+    fun onCornersPositionsChanged() {
+    }
+
+    fun onCloseClick() {
+        sendRoute(HistoryCloseRoute)
+    }
+
+    fun toggleTorch() {
+        boundCamera?.cameraControl?.enableTorch(!state.value.torchOn)
+    }
+
+    /**
+     * Zoom steps are a fifth of the linear range, kept within 0 to 1.
+     */
+    fun zoomIn() {
+        isBound = true
+        boundCamera?.cameraControl?.setLinearZoom(minOf(state.value.zoomRatio + 0.2f, 1f))
+    }
+
+    fun zoomOut() {
+        isBound = true
+        boundCamera?.cameraControl?.setLinearZoom(maxOf(state.value.zoomRatio - 0.2f, 0f))
+    }
+
+    fun setZoom(linearZoom: Float) {
+        boundCamera?.cameraControl?.setLinearZoom(linearZoom)
     }
 
     companion object {

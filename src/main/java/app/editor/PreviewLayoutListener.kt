@@ -2,7 +2,7 @@ package app.editor
 
 import android.util.Size
 import android.view.View
-import z7.PreviewInfo
+import camera.preview.PreviewInfo
 
 class PreviewLayoutListener(private val fragment: IxvoNiaFragment) : View.OnLayoutChangeListener {
     override fun onLayoutChange(

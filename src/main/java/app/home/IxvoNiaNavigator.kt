@@ -10,11 +10,11 @@ import navigation.Navigator
  */
 class IxvoNiaNavigator(val backstack: Backstack) : Navigator {
 
-    override fun openIxvoNia() {
+    fun openIxvoNia() {
         backstack.goTo(IxvoNiaScreenKey)
     }
 
-    override fun openIxvoNiaPromo() {
+    fun openIxvoNiaPromo() {
         backstack.goTo(IxvoNiaPromoScreenKey)
     }
 

@@ -20,3 +20,8 @@ internal class SavedStateDefaultProperty<T : Any>(
         handle[key] = value
     }
 }
+
+/**
+ * A property kept in this handle under [key], reading [default] while the handle holds none.
+ */
+internal fun <T : Any> SavedStateHandle.savedStateDefault(key: String, default: T) = SavedStateDefaultProperty(this, key, default)

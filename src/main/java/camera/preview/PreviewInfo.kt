@@ -1,8 +1,8 @@
 package camera.preview
 
 import android.util.Size
-import app.core2.SurfaceProvider
-import app.core2.ViewPort
+import androidx.camera.core.Preview.SurfaceProvider
+import androidx.camera.core.ViewPort
 
 /**
  * Groups the surface provider, viewport and size used together for a preview.

@@ -1,7 +1,5 @@
 package app.camera.ui;
 
-import a1.a_2;
-
 public final class CameraUiState {
     public final boolean torchIsVisible;
     public final boolean torchOn;
@@ -47,7 +45,7 @@ public final class CameraUiState {
 
     @Override
     public final int hashCode() {
-        return Float.hashCode(this.zoomRatio) + a_2.d(Boolean.hashCode(this.torchIsVisible) * 31, 31, this.torchOn);
+        return Float.hashCode(this.zoomRatio) + (Boolean.hashCode(this.torchOn) + Boolean.hashCode(this.torchIsVisible) * 31) * 31;
     }
 
     @Override

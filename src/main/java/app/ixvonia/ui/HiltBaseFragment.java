@@ -11,30 +11,30 @@ import com.calculator.ai.scientific.photo.maths.solver.free.R;
 
 import app.base.BaseScreenFragment;
 import app.settings.ConverterFragment;
-import converter.ConverterInjector;
+import app.settings.CalculatorInjector;
 import app.settings2.CurrenciesFragment;
-import currencies.CurrenciesInjector;
+import app.settings2.ConverterInjector;
 import app.di.ScreenComponent;
-import fonts.FontLoader;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.history.HistoryFragment;
 import history.HistoryInjector;
-import inapp.InAppController;
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
-import owners.ComponentOwner;
+import app.inapp.InAppController;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.editor.IxvoNiaFragment;
-import ixvonia.IxvoNiaInjector;
-import providers.LazyRef;
+import app.editor.TutorialInjector;
+import dagger.internal.DoubleCheck;
 import settings.separators.SeparatorsFragment;
 import separators.SeparatorsInjector;
 import app.ui.settings.SettingsFragment;
 import settings.SettingsInjector;
 import app.calculator.dispatch.SolutionFragment;
 import solution.SolutionInjector;
-import support.CoroutineBuilders;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import widgets.tutorial.WidgetsTutorialFragment;
 import tutorial.WidgetsTutorialInjector;
-import util.ViewFinder;
+import dagger.hilt.internal.Preconditions;
 import app.tutorial.WidgetsFragment;
 import widgets.WidgetsInjector;
 
@@ -43,13 +43,13 @@ import widgets.WidgetsInjector;
  * map to their own screens, 0 to the promo screen, and any other value to the photo calculator
  * screen.
  */
-public abstract class HiltBaseFragment extends BaseScreenFragment implements ComponentOwner {
+public abstract class HiltBaseFragment extends BaseScreenFragment implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile, so the unlocked null check in getComponent sees a fully built manager from another
      * thread.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public final int fragmentType;
 
@@ -59,7 +59,7 @@ public abstract class HiltBaseFragment extends BaseScreenFragment implements Com
      */
     public boolean injected = false;
 
-    public ComponentContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
 
     /**
      * Read in getContext so the wrapper can be handed out even when the base context is null.
@@ -91,72 +91,72 @@ public abstract class HiltBaseFragment extends BaseScreenFragment implements Com
         // The first call fixes the wrapper. Later calls keep it, even if the base context has
         // changed.
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
+            componentContext = ViewComponentManager.createContextWrapper(super.getContext(), this);
             // Computed only once, together with the wrapper, from the same base context.
-            useFallbackContext = FontLoader.shouldUseFallbackContext(super.getContext());
+            useFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureSettingsContext() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            useFallbackContext = FontLoader.shouldUseFallbackContext(super.getContext());
+            componentContext = ViewComponentManager.createContextWrapper(super.getContext(), this);
+            useFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureConverterContext() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            useFallbackContext = FontLoader.shouldUseFallbackContext(super.getContext());
+            componentContext = ViewComponentManager.createContextWrapper(super.getContext(), this);
+            useFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureSeparatorsContext() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            useFallbackContext = FontLoader.shouldUseFallbackContext(super.getContext());
+            componentContext = ViewComponentManager.createContextWrapper(super.getContext(), this);
+            useFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureWidgetsContext() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            useFallbackContext = FontLoader.shouldUseFallbackContext(super.getContext());
+            componentContext = ViewComponentManager.createContextWrapper(super.getContext(), this);
+            useFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureWidgetsTutorialContext() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            useFallbackContext = FontLoader.shouldUseFallbackContext(super.getContext());
+            componentContext = ViewComponentManager.createContextWrapper(super.getContext(), this);
+            useFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureCurrenciesContext() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            useFallbackContext = FontLoader.shouldUseFallbackContext(super.getContext());
+            componentContext = ViewComponentManager.createContextWrapper(super.getContext(), this);
+            useFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureHistoryContext() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            useFallbackContext = FontLoader.shouldUseFallbackContext(super.getContext());
+            componentContext = ViewComponentManager.createContextWrapper(super.getContext(), this);
+            useFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureIxvoNiaContext() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            useFallbackContext = FontLoader.shouldUseFallbackContext(super.getContext());
+            componentContext = ViewComponentManager.createContextWrapper(super.getContext(), this);
+            useFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureIxvoNiaPromoContext() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            useFallbackContext = FontLoader.shouldUseFallbackContext(super.getContext());
+            componentContext = ViewComponentManager.createContextWrapper(super.getContext(), this);
+            useFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -233,7 +233,7 @@ public abstract class HiltBaseFragment extends BaseScreenFragment implements Com
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Every view model factory obtained from this fragment goes through the wrapper.
-        return CoroutineBuilders.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -247,92 +247,92 @@ public abstract class HiltBaseFragment extends BaseScreenFragment implements Com
                     // Set before the component lookup, so a re-entrant call during injection
                     // returns without doing anything.
                     injected = true;
-                    IxvoNiaPromoInjector fragmentComponent = (IxvoNiaPromoInjector) getComponent();
+                    ScreenInjector fragmentComponent = (ScreenInjector) generatedComponent();
                     IxvoNiaPromoFragment fragment = (IxvoNiaPromoFragment) this;
                     ScreenComponent screenComponent = (ScreenComponent) fragmentComponent;
                     // The navigator is resolved lazily on first use. The in-app controller is
                     // fetched right away.
-                    fragment.navigatorProvider = LazyRef.of(screenComponent.ixvoNiaPromoNavigatorProvider);
+                    fragment.lazyNavigator = DoubleCheck.lazy(screenComponent.ixvoNiaPromoNavigatorProvider);
                     fragment.inAppController = (InAppController) screenComponent.applicationComponent.inAppControllerProvider.get();
                 }
                 return;
             case 1:
                 if (!injected) {
                     injected = true;
-                    SolutionInjector fragmentComponent = (SolutionInjector) getComponent();
+                    SolutionInjector fragmentComponent = (SolutionInjector) generatedComponent();
                     SolutionFragment fragment = (SolutionFragment) this;
                     ScreenComponent screenComponent = (ScreenComponent) fragmentComponent;
-                    fragment.navigatorProvider = LazyRef.of(screenComponent.solutionNavigatorProvider);
+                    fragment.lazyNavigator = DoubleCheck.lazy(screenComponent.solutionNavigatorProvider);
                     fragment.inAppController = (InAppController) screenComponent.applicationComponent.inAppControllerProvider.get();
                 }
                 return;
             case 2:
                 if (!injected) {
                     injected = true;
-                    ConverterInjector fragmentComponent = (ConverterInjector) getComponent();
+                    CalculatorInjector fragmentComponent = (CalculatorInjector) generatedComponent();
                     ConverterFragment fragment = (ConverterFragment) this;
                     ScreenComponent screenComponent = (ScreenComponent) fragmentComponent;
-                    fragment.navigatorProvider = LazyRef.of(screenComponent.converterNavigatorProvider);
+                    fragment.lazyNavigator = DoubleCheck.lazy(screenComponent.converterNavigatorProvider);
                     fragment.inAppController = (InAppController) screenComponent.applicationComponent.inAppControllerProvider.get();
                 }
                 return;
             case 3:
                 if (!injected) {
                     injected = true;
-                    CurrenciesInjector fragmentComponent = (CurrenciesInjector) getComponent();
+                    ConverterInjector fragmentComponent = (ConverterInjector) generatedComponent();
                     CurrenciesFragment fragment = (CurrenciesFragment) this;
                     ScreenComponent screenComponent = (ScreenComponent) fragmentComponent;
-                    fragment.navigatorProvider = LazyRef.of(screenComponent.currenciesNavigatorProvider);
+                    fragment.lazyNavigator = DoubleCheck.lazy(screenComponent.currenciesNavigatorProvider);
                     fragment.inAppController = (InAppController) screenComponent.applicationComponent.inAppControllerProvider.get();
                 }
                 return;
             case 4:
                 if (!injected) {
                     injected = true;
-                    SettingsInjector fragmentComponent = (SettingsInjector) getComponent();
+                    SettingsInjector fragmentComponent = (SettingsInjector) generatedComponent();
                     SettingsFragment fragment = (SettingsFragment) this;
                     ScreenComponent screenComponent = (ScreenComponent) fragmentComponent;
-                    fragment.navigatorProvider = LazyRef.of(screenComponent.settingsNavigatorProvider);
+                    fragment.lazyNavigator = DoubleCheck.lazy(screenComponent.settingsNavigatorProvider);
                     fragment.inAppController = (InAppController) screenComponent.applicationComponent.inAppControllerProvider.get();
                 }
                 return;
             case 5:
                 if (!injected) {
                     injected = true;
-                    SeparatorsInjector fragmentComponent = (SeparatorsInjector) getComponent();
+                    SeparatorsInjector fragmentComponent = (SeparatorsInjector) generatedComponent();
                     SeparatorsFragment fragment = (SeparatorsFragment) this;
                     ScreenComponent screenComponent = (ScreenComponent) fragmentComponent;
-                    fragment.navigatorProvider = LazyRef.of(screenComponent.separatorsNavigatorProvider);
+                    fragment.lazyNavigator = DoubleCheck.lazy(screenComponent.separatorsNavigatorProvider);
                     fragment.inAppController = (InAppController) screenComponent.applicationComponent.inAppControllerProvider.get();
                 }
                 return;
             case 6:
                 if (!injected) {
                     injected = true;
-                    HistoryInjector fragmentComponent = (HistoryInjector) getComponent();
+                    HistoryInjector fragmentComponent = (HistoryInjector) generatedComponent();
                     HistoryFragment fragment = (HistoryFragment) this;
                     ScreenComponent screenComponent = (ScreenComponent) fragmentComponent;
-                    fragment.navigatorProvider = LazyRef.of(screenComponent.historyNavigatorProvider);
+                    fragment.lazyNavigator = DoubleCheck.lazy(screenComponent.historyNavigatorProvider);
                     fragment.inAppController = (InAppController) screenComponent.applicationComponent.inAppControllerProvider.get();
                 }
                 return;
             case 7:
                 if (!injected) {
                     injected = true;
-                    WidgetsInjector fragmentComponent = (WidgetsInjector) getComponent();
+                    WidgetsInjector fragmentComponent = (WidgetsInjector) generatedComponent();
                     WidgetsFragment fragment = (WidgetsFragment) this;
                     ScreenComponent screenComponent = (ScreenComponent) fragmentComponent;
-                    fragment.navigatorProvider = LazyRef.of(screenComponent.widgetsNavigatorProvider);
+                    fragment.lazyNavigator = DoubleCheck.lazy(screenComponent.widgetsNavigatorProvider);
                     fragment.inAppController = (InAppController) screenComponent.applicationComponent.inAppControllerProvider.get();
                 }
                 return;
             case 8:
                 if (!injected) {
                     injected = true;
-                    WidgetsTutorialInjector fragmentComponent = (WidgetsTutorialInjector) getComponent();
+                    WidgetsTutorialInjector fragmentComponent = (WidgetsTutorialInjector) generatedComponent();
                     WidgetsTutorialFragment fragment = (WidgetsTutorialFragment) this;
                     ScreenComponent screenComponent = (ScreenComponent) fragmentComponent;
-                    fragment.navigatorProvider = LazyRef.of(screenComponent.widgetsTutorialNavigatorProvider);
+                    fragment.lazyNavigator = DoubleCheck.lazy(screenComponent.widgetsTutorialNavigatorProvider);
                     fragment.inAppController = (InAppController) screenComponent.applicationComponent.inAppControllerProvider.get();
                 }
                 return;
@@ -340,10 +340,10 @@ public abstract class HiltBaseFragment extends BaseScreenFragment implements Com
             default:
                 if (!injected) {
                     injected = true;
-                    IxvoNiaInjector fragmentComponent = (IxvoNiaInjector) getComponent();
+                    TutorialInjector fragmentComponent = (TutorialInjector) generatedComponent();
                     IxvoNiaFragment fragment = (IxvoNiaFragment) this;
                     ScreenComponent screenComponent = (ScreenComponent) fragmentComponent;
-                    fragment.navigatorProvider = LazyRef.of(screenComponent.ixvoNiaNavigatorProvider);
+                    fragment.lazyNavigator = DoubleCheck.lazy(screenComponent.ixvoNiaNavigatorProvider);
                     fragment.inAppController = (InAppController) screenComponent.applicationComponent.inAppControllerProvider.get();
                 }
                 return;
@@ -360,74 +360,74 @@ public abstract class HiltBaseFragment extends BaseScreenFragment implements Com
             // the second check stops two threads from each creating one.
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
         // The manager decides whether the component is created or reused. Here it is only asked
         // for it.
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     private Object getDialogComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     private Object getServiceComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     private Object getViewModelComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     private Object getActivityComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     private Object getWidgetComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     /**
@@ -435,26 +435,26 @@ public abstract class HiltBaseFragment extends BaseScreenFragment implements Com
      * helper creates it.
      */
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         switch (this.fragmentType) {
             case 1:
                 if (componentManager == null) {
                     synchronized (lock) {
                         if (componentManager == null) {
-                            componentManager = new ComponentManager(this);
+                            componentManager = new FragmentComponentManager(this);
                         }
                     }
                 }
-                return componentManager.getComponent();
+                return componentManager.generatedComponent();
             case 2:
                 if (componentManager == null) {
                     synchronized (lock) {
                         if (componentManager == null) {
-                            componentManager = new ComponentManager(this);
+                            componentManager = new FragmentComponentManager(this);
                         }
                     }
                 }
-                return componentManager.getComponent();
+                return componentManager.generatedComponent();
             case 3:
                 return getFragmentComponent();
             case 4:
@@ -471,20 +471,20 @@ public abstract class HiltBaseFragment extends BaseScreenFragment implements Com
                 if (componentManager == null) {
                     synchronized (lock) {
                         if (componentManager == null) {
-                            componentManager = new ComponentManager(this);
+                            componentManager = new FragmentComponentManager(this);
                         }
                     }
                 }
-                return componentManager.getComponent();
+                return componentManager.generatedComponent();
             default:
                 if (componentManager == null) {
                     synchronized (lock) {
                         if (componentManager == null) {
-                            componentManager = new ComponentManager(this);
+                            componentManager = new FragmentComponentManager(this);
                         }
                     }
                 }
-                return componentManager.getComponent();
+                return componentManager.generatedComponent();
         }
     }
 
@@ -495,8 +495,8 @@ public abstract class HiltBaseFragment extends BaseScreenFragment implements Com
                 super.onAttach(activity);
                 // A later attach to another activity fails this check, because the wrapper from
                 // the first attach stays.
-                ViewFinder.checkState(
-                        componentContext == null || ComponentManager.findActivity(componentContext) == activity,
+                Preconditions.checkState(
+                        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
                 // The wrapper is created after super.onAttach, so a base context exists. Injection
@@ -506,16 +506,16 @@ public abstract class HiltBaseFragment extends BaseScreenFragment implements Com
                 return;
             case 2:
                 super.onAttach(activity);
-                ViewFinder.checkState(
-                        componentContext == null || ComponentManager.findActivity(componentContext) == activity,
+                Preconditions.checkState(
+                        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureConverterContext();
                 injectDependencies();
                 return;
             case 3:
                 super.onAttach(activity);
-                ViewFinder.checkState(
-                        componentContext == null || ComponentManager.findActivity(componentContext) == activity,
+                Preconditions.checkState(
+                        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
                 ensureCurrenciesContext();
@@ -523,16 +523,16 @@ public abstract class HiltBaseFragment extends BaseScreenFragment implements Com
                 return;
             case 4:
                 super.onAttach(activity);
-                ViewFinder.checkState(
-                        componentContext == null || ComponentManager.findActivity(componentContext) == activity,
+                Preconditions.checkState(
+                        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureSettingsContext();
                 injectDependencies();
                 return;
             case 5:
                 super.onAttach(activity);
-                ViewFinder.checkState(
-                        componentContext == null || ComponentManager.findActivity(componentContext) == activity,
+                Preconditions.checkState(
+                        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
                 ensureSeparatorsContext();
@@ -540,8 +540,8 @@ public abstract class HiltBaseFragment extends BaseScreenFragment implements Com
                 return;
             case 6:
                 super.onAttach(activity);
-                ViewFinder.checkState(
-                        componentContext == null || ComponentManager.findActivity(componentContext) == activity,
+                Preconditions.checkState(
+                        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
                 ensureHistoryContext();
@@ -549,16 +549,16 @@ public abstract class HiltBaseFragment extends BaseScreenFragment implements Com
                 return;
             case 7:
                 super.onAttach(activity);
-                ViewFinder.checkState(
-                        componentContext == null || ComponentManager.findActivity(componentContext) == activity,
+                Preconditions.checkState(
+                        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureWidgetsContext();
                 injectDependencies();
                 return;
             case 8:
                 super.onAttach(activity);
-                ViewFinder.checkState(
-                        componentContext == null || ComponentManager.findActivity(componentContext) == activity,
+                Preconditions.checkState(
+                        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
                 ensureWidgetsTutorialContext();
@@ -566,8 +566,8 @@ public abstract class HiltBaseFragment extends BaseScreenFragment implements Com
                 return;
             case 0:
                 super.onAttach(activity);
-                ViewFinder.checkState(
-                        componentContext == null || ComponentManager.findActivity(componentContext) == activity,
+                Preconditions.checkState(
+                        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
                 ensureIxvoNiaPromoContext();
@@ -575,8 +575,8 @@ public abstract class HiltBaseFragment extends BaseScreenFragment implements Com
                 return;
             default:
                 super.onAttach(activity);
-                ViewFinder.checkState(
-                        componentContext == null || ComponentManager.findActivity(componentContext) == activity,
+                Preconditions.checkState(
+                        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
                 ensureIxvoNiaContext();
@@ -648,34 +648,34 @@ public abstract class HiltBaseFragment extends BaseScreenFragment implements Com
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
                 // The inflater is cloned with a new wrapper on each call, so inflated views can
                 // reach this fragment's component.
-                return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+                return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
             case 2:
                 LayoutInflater inflater2 = super.onGetLayoutInflater(savedInstanceState);
-                return inflater2.cloneInContext(new ComponentContextWrapper(inflater2, this));
+                return inflater2.cloneInContext(ViewComponentManager.createContextWrapper(inflater2, this));
             case 3:
                 LayoutInflater inflater3 = super.onGetLayoutInflater(savedInstanceState);
-                return inflater3.cloneInContext(new ComponentContextWrapper(inflater3, this));
+                return inflater3.cloneInContext(ViewComponentManager.createContextWrapper(inflater3, this));
             case 4:
                 LayoutInflater inflater4 = super.onGetLayoutInflater(savedInstanceState);
-                return inflater4.cloneInContext(new ComponentContextWrapper(inflater4, this));
+                return inflater4.cloneInContext(ViewComponentManager.createContextWrapper(inflater4, this));
             case 5:
                 LayoutInflater inflater5 = super.onGetLayoutInflater(savedInstanceState);
-                return inflater5.cloneInContext(new ComponentContextWrapper(inflater5, this));
+                return inflater5.cloneInContext(ViewComponentManager.createContextWrapper(inflater5, this));
             case 6:
                 LayoutInflater inflater6 = super.onGetLayoutInflater(savedInstanceState);
-                return inflater6.cloneInContext(new ComponentContextWrapper(inflater6, this));
+                return inflater6.cloneInContext(ViewComponentManager.createContextWrapper(inflater6, this));
             case 7:
                 LayoutInflater inflater7 = super.onGetLayoutInflater(savedInstanceState);
-                return inflater7.cloneInContext(new ComponentContextWrapper(inflater7, this));
+                return inflater7.cloneInContext(ViewComponentManager.createContextWrapper(inflater7, this));
             case 8:
                 LayoutInflater inflater8 = super.onGetLayoutInflater(savedInstanceState);
-                return inflater8.cloneInContext(new ComponentContextWrapper(inflater8, this));
+                return inflater8.cloneInContext(ViewComponentManager.createContextWrapper(inflater8, this));
             case 0:
                 LayoutInflater inflater9 = super.onGetLayoutInflater(savedInstanceState);
-                return inflater9.cloneInContext(new ComponentContextWrapper(inflater9, this));
+                return inflater9.cloneInContext(ViewComponentManager.createContextWrapper(inflater9, this));
             default:
                 LayoutInflater inflater10 = super.onGetLayoutInflater(savedInstanceState);
-                return inflater10.cloneInContext(new ComponentContextWrapper(inflater10, this));
+                return inflater10.cloneInContext(ViewComponentManager.createContextWrapper(inflater10, this));
         }
     }
 }

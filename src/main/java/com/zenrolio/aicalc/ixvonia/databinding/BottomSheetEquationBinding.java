@@ -15,7 +15,7 @@ import com.zenrolio.foundation.android.components.RedistButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import binding.ViewBinding;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of the equation bottom sheet, found by ID and checked to be present when
@@ -73,19 +73,19 @@ public final class BottomSheetEquationBinding implements ViewBinding {
     // returns from inside it.
     missingId: {
       id = R.id.button_retake;
-      RedistButton retakeButton = (RedistButton) ViewFinder.findChildViewById(R.id.button_retake, rootView);
+      RedistButton retakeButton = (RedistButton) ViewBindings.findChildViewById(rootView, R.id.button_retake);
       if (retakeButton == null) {
         break missingId;
       }
 
       id = R.id.button_solve;
-      RedistButton solveButton = (RedistButton) ViewFinder.findChildViewById(R.id.button_solve, rootView);
+      RedistButton solveButton = (RedistButton) ViewBindings.findChildViewById(rootView, R.id.button_solve);
       if (solveButton == null) {
         break missingId;
       }
 
       id = R.id.buttons_layout;
-      LinearLayout buttonsLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.buttons_layout, rootView);
+      LinearLayout buttonsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.buttons_layout);
       if (buttonsLayout == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class BottomSheetEquationBinding implements ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.equation;
-      SvgView equationView = (SvgView) ViewFinder.findChildViewById(R.id.equation, rootView);
+      SvgView equationView = (SvgView) ViewBindings.findChildViewById(rootView, R.id.equation);
       if (equationView == null) {
         break missingId;
       }
@@ -102,31 +102,31 @@ public final class BottomSheetEquationBinding implements ViewBinding {
       // The error icon must be present for binding to succeed, yet it is neither stored nor passed
       // to the constructor.
       id = R.id.error_icon;
-      ImageView errorIcon = (ImageView) ViewFinder.findChildViewById(R.id.error_icon, rootView);
+      ImageView errorIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.error_icon);
       if (errorIcon == null) {
         break missingId;
       }
 
       id = R.id.error_layout;
-      LinearLayout errorLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.error_layout, rootView);
+      LinearLayout errorLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.error_layout);
       if (errorLayout == null) {
         break missingId;
       }
 
       id = R.id.error_text;
-      TextView errorText = (TextView) ViewFinder.findChildViewById(R.id.error_text, rootView);
+      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, R.id.error_text);
       if (errorText == null) {
         break missingId;
       }
 
       id = R.id.progress_indicator;
-      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewFinder.findChildViewById(R.id.progress_indicator, rootView);
+      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, R.id.progress_indicator);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      AppToolbar toolbar = (AppToolbar) ViewFinder.findChildViewById(R.id.toolbar, rootView);
+      AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

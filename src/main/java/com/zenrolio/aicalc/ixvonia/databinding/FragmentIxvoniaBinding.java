@@ -15,7 +15,7 @@ import com.calculator.ai.scientific.photo.maths.solver.free.R;
 import com.zenrolio.aicalc.feature.ixvonia.ui.widget.CropView;
 
 import binding.ViewBinding;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the camera fragment layout. It keeps the root as a ConstraintLayout together with
@@ -82,67 +82,67 @@ public final class FragmentIxvoniaBinding implements ViewBinding {
       // Both the bottom and top overlays are required to be present but are not kept in the
       // binding. Removing either from the layout still makes bind throw.
       id = R.id.bottom_overlay;
-      View bottomOverlay = ViewFinder.findChildViewById(R.id.bottom_overlay, rootView);
+      View bottomOverlay = ViewBindings.findChildViewById(rootView, R.id.bottom_overlay);
       if (bottomOverlay == null) {
         break missingId;
       }
 
       id = R.id.capture_button;
-      ImageButton captureButton = (ImageButton) ViewFinder.findChildViewById(R.id.capture_button, rootView);
+      ImageButton captureButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.capture_button);
       if (captureButton == null) {
         break missingId;
       }
 
       id = R.id.close_button;
-      ImageButton closeButton = (ImageButton) ViewFinder.findChildViewById(R.id.close_button, rootView);
+      ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.close_button);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.crop_overlay;
-      CropView cropOverlay = (CropView) ViewFinder.findChildViewById(R.id.crop_overlay, rootView);
+      CropView cropOverlay = (CropView) ViewBindings.findChildViewById(rootView, R.id.crop_overlay);
       if (cropOverlay == null) {
         break missingId;
       }
 
       id = R.id.top_controls;
-      FrameLayout topControls = (FrameLayout) ViewFinder.findChildViewById(R.id.top_controls, rootView);
+      FrameLayout topControls = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.top_controls);
       if (topControls == null) {
         break missingId;
       }
 
       id = R.id.top_overlay;
-      View topOverlay = ViewFinder.findChildViewById(R.id.top_overlay, rootView);
+      View topOverlay = ViewBindings.findChildViewById(rootView, R.id.top_overlay);
       if (topOverlay == null) {
         break missingId;
       }
 
       id = R.id.torch_button;
-      ImageButton torchButton = (ImageButton) ViewFinder.findChildViewById(R.id.torch_button, rootView);
+      ImageButton torchButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.torch_button);
       if (torchButton == null) {
         break missingId;
       }
 
       id = R.id.view_finder;
-      PreviewView viewFinder = (PreviewView) ViewFinder.findChildViewById(R.id.view_finder, rootView);
+      PreviewView viewFinder = (PreviewView) ViewBindings.findChildViewById(rootView, R.id.view_finder);
       if (viewFinder == null) {
         break missingId;
       }
 
       id = R.id.zoom_in;
-      ImageView zoomIn = (ImageView) ViewFinder.findChildViewById(R.id.zoom_in, rootView);
+      ImageView zoomIn = (ImageView) ViewBindings.findChildViewById(rootView, R.id.zoom_in);
       if (zoomIn == null) {
         break missingId;
       }
 
       id = R.id.zoom_layout;
-      LinearLayout zoomLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.zoom_layout, rootView);
+      LinearLayout zoomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.zoom_layout);
       if (zoomLayout == null) {
         break missingId;
       }
 
       id = R.id.zoom_out;
-      ImageView zoomOut = (ImageView) ViewFinder.findChildViewById(R.id.zoom_out, rootView);
+      ImageView zoomOut = (ImageView) ViewBindings.findChildViewById(rootView, R.id.zoom_out);
       if (zoomOut == null) {
         break missingId;
       }
@@ -150,7 +150,7 @@ public final class FragmentIxvoniaBinding implements ViewBinding {
       // The zoom slider is checked last. A layout missing several views reports only the first one
       // in this order.
       id = R.id.zoom_slider;
-      SeekBar zoomSlider = (SeekBar) ViewFinder.findChildViewById(R.id.zoom_slider, rootView);
+      SeekBar zoomSlider = (SeekBar) ViewBindings.findChildViewById(rootView, R.id.zoom_slider);
       if (zoomSlider == null) {
         break missingId;
       }

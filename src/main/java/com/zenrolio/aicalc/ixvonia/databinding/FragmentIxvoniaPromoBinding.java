@@ -10,7 +10,7 @@ import com.zenrolio.aicalc.design.widget.AppToolbar;
 import com.zenrolio.foundation.android.components.RedistButton;
 
 import binding.ViewBinding;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the promo screen. Only the continue button and the toolbar are kept.
@@ -34,13 +34,13 @@ public final class FragmentIxvoniaPromoBinding implements ViewBinding {
     // Any break from this block jumps to the exception below with the last assigned ID.
     missingId: {
       id = R.id.continue_button;
-      RedistButton continueButton = (RedistButton) ViewFinder.findChildViewById(R.id.continue_button, rootView);
+      RedistButton continueButton = (RedistButton) ViewBindings.findChildViewById(rootView, R.id.continue_button);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      AppToolbar toolbar = (AppToolbar) ViewFinder.findChildViewById(R.id.toolbar, rootView);
+      AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

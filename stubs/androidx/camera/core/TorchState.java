@@ -1,0 +1,11 @@
+// Stand-in for CameraX (androidx.camera), which no registry here serves: a plain device with a back
+// camera, torch and zoom; only the members the app calls.
+package androidx.camera.core;
+
+public final class TorchState {
+    public static final int OFF = 0;
+    public static final int ON = 1;
+
+    private TorchState() {
+    }
+}

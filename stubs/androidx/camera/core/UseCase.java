@@ -1,0 +1,6 @@
+// Stand-in for CameraX (androidx.camera), which no registry here serves: a plain device with a back
+// camera, torch and zoom; only the members the app calls.
+package androidx.camera.core;
+
+public abstract class UseCase {
+}
