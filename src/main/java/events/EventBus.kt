@@ -1,6 +1,6 @@
 package events
 
-import flow.mutableFlow
+import kotlinx.coroutines.flow.MutableSharedFlow as mutableFlow
 
 object EventBus {
     /**

@@ -18,4 +18,8 @@ interface LaunchCountStore {
     fun getInt(defaultValue: Int, key: String): Int
 
     fun putInt(value: Int, key: String)
+
+    fun getBoolean(key: String, defaultValue: Boolean): Boolean
+
+    fun putBoolean(key: String, value: Boolean)
 }

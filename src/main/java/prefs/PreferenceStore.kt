@@ -24,7 +24,7 @@ class PreferenceStore : LaunchCountStore {
 
     override fun putInt(value: Int, key: String) = preferences.edit().putInt(key, value).apply()
 
-    fun getBoolean(key: String, defaultValue: Boolean) = preferences.getBoolean(key, defaultValue)
+    override fun getBoolean(key: String, defaultValue: Boolean) = preferences.getBoolean(key, defaultValue)
 
     fun remove(key: String) = preferences.edit().remove(key).apply()
 
@@ -33,7 +33,7 @@ class PreferenceStore : LaunchCountStore {
     fun saveInAppPurchaseHistory(skus: Set<String>) =
         preferences.edit().putStringSet("IN_APP_PURCHASE_HISTORY_RECORDS", skus).apply()
 
-    fun putBoolean(key: String, value: Boolean) = preferences.edit().putBoolean(key, value).apply()
+    override fun putBoolean(key: String, value: Boolean) = preferences.edit().putBoolean(key, value).apply()
 
     companion object {
         @JvmStatic

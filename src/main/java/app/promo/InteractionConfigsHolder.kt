@@ -1,8 +1,14 @@
 package app.promo
 
+import app.rating.RatingPolicy
+
 /**
  * The user-interaction (rating) settings the main screen asks whether the rating prompt is due.
  */
 interface InteractionConfigsHolder {
-    fun shouldShowRating(): Boolean
+    val userInteractionConfigsProvider: RatingConfigSource
+
+    /** The rating rules (RatingPolicy) on the app's rating configuration. */
+    fun shouldShowRating(): Boolean =
+        RatingPolicy(userInteractionConfigsProvider.createRatingConfig()).evaluate().shouldShow
 }

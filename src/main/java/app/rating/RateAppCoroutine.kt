@@ -1,22 +1,20 @@
 package app.rating
 
-import actions.RatingTracker
 import android.content.Context
 import android.os.Handler
 import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScreen
-import eventbus.EventFlow
+import app.analytics4.logEvent
+import app.core.UnwantedStartActivityDetector
+import events.EventBus
 import events.AdEvent
 import events.EventParameter
-import guard.ProcessGuard
 import kotlinx.coroutines.delay
 import services.ServiceLocator
-import tracking.AnalyticsTracker
-import utils.CurrencyFlags
 
 internal suspend fun rateApp(screen: EmpowerRatingScreen, context: Context, previousRating: Int, rating: Int) {
     with(screen) {
         ratingSettings.storage.putInt(RatingChoice.RATE_APP.value, "RATING_USER_CHOICE")
-        ServiceLocator.getInstance().getPropertyLogger().setProperty("app_rated", "true")
+        ServiceLocator.getInstance().logger?.logProperty("app_rated", "true")
 
         // A short pause before leaving the dialog.
         delay(200L)
@@ -30,7 +28,7 @@ internal suspend fun rateApp(screen: EmpowerRatingScreen, context: Context, prev
             // compared against the 15 s to 3 min window.
             screen.ratingSettings.storage.putLong("RATING_STORE_TIME_MARK", currentTimeMillis)
 
-            synchronized(ProcessGuard.getInstance()) {}
+            UnwantedStartActivityDetector.getInstance()
             // Scheduled on the main looper before the store opens, so it runs after the app has
             // moved to the background.
             Handler(screen.mainLooper).postDelayed(
@@ -42,7 +40,7 @@ internal suspend fun rateApp(screen: EmpowerRatingScreen, context: Context, prev
             val parameter2 =
                 EventParameter("iteration", screen.ratingSettings.storage.getInt(0, "RATING_SHOW_COUNT").toString())
 
-            AnalyticsTracker.logEvent(
+            logEvent(
                 AdEvent(
                     "RatingEmpowerStoreOpen",
                     parameter,
@@ -51,13 +49,11 @@ internal suspend fun rateApp(screen: EmpowerRatingScreen, context: Context, prev
                 )
             )
 
-            RatingTracker.track()
-
-            CurrencyFlags.startActivity(context, screen.config.storeIntent)
+            context.startActivity(screen.config.storeIntent)
         }
 
         // These steps run whether or not the store was opened.
-        EventFlow.send(TutorialScreen)
+        EventBus.post(RateAppEvent)
         screen.setResult(-1)
         screen.finish()
     }

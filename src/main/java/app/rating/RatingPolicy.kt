@@ -21,7 +21,7 @@ class RatingPolicy @JvmOverloads constructor(
     val ratingSettings: RatingSettings = RatingPreferences(
         userSettingsPrefix = ratingConfig.persistenceScope,
     ),
-    userSettings: LaunchTracker = App.instance().userSettings
+    userSettings: LaunchTracker = App.getInstance().appLifecycleTracker
 ) {
     companion object {
         val MIN_STORE_TIME = 15.seconds
@@ -56,8 +56,8 @@ class RatingPolicy @JvmOverloads constructor(
     /**
      * A missing first-launch time reads as 0 (the epoch), so the two-day check passes immediately.
      */
-    val firstLaunchDate = Date((userSettings as AppLifecycleTracker).storage.getLong("application.firstLaunchTime", 0L))
-    val exceptionThrown = (userSettings as AppLifecycleTracker).storage.getBoolean("application.exception_thrown", false)
+    val firstLaunchDate = Date((userSettings as AppLifecycleTracker).preferences.getLong("application.firstLaunchTime", 0L))
+    val exceptionThrown = (userSettings as AppLifecycleTracker).preferences.getBoolean("application.exception_thrown", false)
     val algorithmParams = ratingConfig.algorithmParams
 
     /**
@@ -73,7 +73,7 @@ class RatingPolicy @JvmOverloads constructor(
             return RatingState(false, attempt = -1)
         }
 
-        if (feedbackSettings.isFeedbackDisabled) {
+        if (feedbackSettings.issueWasSelected) {
             return RatingState(false, attempt = -1)
         }
 

@@ -2,8 +2,8 @@ package app.rating
 
 import app.analytics.AppLifecycleTracker
 import app.core.App
-import preferences.PreferenceStorage
-import preferences.PreferenceStorageImpl
+import prefs.LaunchCountStore as PreferenceStorage
+import storage.PreferenceStorageImpl
 
 class RatingPreferences(
     userSettingsPrefix: String? = null,
@@ -13,12 +13,12 @@ class RatingPreferences(
      * A null prefix uses the shared preferences directly. Otherwise keys are scoped by the prefix.
      */
     val storage: PreferenceStorage = if (userSettingsPrefix == null) {
-        App.preferences()
+        App.getServices()
     } else {
-        PreferenceStorageImpl(App.preferences(), userSettingsPrefix)
+        PreferenceStorageImpl(App.getServices(), userSettingsPrefix)
     }
 
-    val appSettings: AppLifecycleTracker = App.instance().userSettings
+    val appSettings: AppLifecycleTracker = App.getInstance().appLifecycleTracker
 
     companion object
 }

@@ -10,7 +10,7 @@ fun RatingWidthAnimator(screen: EmpowerRatingScreen, fromWidth: Int, widthRange:
     return object : ValueAnimator.AnimatorUpdateListener {
         override fun onAnimationUpdate(animation: ValueAnimator) {
             val layoutParams = (screen.backgroundView.layoutParams as ConstraintLayout.LayoutParams).apply {
-                P = -1
+                matchConstraintMaxWidth = -1
                 width = (animation.animatedFraction * widthRange.toFloat()).roundToInt() + fromWidth
             }
 

@@ -2,9 +2,9 @@ package app.rating
 
 import android.view.View
 import android.view.ViewTreeObserver
-import app.callbacks2.AnimatorFactory
+import androidx.dynamicanimation.animation.DynamicAnimation
+import app.callbacks2.spring
 import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScreen
-import r2.n_2
 
 class TranslateOnLayoutListener(
     private val view: View,
@@ -18,9 +18,9 @@ class TranslateOnLayoutListener(
         // hence the listener.
         view.translationY = screen.backgroundView.height.toFloat()
 
-        AnimatorFactory.createAnimation(view, n_2.q).also {
-            it.c()
-            it.b(0.0f)
+        view.spring(DynamicAnimation.TRANSLATION_Y).also {
+            it.cancel()
+            it.animateToFinalPosition(0.0f)
         }
     }
 

@@ -54,7 +54,7 @@ class SettingsFragment : HiltBaseFragment(4) {
             is HistoryCloseRoute -> {
                 // Passing a copy with persistenceScope set to null leaves the provided config
                 // unchanged for other callers.
-                EmpowerRatingScreen.b(
+                EmpowerRatingScreen.show(
                     requireActivity(),
                     (routeChannel as AppDependencies).ratingConfigProvider.provideConfig().copy(persistenceScope = null)
                 )

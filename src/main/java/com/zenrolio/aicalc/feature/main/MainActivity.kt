@@ -116,6 +116,9 @@ class MainActivity : BaseMainActivity(), SimpleStateChanger.NavigationHandler {
 
     private fun handleEmpowerRating() = EmpowerRatingScreen.show(this)
 
+    // Nothing in the tree sends RatingChoiceRoute or says what it changes here.
+    private fun handleRatingChoice() = Unit
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 

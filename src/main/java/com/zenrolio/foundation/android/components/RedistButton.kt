@@ -25,9 +25,9 @@ import com.calculator.ai.scientific.photo.maths.solver.free.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import app.callbacks2.spring
-import lj.resolveColor
-import p1.Contexts
-import r1.Fonts
+import theming.resolveColorStateList
+import androidx.core.content.ContextCompat as Contexts
+import androidx.core.content.res.ResourcesCompat as Fonts
 import kotlin.math.roundToInt
 import kotlin.properties.Delegates
 
@@ -137,7 +137,7 @@ class RedistButton @JvmOverloads constructor(
         }
 
     var rippleColor: ColorStateList?
-        get() = materialButton.rippleColor ?: context.resolveColor(R.attr.colorControlHighlight)
+        get() = materialButton.rippleColor ?: context.resolveColorStateList(R.attr.colorControlHighlight)
         set(value) {
             materialButton.rippleColor = value
         }

@@ -14,75 +14,75 @@ import com.zenrolio.foundation.android.components.RedistButton;
 import com.zenrolio.foundation.android.userinteraction.rating.view.StarView;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import f4.a_2;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
+import binding.ViewBinding;
 
 /**
  * Bottom-sheet rating binding; it requires the same views as the full-screen rating layout plus a
  * toolbar.
  */
-public final class ActivityRatingEmpowerBottomSheetBinding implements a_2 {
+public final class ActivityRatingEmpowerBottomSheetBinding implements ViewBinding {
     @NonNull
     public static ActivityRatingEmpowerBottomSheetBinding bind(@NonNull View rootView) {
         // The id is set before each lookup so the error names the first missing view.
         int id = R.id.background;
         // The background is typed as ConstraintLayout here, so a different view type under this id
         // would fail at the call.
-        ConstraintLayout background = ViewFinder.findView(R.id.background, rootView);
+        ConstraintLayout background = ViewBindings.findChildViewById(rootView, R.id.background);
         if (background != null) {
             id = R.id.button;
-            RedistButton button = ViewFinder.findView(R.id.button, rootView);
+            RedistButton button = ViewBindings.findChildViewById(rootView, R.id.button);
             if (button != null) {
                 id = R.id.face_image;
-                ImageView faceImage = ViewFinder.findView(R.id.face_image, rootView);
+                ImageView faceImage = ViewBindings.findChildViewById(rootView, R.id.face_image);
                 if (faceImage != null) {
                     id = R.id.five_star_indicator;
-                    ImageView fiveStarIndicator = ViewFinder.findView(R.id.five_star_indicator, rootView);
+                    ImageView fiveStarIndicator = ViewBindings.findChildViewById(rootView, R.id.five_star_indicator);
                     if (fiveStarIndicator != null) {
                         id = R.id.intro_star;
-                        ImageView introStar = ViewFinder.findView(R.id.intro_star, rootView);
+                        ImageView introStar = ViewBindings.findChildViewById(rootView, R.id.intro_star);
                         if (introStar != null) {
                             id = R.id.message_desc_text;
-                            TextView messageDescText = ViewFinder.findView(R.id.message_desc_text, rootView);
+                            TextView messageDescText = ViewBindings.findChildViewById(rootView, R.id.message_desc_text);
                             if (messageDescText != null) {
                                 id = R.id.message_text;
-                                TextView messageText = ViewFinder.findView(R.id.message_text, rootView);
+                                TextView messageText = ViewBindings.findChildViewById(rootView, R.id.message_text);
                                 if (messageText != null) {
                                     id = R.id.rate_text;
-                                    TextView rateText = ViewFinder.findView(R.id.rate_text, rootView);
+                                    TextView rateText = ViewBindings.findChildViewById(rootView, R.id.rate_text);
                                     if (rateText != null) {
                                         id = R.id.rate_text_container;
-                                        FrameLayout rateTextContainer = ViewFinder.findView(R.id.rate_text_container, rootView);
+                                        FrameLayout rateTextContainer = ViewBindings.findChildViewById(rootView, R.id.rate_text_container);
                                         if (rateTextContainer != null) {
                                             id = R.id.rating_description;
-                                            TextView ratingDescription = ViewFinder.findView(R.id.rating_description, rootView);
+                                            TextView ratingDescription = ViewBindings.findChildViewById(rootView, R.id.rating_description);
                                             if (ratingDescription != null) {
                                                 id = R.id.rating_description_container;
-                                                LinearLayout ratingDescriptionContainer = ViewFinder.findView(R.id.rating_description_container, rootView);
+                                                LinearLayout ratingDescriptionContainer = ViewBindings.findChildViewById(rootView, R.id.rating_description_container);
                                                 if (ratingDescriptionContainer != null) {
                                                     id = R.id.star1;
-                                                    StarView star1 = ViewFinder.findView(R.id.star1, rootView);
+                                                    StarView star1 = ViewBindings.findChildViewById(rootView, R.id.star1);
                                                     if (star1 != null) {
                                                         id = R.id.star2;
-                                                        StarView star2 = ViewFinder.findView(R.id.star2, rootView);
+                                                        StarView star2 = ViewBindings.findChildViewById(rootView, R.id.star2);
                                                         if (star2 != null) {
                                                             id = R.id.star3;
-                                                            StarView star3 = ViewFinder.findView(R.id.star3, rootView);
+                                                            StarView star3 = ViewBindings.findChildViewById(rootView, R.id.star3);
                                                             if (star3 != null) {
                                                                 id = R.id.star4;
-                                                                StarView star4 = ViewFinder.findView(R.id.star4, rootView);
+                                                                StarView star4 = ViewBindings.findChildViewById(rootView, R.id.star4);
                                                                 if (star4 != null) {
                                                                     id = R.id.star5;
-                                                                    StarView star5 = ViewFinder.findView(R.id.star5, rootView);
+                                                                    StarView star5 = ViewBindings.findChildViewById(rootView, R.id.star5);
                                                                     if (star5 != null) {
                                                                         // The toolbar is the extra view that this variant
                                                                         // requires.
                                                                         id = R.id.toolbar;
-                                                                        MaterialToolbar toolbar = ViewFinder.findView(R.id.toolbar, rootView);
+                                                                        MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                                                         if (toolbar != null) {
                                                                             id = R.id.touch_outside;
-                                                                            View touchOutside = ViewFinder.findView(R.id.touch_outside, rootView);
+                                                                            View touchOutside = ViewBindings.findChildViewById(rootView, R.id.touch_outside);
                                                                             if (touchOutside != null) {
                                                                                 // The root view is required to be a ConstraintLayout
                                                                                 ConstraintLayout root = (ConstraintLayout) rootView;

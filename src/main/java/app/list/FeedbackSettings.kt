@@ -1,0 +1,8 @@
+package app.list
+
+/**
+ * Whether the user already picked an issue on the feedback screen.
+ */
+interface FeedbackSettings {
+    var issueWasSelected: Boolean
+}

@@ -1,0 +1,6 @@
+package app.rating
+
+/**
+ * Where the rating screen keeps its state (RatingPreferences).
+ */
+interface RatingSettings
