@@ -3,23 +3,25 @@ package app.equation.ui
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import com.zenrolio.aicalc.ixvonia.databinding.BottomSheetEquationBinding
 import com.zenrolio.androidx.viewbinding.viewBinding
-import events.Analytics
+import app.analytics.logEvent
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import handler.CommandHandler
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.editor.IxvoNiaViewModel
-import ui.RecognizeError
-import ui.SolverState
+import app.recognition.RecognizeError
+import app.recognition.SolverState
 import app.recognition.SvgSuccess
-import ui.UiState
+import app.recognition.RecognizeUiState as UiState
 
-class EquationBottomSheet : CalculatorState() {
+class EquationBottomSheet : BottomSheetDialogFragment(R.layout.bottom_sheet_equation) {
 
     lateinit var commandHandler: CommandHandler
 
@@ -35,7 +37,7 @@ class EquationBottomSheet : CalculatorState() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.setOnNavigationClick(DialogAction(this, 1))
+        binding.toolbar.onNavigationClick = { DialogAction(this, 1).invoke() }
         binding.buttonRetake.setOnClickListener(ButtonClickListener(this, 0))
         binding.buttonSolve.setOnClickListener(ButtonClickListener(this, 1))
 
@@ -60,7 +62,7 @@ class EquationBottomSheet : CalculatorState() {
     private fun renderUiState(uiState: UiState) {
         // Idle shows only the progress indicator. A recognition result handled below then
         // overrides these visibilities.
-        when (uiState.state) {
+        when (uiState.solverState) {
             SolverState.Idle -> {
                 binding.errorLayout.visibility = View.INVISIBLE
                 binding.progressIndicator.visibility = View.VISIBLE
@@ -72,7 +74,7 @@ class EquationBottomSheet : CalculatorState() {
 
         // Applied after the solver state, so a recognition result or its error wins over the Idle
         // layout.
-        uiState.recognizeResult?.let {
+        uiState.imageRecognizeResult?.let {
             when (it) {
                 is RecognizeError -> {
                     showError(it.messageRes)
@@ -82,7 +84,7 @@ class EquationBottomSheet : CalculatorState() {
                     binding.progressIndicator.visibility = View.INVISIBLE
                     binding.equation.visibility = View.VISIBLE
                     binding.buttonsLayout.visibility = View.VISIBLE
-                    binding.equation.setMathML(it.svg)
+                    binding.equation.svgText = it.svg
                 }
             }
         }
@@ -103,8 +105,10 @@ class EquationBottomSheet : CalculatorState() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Logged on every dismissal, including the toolbar close and not only the retake button.
-        Analytics.logEvent(solverViewModel.analytics, "SolverMathProblemRetake")
+        solverViewModel.analytics.logEvent("SolverMathProblemRetake")
     }
 
-    companion object
+    companion object {
+        fun show(fragmentManager: FragmentManager) = EquationBottomSheet().show(fragmentManager, "EquationBottomSheet")
+    }
 }

@@ -19,10 +19,15 @@ import metrics.ScreenMetricsProvider
 import app.calc.state.PersistenceController
 import app.savedstate.SavedStateProperty
 import app.data.SettingsController
-import ui.RecognizeError
-import ui.SolverState
+import app.recognition.RecognizeError
+import app.recognition.SolverState
 import app.recognition.SvgSuccess
-import ui.UiState
+import app.recognition.RecognizeUiState as UiState
+import androidx.lifecycle.viewModelScope
+import java.io.IOException
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.wolfram.WolframApi
 
 class EquationViewModel(
@@ -79,6 +84,28 @@ class EquationViewModel(
         val base64 = Base64.encodeToString(byteArray, Base64.NO_WRAP)
         val request = PrireRenRequest("data:image/jpg;base64,$base64")
         return prireRenApi.solve(request)
+    }
+
+    /**
+     * Sends the photo from the camera screen for recognition: progress first, then the equation's
+     * markup, or the error to show (no internet for a failed connection).
+     */
+    fun startImageRecognition(image: Any) {
+        viewModelScope.launch {
+            _uiState.value = UiState(null, SolverState.Idle)
+            val result = try {
+                val response = withContext(dispatchers.io) { recognizeEquation(image as Bitmap) }
+                prireRenResponse = response
+                response.findDataValue("mathml")?.let(::SvgSuccess) ?: RecognizeError(R.string.equation_screen_error_recognize)
+            } catch (error: CancellationException) {
+                throw error
+            } catch (error: IOException) {
+                RecognizeError(R.string.localization_no_internet_title)
+            } catch (error: Exception) {
+                RecognizeError(R.string.equation_screen_error_recognize)
+            }
+            _uiState.value = UiState(result, SolverState.Idle)
+        }
     }
 
     companion object

@@ -23,16 +23,16 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class BottomSheetEquationBinding implements ViewBinding {
   @NonNull
-  public final RedistButton retakeButton;
+  public final RedistButton buttonRetake;
 
   @NonNull
-  public final RedistButton solveButton;
+  public final RedistButton buttonSolve;
 
   @NonNull
   public final LinearLayout buttonsLayout;
 
   @NonNull
-  public final SvgView equationView;
+  public final SvgView equation;
 
   @NonNull
   public final LinearLayout errorLayout;
@@ -51,10 +51,10 @@ public final class BottomSheetEquationBinding implements ViewBinding {
       @NonNull SvgView equationView, @NonNull LinearLayout errorLayout,
       @NonNull TextView errorText, @NonNull CircularProgressIndicator progressIndicator,
       @NonNull AppToolbar toolbar) {
-    this.retakeButton = retakeButton;
-    this.solveButton = solveButton;
+    this.buttonRetake = retakeButton;
+    this.buttonSolve = solveButton;
     this.buttonsLayout = buttonsLayout;
-    this.equationView = equationView;
+    this.equation = equationView;
     this.errorLayout = errorLayout;
     this.errorText = errorText;
     this.progressIndicator = progressIndicator;

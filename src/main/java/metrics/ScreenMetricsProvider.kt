@@ -1,0 +1,7 @@
+package metrics
+
+/**
+ * Gives the screen's size for requests whose answers are drawn to fit it; the equation screen holds
+ * it for the solve step.
+ */
+interface ScreenMetricsProvider
