@@ -16,6 +16,7 @@ import app.main.MainViewModel;
 import app.promo.InteractionConfigsHolder;
 import app.promo.PromoPolicy;
 import app.promo.WidgetPromoContract;
+import app.settings.ConverterViewModel;
 import calculator.ui.CalculatorViewModel;
 import camerapermission.PermissionController;
 import device.ClipboardController;
@@ -80,10 +81,19 @@ public final class ViewModelComponent implements HiltViewModelFactory.ViewModelF
             (SettingsController) applicationComponent.settingsControllerProvider.get(),
             (PersistenceController) applicationComponent.persistenceControllerProvider.get(),
             (PermissionController) applicationComponent.permissionControllerProvider.get());
+        Provider<ViewModel> converter = () -> new ConverterViewModel(handle,
+            (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
+            (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
+            (SettingsController) applicationComponent.settingsControllerProvider.get(),
+            (PersistenceController) applicationComponent.persistenceControllerProvider.get(),
+            new SoundEffectsController(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)),
+            new HapticEffectsController(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)),
+            (app.calculator.CalculatorViewModel) applicationComponent.converterControllerProvider.get());
         return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of(
             "app.home.HomeViewModel", home,
             "calculator.ui.CalculatorViewModel", calculator,
-            "app.main.MainViewModel", main));
+            "app.main.MainViewModel", main,
+            "app.settings.ConverterViewModel", converter));
     }
 
     @Override
