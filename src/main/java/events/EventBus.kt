@@ -1,6 +1,6 @@
 package events
 
-import flow.mutableFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 object EventBus {
     /**
@@ -8,7 +8,7 @@ object EventBus {
      */
     @JvmField
     val events =
-        mutableFlow<Any>(
+        MutableSharedFlow<Any>(
             replay = 1,
         )
 

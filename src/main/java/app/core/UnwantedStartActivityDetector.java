@@ -53,6 +53,13 @@ public final class UnwantedStartActivityDetector {
   }
 
   /**
+   * Marks the intent so isAllowed lets it start.
+   */
+  public final void allowStartActivity(Intent intent) {
+    intent.putExtra("allow_start_activity", true);
+  }
+
+  /**
    * An empty array passes; one rejected intent rejects the whole batch.
    */
   public final boolean allAllowed(Intent[] intentArr) {

@@ -12,14 +12,14 @@ import android.os.Looper
 import android.widget.EditText
 import android.widget.FrameLayout
 // import android.widget.ListView
-// import android.widget.Toast
+import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 // import androidx.camera.view.PreviewView
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.Preference
 
-// import com.calculator.ai.scientific.photo.maths.solver.free.R
+import com.calculator.ai.scientific.photo.maths.solver.free.R
 // import com.zenrolio.foundation.advertising.admob.AdMobProviderInitializer
 // import com.zenrolio.foundation.android.debug.DebugMenuFragment
 // import com.google.android.gms.ads.AdInspectorError
@@ -37,7 +37,7 @@ import app.core.App
 import app.debug.menu.DebugMenu
 import app.debug.menu.MenuItemAction
 import app.debug.menu.MenuItemChangeListener
-// import app.home.PromoDialogs
+import app.home.PromoDialogs
 // import app.toast.AppOpenAdManager
 import app.toast.ToastRunnable
 // import app.analytics4.AnalyticsTracker
@@ -62,9 +62,10 @@ import prefs.PreferenceStore
 /**
  * Every method branches on variant, so one instance plays the single role picked at construction.
  *
- * Only the debug-menu roles (the integrity items, variants 4 and 5), the tab strategy and the
+ * Only the debug-menu roles (the integrity items, variants 4 and 5, the promo dialogs, variants
+ * 11 to 13), the tab strategy and the
  * failure and consume listeners are in the build. The lines marked // use classes not in this tree yet (CameraX,
- * AdMob and InMobi, the app-open ad manager, the promo dialogs, toast runnables, the locale
+ * AdMob and InMobi, the app-open ad manager, toast runnables, the locale
  * override dialog, DialogClickHandler kind 2) and come back with them.
  */
 public class RoomDatabaseRef(public val variant: Int) :
@@ -234,16 +235,17 @@ public class RoomDatabaseRef(public val variant: Int) :
       }
 
       11 -> {
-//        PromoDialogs.showCongratsDialog(activity)
+        PromoDialogs.showCongratsDialog(activity)
       }
 
       12 -> {
 //        val LazyFactory: LazyFactory = LazyFactory(5)
-//        PromoDialogs.showWidgetsPromo(activity, LazyFactory)
+        // The sheet's action from the debug menu is LazyFactory(5), whose body is not in this tree.
+        PromoDialogs.showWidgetsPromo(activity) {}
       }
 
       13 -> {
-//        Toast.makeText(activity, R.string.localization_no_internet_title, 0).show()
+        Toast.makeText(activity, R.string.localization_no_internet_title, 0).show()
       }
 
       else -> {

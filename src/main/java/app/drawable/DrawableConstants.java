@@ -2,13 +2,12 @@ package app.drawable;
 
 import android.graphics.drawable.GradientDrawable;
 
-import enums.ViewFinder;
-
-import lg.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Holds the shared list of gradient orientations.
  */
 public abstract class DrawableConstants {
-    public static final b_2 ORIENTATIONS = ViewFinder.entriesOf(GradientDrawable.Orientation.values());
+    public static final EnumEntries<GradientDrawable.Orientation> ORIENTATIONS = EnumEntriesKt.enumEntries(GradientDrawable.Orientation.values());
 }

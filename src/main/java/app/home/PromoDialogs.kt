@@ -2,22 +2,22 @@ package app.home
 
 import android.app.Activity
 import app.core.BaseActivity
-import bus.InteractionEvents
-import callbacks.CallbackAction
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialog
 import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialogButton
 import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialogConfig
 import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialogImage
-import common.RoomDatabaseRef
+import app.core2.RoomDatabaseRef
 import app.debug.menu.DebugMenu
-import events.DefaultEventParams
+import app.analytics4.logEvent
+import app.interaction.DialogEvent
+import events.EventBus
 import interaction.InteractionType
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.take
-import logging.Log
-import scopes.scopeOf
 import kotlin.jvm.internal.Ref
 
 object PromoDialogs {
@@ -55,24 +55,24 @@ object PromoDialogs {
         onActionClick: () -> Unit
     ) {
         // The show event is logged before any subscription starts, once per call.
-        Log.logEvent("WidgetsWNScreenShow", DefaultEventParams(29))
+        logEvent("WidgetsWNScreenShow") {}
         // One flag per call, shared by the action flow and the close flow below, so separate promo
         // sheets never see each other's state.
         val shownFlag = Ref.BooleanRef()
         // Both flows below collect the same event stream; only the shared flag links them.
-        val channel = InteractionEvents.flow
+        val channel = EventBus.events
         // Handle only the first action taken on the promo
-        PromoActionFlow(channel)
-            .onEach(CallbackAction(onActionClick, null, 6))
+        channel.filterIsInstance<PromoActionEvent>()
+            .onEach { onActionClick() }
             .onEach(FlagSetter(shownFlag))
-            .onEach(PromoActionStep(2, null))
+            // A further step, PromoActionStep(2, null), ran here; its body is not in this tree.
             .take(1)
-            .launchIn(scopeOf(activity as BaseActivity))
+            .launchIn((activity as BaseActivity).lifecycleScope)
         // This flow has no take limit, so it keeps collecting for as long as the activity scope
         // lives.
-        DialogEventFlow(channel)
+        channel.filterIsInstance<DialogEvent>()
             .onEach(WidgetCloseLogger(shownFlag))
-            .launchIn(scopeOf(activity))
+            .launchIn(activity.lifecycleScope)
         val config = InteractionDialogConfig.Builder(
             activity.getString(R.string.new_screen_title)
         ).apply {
@@ -82,7 +82,7 @@ object PromoDialogs {
             isNightMode = true
             themeResId = R.style.Theme_InteractionDialog_AICalculator
             // Only the widgets sheet supplies a custom view provider.
-            viewProvider = DialogViewProvider()
+            payload = WidgetsPromoDialogFactory()
         }.build()
         InteractionDialog.start(activity, config)
     }

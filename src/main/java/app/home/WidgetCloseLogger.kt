@@ -1,9 +1,8 @@
 package app.home
 
-import events.DefaultEventParams
-import interaction.DialogCloseEvent
+import app.analytics4.logEvent
+import app.interaction.DialogClosedEvent as DialogCloseEvent
 import app.interaction.DialogEvent
-import logging.Log
 import kotlin.jvm.internal.Ref
 
 /**
@@ -14,7 +13,7 @@ class WidgetCloseLogger(val shownFlag: Ref.BooleanRef) : suspend (DialogEvent) -
             // Logs the close only when no promo action set the flag first, so an action that
             // closes the sheet is not also counted as a close.
             if (p1 is DialogCloseEvent && !shownFlag.element) {
-                Log.logEvent("WidgetWNScreenClose", DefaultEventParams(29))
+                logEvent("WidgetWNScreenClose") {}
             }
         }
     }

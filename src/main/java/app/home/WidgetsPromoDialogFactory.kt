@@ -6,10 +6,8 @@ import com.zenrolio.aicalc.feature.widgets.databinding.DialogWidgetsPromoBinding
 import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialog
 import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialogConfig
 import app.interaction.DialogViewProvider
-import app.ixvonia.ui.AttributionClickListener
 import app.dialog.DialogHost
-import app.fonts.FontLoader
-import app.fonts.FontRegistry
+import events.EventBus
 
 class WidgetsPromoDialogFactory : DialogViewProvider {
 
@@ -23,17 +21,21 @@ class WidgetsPromoDialogFactory : DialogViewProvider {
       false))
     val titleTextView = dialogBinding.title
     // The title font is derived from the inflated text view's current typeface, keeping its style.
-    titleTextView.setTypeface(FontLoader.createTypeface(context, titleTextView.typeface, FontRegistry.TITLE))
+    // Marked // : the title font comes from FontLoader, not in this tree yet.
+//    titleTextView.setTypeface(FontLoader.createTypeface(context, titleTextView.typeface, FontRegistry.TITLE))
     titleTextView.setText(config.title)
 
     val descriptionTextView = dialogBinding.description
     descriptionTextView.setText(config.subtitle)
 
-    // The primary button hands the dialog host to the click listener with code 15; the description
-    // has no action.
-    dialogBinding.primaryButton.setOnClickListener(AttributionClickListener(dialogInterface, 15))
+    // The primary button closes the dialog, then tells the listeners (the click listener with code
+    // 15); the description has no action.
+    dialogBinding.primaryButton.setOnClickListener {
+      dialogInterface.close()
+      EventBus.post(DialogDismissedEvent)
+    }
 
-    val rootView = dialogBinding.root
+    val rootView = dialogBinding.rootView
     return rootView
   }
 }

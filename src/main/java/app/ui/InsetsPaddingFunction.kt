@@ -2,14 +2,13 @@ package app.ui
 
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
-import app.function.FlowTransform
-import app.insets.InitialPadding
+import ui.insets.InitialPadding
 
 /**
  * Each id applies one insets-to-padding rule; padding is always initial padding plus an inset, so
  * repeated dispatches don't accumulate.
  */
-class InsetsPaddingFunction(val id: Int) : FlowTransform {
+class InsetsPaddingFunction(val id: Int) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = when (id) {
         0 -> { p1 as Int; p2 as Int; p3 as Int; Unit }
         1 -> {

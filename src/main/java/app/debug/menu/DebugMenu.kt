@@ -37,6 +37,10 @@ object DebugMenu {
         val action: MenuItemAction?
     )
 
+    /** The category of the locale and localized-dialog items. */
+    @JvmField
+    val localizationCategory = MenuCategory("Localization")
+
     @JvmField
     val itemsByCategory = LinkedHashMap<MenuCategory, MutableList<Item>>()
 

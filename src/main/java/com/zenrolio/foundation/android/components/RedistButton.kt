@@ -24,10 +24,10 @@ import app.drawable.State
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import app.callbacks2.spring
-import lj.resolveColor
-import p1.Contexts
-import r1.Fonts
+import app.animation.spring
+import androidx.core.content.ContextCompat as Contexts
+import androidx.core.content.res.ResourcesCompat as Fonts
+import theming.resolveColorStateList as resolveColor
 import kotlin.math.roundToInt
 import kotlin.properties.Delegates
 

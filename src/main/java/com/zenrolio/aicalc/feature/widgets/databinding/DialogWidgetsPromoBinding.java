@@ -10,12 +10,14 @@ import com.calculator.ai.scientific.photo.maths.solver.free.R;
 import com.zenrolio.foundation.android.components.RedistButton;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import f4.a_2;
+import androidx.viewbinding.ViewBindings;
+
+import binding.ViewBinding;
 
 /**
  * Binding for the widgets promo dialog, exposing the root, description, primary button and title.
  */
-public final class DialogWidgetsPromoBinding implements a_2 {
+public final class DialogWidgetsPromoBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final TextView description;
     public final RedistButton primaryButton;
@@ -35,17 +37,17 @@ public final class DialogWidgetsPromoBinding implements a_2 {
     @NonNull
     public static DialogWidgetsPromoBinding bind(@NonNull View view) {
         int missingId = R.id.description;
-        TextView textView = (TextView) p2.a_2.x(R.id.description, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.description);
         if (textView != null) {
             missingId = R.id.illustration;
-            if (((ShapeableImageView) p2.a_2.x(R.id.illustration, view)) != null) {
+            if (((ShapeableImageView) ViewBindings.findChildViewById(view, R.id.illustration)) != null) {
                 missingId = R.id.new_label;
-                if (((TextView) p2.a_2.x(R.id.new_label, view)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(view, R.id.new_label)) != null) {
                     missingId = R.id.primary_button;
-                    RedistButton redistButton = (RedistButton) p2.a_2.x(R.id.primary_button, view);
+                    RedistButton redistButton = (RedistButton) ViewBindings.findChildViewById(view, R.id.primary_button);
                     if (redistButton != null) {
                         missingId = R.id.title;
-                        TextView textView2 = (TextView) p2.a_2.x(R.id.title, view);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                         if (textView2 != null) {
                             // The root is cast to ConstraintLayout only here, after every child is
                             // found, so a wrong root type surfaces as ClassCastException rather

@@ -11,36 +11,36 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calculator.ai.scientific.photo.maths.solver.free.R;
 import com.zenrolio.foundation.android.components.RedistButton;
 
-import f4.a_2;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
+import binding.ViewBinding;
 
 /**
  * Checks that the default interaction dialog view layout has image, message, both buttons, title
  * and top space; it stores none of them.
  */
-public final class ActivityInteractionDialogDefaultViewBinding implements a_2 {
+public final class ActivityInteractionDialogDefaultViewBinding implements ViewBinding {
     @NonNull
     public static ActivityInteractionDialogDefaultViewBinding bind(@NonNull View rootView) {
         // The id advances before each lookup, so the thrown message names the first view missing
         // in this order.
         int id = R.id.image;
-        ImageView image = ViewFinder.findView(R.id.image, rootView);
+        ImageView image = ViewBindings.findChildViewById(rootView, R.id.image);
         if (image != null) {
             id = R.id.message;
-            TextView message = ViewFinder.findView(R.id.message, rootView);
+            TextView message = ViewBindings.findChildViewById(rootView, R.id.message);
             if (message != null) {
                 id = R.id.primary_button;
-                RedistButton primaryButton = ViewFinder.findView(R.id.primary_button, rootView);
+                RedistButton primaryButton = ViewBindings.findChildViewById(rootView, R.id.primary_button);
                 if (primaryButton != null) {
                     id = R.id.secondary_button;
-                    RedistButton secondaryButton = ViewFinder.findView(R.id.secondary_button, rootView);
+                    RedistButton secondaryButton = ViewBindings.findChildViewById(rootView, R.id.secondary_button);
                     if (secondaryButton != null) {
                         id = R.id.title;
-                        TextView title = ViewFinder.findView(R.id.title, rootView);
+                        TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
                         if (title != null) {
                             id = R.id.top_space;
-                            Space topSpace = ViewFinder.findView(R.id.top_space, rootView);
+                            Space topSpace = ViewBindings.findChildViewById(rootView, R.id.top_space);
                             if (topSpace != null) {
                                 // The root view is required to be a ConstraintLayout
                                 ConstraintLayout root = (ConstraintLayout) rootView;

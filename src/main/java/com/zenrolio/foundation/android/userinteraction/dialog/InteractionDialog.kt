@@ -25,13 +25,13 @@ import app.animation.spring
 import app.core.BaseActivity
 import app.core.UnwantedStartActivityDetector
 import app.display.screenMetrics
-import app.events.InteractionEvents
+import events.EventBus
 import app.interaction.DialogClosedEvent
 import app.interaction.DialogEvents
 import app.interaction.DialogLayoutListener
-import app.interaction.PresentationStyle
+import interaction.InteractionType as PresentationStyle
 import app.ui.InsetsPaddingFunction
-import app.units.dimensionToPx
+import app.util2.ConfigFormatter.dpToPx as dimensionToPx
 import app.utils.lazyExtra
 import app.utils.lazyFast
 import app.views.applyPadding
@@ -44,7 +44,7 @@ private const val EXTRA_CONFIG = "com.zenrolio.foundation.android.userinteractio
 /**
  * Interaction dialog.
  */
-internal class InteractionDialog : BaseActivity(R.layout.activity_interaction_dialog) {
+class InteractionDialog : BaseActivity(R.layout.activity_interaction_dialog) {
 
     companion object Launcher {
 
@@ -74,7 +74,7 @@ internal class InteractionDialog : BaseActivity(R.layout.activity_interaction_di
 
     private val dialogConfig get() = config
 
-    override fun applyTheme() {
+    override fun applyDayNightTheme() {
         val isDark = dialogConfig.isNightMode
             ?: ((resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES)
         val systemBarStyle = if (isDark) {
@@ -105,7 +105,7 @@ internal class InteractionDialog : BaseActivity(R.layout.activity_interaction_di
         // Posted only on first creation, so a recreation after rotation or process restore does
         // not count the dialog again.
         if (savedInstanceState == null) {
-            InteractionEvents.post(DialogEvents)
+            EventBus.post(DialogEvents)
         }
 
         // A transparent window background lets the underlying activity show around the content
@@ -139,7 +139,7 @@ internal class InteractionDialog : BaseActivity(R.layout.activity_interaction_di
                 val margin = when (dialogConfig.type) {
                     // Dialogs keep a 24 margin on each side on narrow screens; sheets span the
                     // full width.
-                    PresentationStyle.DIALOG -> dimensionToPx(1, 24)
+                    PresentationStyle.DIALOG -> dimensionToPx(1, 24f)
                     PresentationStyle.SHEET -> 0
                 }
                 marginEnd = margin
@@ -222,7 +222,7 @@ internal class InteractionDialog : BaseActivity(R.layout.activity_interaction_di
         // The result is always RESULT_OK; resultIntent may be null, and callers tell outcomes
         // apart by its contents.
         setResult(Activity.RESULT_OK, resultIntent)
-        InteractionEvents.post(DialogClosedEvent)
+        EventBus.post(DialogClosedEvent)
         super.finish()
     }
 }

@@ -7,6 +7,7 @@ import android.text.TextUtils
 import app.interaction.DialogViewFactory
 import app.interaction.DialogViewProvider
 import interaction.InteractionType
+import kotlinx.parcelize.parcelableCreator
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 
 /**
@@ -162,8 +163,8 @@ class InteractionDialogConfig private constructor(
                 title = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel),
                 subtitle = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel),
                 image = if (parcel.readInt() == 0) null else InteractionDialogImage.CREATOR.createFromParcel(parcel),
-                primaryButton = if (parcel.readInt() == 0) null else InteractionDialogButton.CREATOR.createFromParcel(parcel),
-                secondaryButton = if (parcel.readInt() == 0) null else InteractionDialogButton.CREATOR.createFromParcel(parcel),
+                primaryButton = if (parcel.readInt() == 0) null else parcelableCreator<InteractionDialogButton>().createFromParcel(parcel),
+                secondaryButton = if (parcel.readInt() == 0) null else parcelableCreator<InteractionDialogButton>().createFromParcel(parcel),
                 isCancelable = parcel.readInt() != 0,
                 isFullScreen = parcel.readInt() != 0,
                 isNightMode = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
