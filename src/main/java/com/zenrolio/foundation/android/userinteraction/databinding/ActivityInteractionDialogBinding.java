@@ -8,36 +8,36 @@ import androidx.annotation.NonNull;
 
 import com.calculator.ai.scientific.photo.maths.solver.free.R;
 
-import f4.a_2;
+import androidx.viewbinding.ViewBindings;
+
+import binding.ViewBinding;
 
 import nl.dionsegijn.konfetti.KonfettiView;
-
-import views.ViewFinder;
 
 /**
  * Checks that the interaction dialog layout has every required view; the binding itself keeps no
  * references.
  */
-public final class ActivityInteractionDialogBinding implements a_2 {
+public final class ActivityInteractionDialogBinding implements ViewBinding {
     @NonNull
     public static ActivityInteractionDialogBinding bind(@NonNull View rootView) {
         // Each lookup sets the id first, so a failure reports the first view that is missing.
         int id = R.id.close_button;
-        ImageView closeButton = ViewFinder.findView(R.id.close_button, rootView);
+        ImageView closeButton = ViewBindings.findChildViewById(rootView, R.id.close_button);
         if (closeButton != null) {
             id = R.id.close_button_container;
-            FrameLayout closeButtonContainer = ViewFinder.findView(R.id.close_button_container, rootView);
+            FrameLayout closeButtonContainer = ViewBindings.findChildViewById(rootView, R.id.close_button_container);
             if (closeButtonContainer != null) {
                 id = R.id.content_container;
-                FrameLayout contentContainer = ViewFinder.findView(R.id.content_container, rootView);
+                FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, R.id.content_container);
                 if (contentContainer != null) {
                     id = R.id.konfetti;
-                    KonfettiView konfetti = ViewFinder.findView(R.id.konfetti, rootView);
+                    KonfettiView konfetti = ViewBindings.findChildViewById(rootView, R.id.konfetti);
                     if (konfetti != null) {
                         id = R.id.touch_outside;
                         // Touch-outside can be any View type, because only its presence is
                         // checked.
-                        View touchOutside = ViewFinder.findView(R.id.touch_outside, rootView);
+                        View touchOutside = ViewBindings.findChildViewById(rootView, R.id.touch_outside);
                         if (touchOutside != null) {
                             // The root view is required to be a FrameLayout
                             FrameLayout root = (FrameLayout) rootView;

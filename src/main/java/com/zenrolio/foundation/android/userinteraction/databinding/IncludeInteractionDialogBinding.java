@@ -12,38 +12,40 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calculator.ai.scientific.photo.maths.solver.free.R;
 import com.zenrolio.foundation.android.components.RedistButton;
 
-import f4.a_2;
+import androidx.viewbinding.ViewBindings;
+
+import binding.ViewBinding;
 
 /**
  * Carries no fields, so bind only checks that the dialog layout has all eight views and a
  * ConstraintLayout root.
  */
-public final class IncludeInteractionDialogBinding implements a_2 {
+public final class IncludeInteractionDialogBinding implements ViewBinding {
   @NonNull
   public static IncludeInteractionDialogBinding bind(@NonNull View rootView) {
     // Records the ID being looked up, so the error names the first missing view.
     int id;
     missingId: {
       id = R.id.close_button;
-      ImageView closeButton = (ImageView) p2.a_2.x(R.id.close_button, rootView);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.close_button);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.close_button_container;
-      FrameLayout closeButtonContainer = (FrameLayout) p2.a_2.x(R.id.close_button_container, rootView);
+      FrameLayout closeButtonContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.close_button_container);
       if (closeButtonContainer == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) p2.a_2.x(R.id.image, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.message;
-      TextView message = (TextView) p2.a_2.x(R.id.message, rootView);
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, R.id.message);
       if (message == null) {
         break missingId;
       }
@@ -51,26 +53,26 @@ public final class IncludeInteractionDialogBinding implements a_2 {
       id = R.id.primary_button;
       // Both buttons must be RedistButton instances; any other type fails the cast with
       // ClassCastException instead of the missing-view error.
-      RedistButton primaryButton = (RedistButton) p2.a_2.x(R.id.primary_button, rootView);
+      RedistButton primaryButton = (RedistButton) ViewBindings.findChildViewById(rootView, R.id.primary_button);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.secondary_button;
-      RedistButton secondaryButton = (RedistButton) p2.a_2.x(R.id.secondary_button, rootView);
+      RedistButton secondaryButton = (RedistButton) ViewBindings.findChildViewById(rootView, R.id.secondary_button);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) p2.a_2.x(R.id.title, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.top_space;
       // The spacer is checked for presence even though no field keeps it.
-      Space topSpace = (Space) p2.a_2.x(R.id.top_space, rootView);
+      Space topSpace = (Space) ViewBindings.findChildViewById(rootView, R.id.top_space);
       if (topSpace == null) {
         break missingId;
       }
