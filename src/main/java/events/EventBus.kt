@@ -1,6 +1,6 @@
 package events
 
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableSharedFlow as mutableFlow
 
 object EventBus {
     /**
@@ -8,7 +8,7 @@ object EventBus {
      */
     @JvmField
     val events =
-        MutableSharedFlow<Any>(
+        mutableFlow<Any>(
             replay = 1,
         )
 

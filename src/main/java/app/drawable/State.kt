@@ -1,11 +1,10 @@
 package app.drawable
 
 /**
- * What a RedistButton shows, by the value of its state attribute: text, text with the icon, or
- * a progress indicator in place of the text.
+ * What a RedistButton shows; value is the number of its state attribute.
  */
 enum class State(val value: Int) {
     TEXT(0),
     TEXT_WITH_ICON(1),
-    PROGRESS(2)
+    PROGRESS(2),
 }

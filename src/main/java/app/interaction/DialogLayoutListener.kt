@@ -3,7 +3,7 @@ package app.interaction
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.dynamicanimation.animation.DynamicAnimation
-import app.animation.spring
+import app.callbacks2.spring
 import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialog
 
 /**

@@ -21,7 +21,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.dynamicanimation.animation.DynamicAnimation
 import app.animation.doOnEnd
-import app.animation.spring
+import app.callbacks2.spring
 import app.core.BaseActivity
 import app.core.UnwantedStartActivityDetector
 import app.display.screenMetrics
