@@ -1,15 +1,15 @@
 package app.list
 
-import analytics.AdEvent
-import analytics.EventParameter
+import app.analytics4.logEvent
+import events.AdEvent
+import events.EventBus
+import events.EventParameter
 import android.content.res.Configuration
 import android.text.Html
 import android.view.View
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackActivity
-import interaction.InteractionEvents
 import java.util.Locale
 import mail.MailComposer
-import tracking.AnalyticsTracker
 
 /**
  * action picks the behaviour: 1 submits, 0 and 2 handle the selected option, others go back.
@@ -21,7 +21,7 @@ internal class FeedbackClickListener(
     override fun onClick(view: View): Unit = with(activity) {
         when (action) {
             1 -> { // Submit feedback
-                InteractionEvents.send(SendFeedbackEvent)
+                EventBus.post(SendFeedbackEvent)
                 statusBarHelper.update()
                 // -1 means no option was chosen, so the rating event is skipped but the email
                 // still goes out.
@@ -36,20 +36,20 @@ internal class FeedbackClickListener(
                     val context = createConfigurationContext(config)
                     val option = Html.fromHtml(context.getString(selectedOption), Html.FROM_HTML_MODE_LEGACY).toString()
 
-                    AnalyticsTracker.logEvent(AdEvent("RatingSendFeedbackClick", EventParameter("issue", option)))
+                    logEvent(AdEvent("RatingSendFeedbackClick", EventParameter("issue", option)))
                 }
-                val feedback = FeedbackMessage(
+                val feedback = FeedbackReport(
                     this,
                     selectedOption,
                     comment,
-                    config.appInfo,
-                    config.extraInfo
+                    getConfig().emailParams,
+                    getConfig().rating
                 )
                 MailComposer.sendEmail(
                     this,
-                    config.email,
+                    getConfig().email,
                     "${feedback.subjectPrefix}-${feedback.subjectSuffix}",
-                    feedback.buildBody()
+                    feedback.buildReport()
                 )
                 // Finishes after handing off to the mail composer, so the user leaves this screen.
                 finish()

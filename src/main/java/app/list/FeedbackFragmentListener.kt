@@ -14,9 +14,9 @@ class FeedbackFragmentListener(private val activity: FeedbackActivity) : Fragmen
     override fun onAttachFragment(manager: FragmentManager, fragment: Fragment) {
         if (fragment is FeedbackFragment) {
             // Must be set on attach, before the fragment can report clicks.
-            fragment.onItemClickListener = activity.onFirstStage
-            fragment.onStageChangeListener = activity.onSecondStage
-            fragment.onActionListener = activity.onThirdStage
+            fragment.onItemClickListener = activity.selectionHandler
+            fragment.onStageChangeListener = activity.inputHandler
+            fragment.onActionListener = activity.completionHandler
         }
     }
 }

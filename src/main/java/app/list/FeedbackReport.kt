@@ -4,9 +4,8 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
 import android.text.Html
-import appinfo.AppPackageInfo
 import app.core.App
-import localization.LocaleManager
+import locale.LocaleHolder as LocaleManager
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -32,8 +31,8 @@ internal class FeedbackReport(context: Context, textRes: Int = -1, val messageBo
             .take(4).map { it[0].uppercaseChar() }
             .joinToString("")!!
 
-    private val appVersionName = AppPackageInfo.getPackageInfo(context).versionName
-    private val appVersionCode = AppPackageInfo.getPackageInfo(context).versionCode
+    private val appVersionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+    private val appVersionCode = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
     private val appLabel = runCatching {
         val applicationInfo = runCatching { context.applicationInfo }.getOrNull()
         if ((applicationInfo?.labelRes ?: 0) > 0) {
@@ -44,6 +43,10 @@ internal class FeedbackReport(context: Context, textRes: Int = -1, val messageBo
     }.getOrDefault("")
     private val locale = LocaleManager.getInstance().locale
     private val osVersion = Build.VERSION.RELEASE
+
+    /** The mail subject is "prefix-suffix": the app's name and version. */
+    val subjectPrefix = appLabel
+    val subjectSuffix = appVersionName
     private val deviceModel = Build.MODEL
     private val deviceManufacturer = Build.MANUFACTURER
 

@@ -8,20 +8,20 @@ import com.zenrolio.foundation.android.userinteraction.feedback.IssueStage
  * step picks the input: 0 takes an option resource id, 1 whether the button should submit, others
  * the comment text.
  */
-internal class FeedbackStateHandler(private val activity: FeedbackActivity, private val step: Int) : (Any?) -> Unit {
+class FeedbackStateHandler(private val activity: FeedbackActivity, private val step: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?): Unit = activity.run {
         when (step) {
             0 -> {
                 val optionId = value as Int
-                binding3.actionButton.setEnabled(true)
+                binding.button.setEnabled(true)
                 selectedOption = optionId
                 statusBarHelper.update()
                 // Choosing an issue stage, or the generic issue option, stores the issue flag in
                 // FeedbackPreferences.
-                if ((config.stages[optionId] is IssueStage ||
+                if ((getConfig().stages[optionId] is IssueStage ||
                         optionId == R.string.feedback_i_experienced_an_issue)
                 ) { // Store what user faced an issue
-                    FeedbackPreferences().isFirstTimeLaunch = true
+                    FeedbackSettingsStore().issueWasSelected = true
                 }
             }
 
@@ -30,11 +30,11 @@ internal class FeedbackStateHandler(private val activity: FeedbackActivity, priv
                 // Swaps the button's listener with its label so Next and Submit never run the
                 // wrong action.
                 if (isSubmitButton) {
-                    binding3.actionButton.text = getString(R.string.rating_submit)
-                    binding3.actionButton.setOnClickListener(FeedbackClickListener(this, 1))
+                    binding.button.text = getString(R.string.rating_submit)
+                    binding.button.setOnClickListener(FeedbackClickListener(this, 1))
                 } else {
-                    binding3.actionButton.text = getString(R.string.feedback_next)
-                    binding3.actionButton.setOnClickListener(FeedbackClickListener(this, 2))
+                    binding.button.text = getString(R.string.feedback_next)
+                    binding.button.setOnClickListener(FeedbackClickListener(this, 2))
                 }
             }
 
@@ -42,7 +42,7 @@ internal class FeedbackStateHandler(private val activity: FeedbackActivity, priv
                 val comment = value as String
                 this.comment = comment
                 // Submit stays disabled while the comment is empty or only whitespace.
-                binding3.actionButton.setEnabled(!comment.isBlank())
+                binding.button.setEnabled(!comment.isBlank())
             }
         }
     }

@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.app.ActivityCompat
 import animations.ViewHeightUpdater
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import app.analytics4.logEvent
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackActivity
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackConfig
 import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackConfigProvider
@@ -12,8 +14,6 @@ import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScree
 import events.AdEvent
 import events.EventParameter
 import kotlinx.coroutines.suspendCancellableCoroutine
-import tracking.AnalyticsTracker
-import y2.b_2
 
 internal suspend fun showFeedback(screen: EmpowerRatingScreen, rating: Int) {
     with(screen) {
@@ -21,7 +21,7 @@ internal suspend fun showFeedback(screen: EmpowerRatingScreen, rating: Int) {
         // cancelled.
         ratingSettings.storage.putInt(RatingChoice.FEEDBACK.value, "RATING_USER_CHOICE")
 
-        AnalyticsTracker.logEvent(
+        logEvent(
             AdEvent(
                 "RatingEmpowerSelectIssueShow",
                 EventParameter.of(rating, "rating"),
@@ -36,7 +36,7 @@ internal suspend fun showFeedback(screen: EmpowerRatingScreen, rating: Int) {
                 0
             ).height
         )).apply {
-            interpolator = b_2()
+            interpolator = FastOutSlowInInterpolator()
             addUpdateListener(ViewHeightUpdater(screen, 3))
         }
 
@@ -70,17 +70,17 @@ internal suspend fun showFeedback(screen: EmpowerRatingScreen, rating: Int) {
         val appFeedbackConfig = (this.application as FeedbackConfigProvider).createFeedbackConfig()
 
         val feedbackConfig = FeedbackConfig(
-            isThemeDark = screen.config.isDarkTheme,
+            isDarkTheme = screen.config.isDarkTheme,
             isVibrationEnabled = screen.config.isVibrationEnabled,
             isSoundEnabled = screen.config.isSoundEnabled,
             openEmailDirectly = screen.config.openEmailDirectly,
             isRtl = true,
 
             emailParams = emailParams,
-            purchaseInput = screen.config.purchaseInput,
-            defaultRating = screen.rating,
+            purchaseConfig = screen.config.purchaseInput,
+            rating = screen.rating,
             stages = appFeedbackConfig.stages,
-            appEmail = appFeedbackConfig.appEmail,
+            email = appFeedbackConfig.email,
             theme = appFeedbackConfig.theme,
             isSingleFeedbackStage = appFeedbackConfig.isSingleFeedbackStage,
         )

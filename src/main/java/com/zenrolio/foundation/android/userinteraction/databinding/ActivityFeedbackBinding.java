@@ -10,14 +10,13 @@ import com.calculator.ai.scientific.photo.maths.solver.free.R;
 import com.zenrolio.foundation.android.components.RedistButton;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import f4.a_2;
-
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the feedback screen layout.
  */
-public final class ActivityFeedbackBinding implements a_2 {
+public final class ActivityFeedbackBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
@@ -34,19 +33,25 @@ public final class ActivityFeedbackBinding implements a_2 {
     }
 
     @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
     public static ActivityFeedbackBinding bind(@NonNull View rootView) {
         // The id is updated before each lookup so the error message names the first view that is
         // missing.
         int id = R.id.button;
-        RedistButton button = ViewFinder.findView(R.id.button, rootView);
+        RedistButton button = ViewBindings.findChildViewById(rootView, R.id.button);
         if (button != null) {
             id = R.id.quiz_container;
             // The quiz container must exist for the binding to succeed, but it is not kept as a
             // field.
-            FragmentContainerView quizContainer = ViewFinder.findView(R.id.quiz_container, rootView);
+            FragmentContainerView quizContainer = ViewBindings.findChildViewById(rootView, R.id.quiz_container);
             if (quizContainer != null) {
                 id = R.id.toolbar;
-                MaterialToolbar toolbar = ViewFinder.findView(R.id.toolbar, rootView);
+                MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
                 if (toolbar != null) {
                     // The root has to be a ConstraintLayout, otherwise this cast throws
                     // ClassCastException.

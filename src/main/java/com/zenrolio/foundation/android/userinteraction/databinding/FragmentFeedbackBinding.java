@@ -10,13 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calculator.ai.scientific.photo.maths.solver.free.R;
 
-import f4.a_2;
+import androidx.viewbinding.ViewBindings;
+
+import binding.ViewBinding;
 
 /**
  * Holds the views of the feedback fragment that callers use; the root is type-checked during bind
  * but not kept.
  */
-public final class FragmentFeedbackBinding implements a_2 {
+public final class FragmentFeedbackBinding implements ViewBinding {
   @NonNull
   public final RecyclerView issues;
 
@@ -42,7 +44,7 @@ public final class FragmentFeedbackBinding implements a_2 {
       id = R.id.issues;
       // The lookup result is null when no view with this ID exists under the root; that null
       // drives the early break.
-      RecyclerView issues = (RecyclerView) p2.a_2.x(R.id.issues, rootView);
+      RecyclerView issues = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.issues);
       if (issues == null) {
         break missingId;
       }
@@ -51,13 +53,13 @@ public final class FragmentFeedbackBinding implements a_2 {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.title;
-      TextView title = (TextView) p2.a_2.x(R.id.title, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.user_feedback;
-      EditText userFeedback = (EditText) p2.a_2.x(R.id.user_feedback, rootView);
+      EditText userFeedback = (EditText) ViewBindings.findChildViewById(rootView, R.id.user_feedback);
       if (userFeedback == null) {
         break missingId;
       }

@@ -6,17 +6,23 @@ import androidx.annotation.NonNull;
 
 import com.zenrolio.foundation.android.userinteraction.component.RadioButtonRedist;
 
-import f4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The radio button is the layout root itself, so no child lookup or resource ID is involved.
  */
-public final class ItemFeedbackQuizBinding implements a_2 {
+public final class ItemFeedbackQuizBinding implements ViewBinding {
   @NonNull
   public final RadioButtonRedist radioButton;
 
   public ItemFeedbackQuizBinding(@NonNull RadioButtonRedist radioButton) {
     this.radioButton = radioButton;
+  }
+
+  @NonNull
+  @Override
+  public RadioButtonRedist getRoot() {
+    return radioButton;
   }
 
   @NonNull

@@ -10,7 +10,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
-import analytics.AnalyticsTracker
+import app.analytics4.logEvent
 import bindingdelegate.ActivityBindingFactory
 import bindingdelegate.ActivityBindingProperty
 import callbacks.HolderCallback
@@ -25,25 +25,23 @@ import contentwatch.PreDrawDetachAction
 import app.core.App
 import app.core.BaseActivity
 import app.core.UnwantedStartActivityDetector
-import email.EmailLauncher
-import events.FeedbackEvents
-import feedbackflow.EmailComposer
+import mail.MailComposer
+import events.EventBus
+import app.list.FeedbackReport
 import feedbackflow.FeedbackBackEvent
 import app.list.FeedbackClickListener
-import feedbackflow.FeedbackConfigProvider
 import feedbackflow.FeedbackFinishEvent
 import app.list.FeedbackFragmentListener
 import app.list.FeedbackResultListener
 import feedbackflow.FeedbackShowEvent
 import app.list.FeedbackStateHandler
 import initializers.ActivityInitializer
-import insets.InsetsUtils
-import lazies.LazyFactory
+import viewinsets.doOnApplyWindowInsets
 import providers.ProviderErrors
-import ratingconfig.RatingConfigProvider
+import app.rating.RatingConfigProvider
 import statusbar.StatusBarHelper
-import tracking.AdEvent
-import tracking.EventParameter
+import events.AdEvent
+import events.EventParameter
 import viewactions.CleanupAction
 import app.ui.InsetsPaddingFunction
 
@@ -56,7 +54,7 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
         supportFragmentManager.addFragmentOnAttachListener(FeedbackFragmentListener(this))
     }
 
-    val purchaseLauncher = registerForActivityResult(PurchaseActivity.PurchaseContract(), FeedbackResultListener(this, 0))
+    val purchaseLauncher = registerForActivityResult(PurchaseActivity.Contract(), FeedbackResultListener(this, 0))
 
     val ratingLauncher = registerForActivityResult(EmpowerRatingScreen.RatingContract(), FeedbackResultListener(this, 1))
 
@@ -84,7 +82,7 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
 
     var comment = ""
 
-    val configProvider = LazyFactory.create(ActivityInitializer(this, 6))
+    val configProvider = lazy(ActivityInitializer(this, 6))
 
     val statusBarHelper = StatusBarHelper()
 
@@ -108,13 +106,13 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
         super.onCreate(savedInstanceState)
         // Sends the show event only on a fresh start, not when the activity is recreated.
         if (savedInstanceState == null) {
-            FeedbackEvents.send(FeedbackShowEvent)
+            EventBus.post(FeedbackShowEvent)
         }
         statusBarHelper.setup(this,
             getConfig().isVibrationEnabled, getConfig().isSoundEnabled)
         binding.button.setOnClickListener(FeedbackClickListener(this, 0))
         binding.toolbar.setNavigationOnClickListener(FeedbackClickListener(this, 3))
-        InsetsUtils.applyInsets(binding.root, InsetsPaddingFunction(2))
+        doOnApplyWindowInsets(binding.root, InsetsPaddingFunction(2))
 
         // Stage -1 is the root question. Its answers are filtered: the ads option needs a purchase
         // config, the love option appears only when no rating was given (rating == -1), and the
@@ -161,7 +159,7 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
      * Every exit path reports RESULT_OK and the finish event.
      */
     override fun finish() {
-        FeedbackEvents.send(FeedbackFinishEvent)
+        EventBus.post(FeedbackFinishEvent)
         setResult(Activity.RESULT_OK)
         super.finish()
     }
@@ -179,7 +177,7 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
         // An empty back stack means back will close the screen, so only that case sends the back
         // event.
         if (supportFragmentManager.backStackEntryCount == 0) {
-            FeedbackEvents.send(FeedbackBackEvent)
+            EventBus.post(FeedbackBackEvent)
         }
         super.onBackPressed()
     }
@@ -218,7 +216,7 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
                 if (getConfig().rating != -1) {
                     val rating = getConfig().rating
                     val event = AdEvent("RatingWriteFeedbackShow", EventParameter.of(rating, "rating"))
-                    AnalyticsTracker.logEvent(event)
+                    logEvent(event)
                 }
                 // Every other selectable answer must have a TitledStage keyed by its resource id,
                 // or getValue throws.
@@ -243,12 +241,12 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
             // With openEmailDirectly set, no activity starts; the email subject is prefix-suffix,
             // for example "X-Y".
             if (config.openEmailDirectly) {
-                val emailComposer = EmailComposer(activity, emailType = config.emailType, rating = config.rating)
-                EmailLauncher.openEmail(
+                val emailComposer = FeedbackReport(activity, tags = config.emailParams, category = config.rating)
+                MailComposer.sendEmail(
                     activity,
                     config.email,
                     "${emailComposer.subjectPrefix}-${emailComposer.subjectSuffix}",
-                    emailComposer.createBody()
+                    emailComposer.buildReport()
                 )
             } else {
                 val intent = Intent(activity, FeedbackActivity::class.java)
@@ -261,11 +259,11 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
             // A rating of -1 means the screen was opened without a rating, so a different event
             // name is logged.
             if (config.rating == -1) {
-                AnalyticsTracker.logEvent(AdEvent("FeedbackScreenOpen"))
+                logEvent(AdEvent("FeedbackScreenOpen"))
             } else {
                 val rating = config.rating
                 val event = AdEvent("RatingSelectIssueShow", EventParameter.of(rating, "rating"))
-                AnalyticsTracker.logEvent(event)
+                logEvent(event)
             }
         }
     }

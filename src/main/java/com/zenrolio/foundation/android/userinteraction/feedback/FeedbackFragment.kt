@@ -10,18 +10,18 @@ import androidx.core.view.isVisible
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import ui.viewbinding2.FragmentViewBindingDelegate
+import ui.viewbinding2.ViewBindingBinder
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import com.zenrolio.foundation.android.userinteraction.databinding.FragmentFeedbackBinding
 import com.google.android.material.shape.AbsoluteCornerSize
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.transition.MaterialSharedAxis
-import feedbacklist.CurrencyRow
+import app.list.QuizAdapter as CurrencyRow
 import app.list.FeedbackStateHandler
 import fonts.FontLoader
 import fonts.FontRegistry
 import fragmentargs.args
-import viewbinding.fragmentViewBinding
+import ui.viewbinding.fragmentViewBinding
 
 /**
  * Shows one stage of the feedback flow, chosen by the TitledStage passed through newInstance and
@@ -29,7 +29,7 @@ import viewbinding.fragmentViewBinding
  */
 class FeedbackFragment : Fragment(R.layout.fragment_feedback) {
 
-    private val binding by fragmentViewBinding(FragmentViewBindingDelegate(FragmentFeedbackBinding::class.java)::bind)
+    private val binding by fragmentViewBinding(ViewBindingBinder(FragmentFeedbackBinding::class.java)::bind)
 
     private var stage by args<TitledStage>()
 
@@ -61,7 +61,7 @@ class FeedbackFragment : Fragment(R.layout.fragment_feedback) {
             is QuestionStage -> {
                 setTitle(stage.titleRes)
                 binding.issues.overScrollMode = View.OVER_SCROLL_NEVER
-                binding.issues.adapter = CurrencyRow(stage.questionItems, onItemClickListener)
+                binding.issues.adapter = CurrencyRow(stage.questionTextItemsRes, onItemClickListener)
                 binding.issues.layoutManager = LinearLayoutManager(context)
                 binding.issues.isVisible = true
                 binding.issues.itemAnimator = null
