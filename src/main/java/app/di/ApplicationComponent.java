@@ -9,17 +9,31 @@ import app.analytics3.EventLogger;
 import app.calc.state.PersistenceController;
 import app.calc.state.PersistenceRepository;
 import app.calc.state.ProtoPersistenceStore;
+import app.calculator.CalculatorViewModel;
+import app.calculator.CurrencyRatesRepository;
 import app.calculator.DefaultCurrencyProvider;
+import app.calculator.UpdateDateFormatter;
 import app.calculator2.CalculatorViewModel2;
-import app.currency.HistoryEntity;
 import app.format.MathInputFormatter;
 import app.history.HistoryDataStore;
+import app.history3.HistoryRepository;
+import app.activity.CoroutineDispatchers;
+import androidx.room.Room;
+import com.zenrolio.aicalc.database.AppDatabase;
 import app.consent.ConsentController;
 import app.datastore.PersistenceDataStoreKt;
+import app.datastore.RatesDataStoreKt;
+import app.network.RetrofitFactory;
+import app.rates2.LocalRatesSource;
+import com.zenrolio.aicalc.api.openexchange.OpenExchangeApi;
+import exchangerate.ExchangeRateRepository;
+import okhttp3.OkHttpClient;
 import app.inapp.InAppController;
 import app.promo.SubscriptionPromoPolicy;
 import app.promo.UserInteractionHolder;
 import app.promo.WidgetPromoPolicy;
+import camerapermission.CameraPermissionManager;
+import camerapermission.SharedPreferencesRequestCounter;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import app.data.SettingsController;
@@ -30,8 +44,6 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -70,6 +82,8 @@ public final class ApplicationComponent extends SessionBindings {
     public final Provider provider26;
     public final Provider inAppControllerProvider = DoubleCheck.provider(PurchaseInAppController::new);
     public final Provider activityHolderProvider = DoubleCheck.provider(ActivityHolder::new);
+    public final Provider permissionControllerProvider = DoubleCheck.provider(() -> new CameraPermissionManager(ApplicationContextModule_ProvideContextFactory.provideContext(self.module),
+        new SharedPreferencesRequestCounter(ApplicationContextModule_ProvideContextFactory.provideContext(self.module)), (ActivityHolder) self.activityHolderProvider.get()));
     // The consent flow (app/consent/ConsentFlow.kt) and the ads it starts are not in the build yet:
     // a granted consent starts nothing.
     public final Provider consentControllerProvider = DoubleCheck.provider(() -> (ConsentController) activity -> { });
@@ -87,18 +101,25 @@ public final class ApplicationComponent extends SessionBindings {
         (InAppController) self.inAppControllerProvider.get()));
     public final Provider defaultCurrenciesConfiguratorProvider = DoubleCheck.provider(() -> new DefaultCurrencyProvider(
         (PersistenceController) self.persistenceControllerProvider.get()));
-    // The history database (app/history3/HistoryRepository.kt) is not in the build yet: a finished
-    // calculation is not saved to the history.
-    public final Provider historyDataStoreProvider = DoubleCheck.provider(() -> new HistoryDataStore() {
-        @Override
-        public Object saveEntry(HistoryEntity historyEntity, Continuation<? super Unit> continuation) {
-            return Unit.INSTANCE;
-        }
-    });
+    // The history database ("calculator.db") and its repository: a finished calculation is saved there.
+    public final Provider appDatabaseProvider = DoubleCheck.provider(() -> Room.databaseBuilder(
+        ApplicationContextModule_ProvideContextFactory.provideContext(self.module), AppDatabase.class, "calculator.db").build());
+    public final Provider historyDataStoreProvider = DoubleCheck.provider(() -> new HistoryRepository(
+        ((AppDatabase) self.appDatabaseProvider.get()).getHistoryDao(), (CoroutineDispatchers) self.dispatchersProvider.get()));
     // One calculator for the screens and the widgets, running in the app scope (provider 4).
     public final Provider calculatorControllerProvider = DoubleCheck.provider(() -> new CalculatorViewModel2(
         (PersistenceController) self.persistenceControllerProvider.get(), (HistoryDataStore) self.historyDataStoreProvider.get(),
         (SettingsController) self.settingsControllerProvider.get(), new MathInputFormatter(), (CoroutineScope) self.provider4.get()));
+    // One converter for the converter screen and its widget, in the app scope, on the stored rates
+    // (rates.pb) and the rates API. The API's interceptor chain (AppModule.provideHttpClient) is not
+    // in the build yet: the API gets a plain client.
+    public final Provider converterControllerProvider = DoubleCheck.provider(() -> new CalculatorViewModel(
+        (CoroutineScope) self.provider4.get(), new TutorialScreen(), (SettingsController) self.settingsControllerProvider.get(),
+        new CurrencyRatesRepository(
+            new LocalRatesSource(ApplicationContextModule_ProvideContextFactory.provideContext(self.module),
+                RatesDataStoreKt.getRatesProtoDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(self.module)), new TutorialScreen()),
+            new ExchangeRateRepository(RetrofitFactory.INSTANCE.createRetrofit(new OkHttpClient()).create(OpenExchangeApi.class), new TutorialScreen())),
+        (PersistenceController) self.persistenceControllerProvider.get(), new UpdateDateFormatter(), new MathInputFormatter()));
 
     /**
      * Providers are created by number from this component; field names follow those numbers, and
