@@ -6,6 +6,7 @@ import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import javax.inject.Provider;
 import navigation.CalculatorNavigator;
+import navigation.simplestack.SimpleStackNavigator;
 
 /**
  * Fragment-scoped graph holding one router factory per id.
@@ -20,6 +21,9 @@ public final class ScreenComponent extends FeatureBindings {
     public final Provider tabsDependencyProvider;
     // The calculator screen's navigator (InjectableFragment variant 1), on the activity's backstack.
     public final Provider calculatorDependencyProvider;
+    // The converter screen's and the currency list's navigators (HiltBaseFragment types 2 and 3).
+    public final Provider converterNavigatorProvider;
+    public final Provider currenciesNavigatorProvider;
 
     public ScreenComponent(ApplicationComponent applicationComponent, AppComponent appComponent, ActivityComponent activityComponent) {
         super();
@@ -27,6 +31,8 @@ public final class ScreenComponent extends FeatureBindings {
         this.activityComponent = activityComponent;
         tabsDependencyProvider = () -> new IxvoNiaNavigator(Navigator.getBackstack(activityComponent.activity));
         calculatorDependencyProvider = () -> new CalculatorNavigator(Navigator.getBackstack(activityComponent.activity));
+        converterNavigatorProvider = () -> new SimpleStackNavigator(Navigator.getBackstack(activityComponent.activity));
+        currenciesNavigatorProvider = () -> new SimpleStackNavigator(Navigator.getBackstack(activityComponent.activity));
     }
 
     @Override
