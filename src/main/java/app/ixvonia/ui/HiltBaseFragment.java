@@ -23,7 +23,7 @@ import app.inapp.InAppController;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.editor.IxvoNiaFragment;
-import ixvonia.IxvoNiaInjector;
+import app.editor.TutorialInjector;
 import dagger.internal.DoubleCheck;
 import settings.separators.SeparatorsFragment;
 import separators.SeparatorsInjector;
@@ -247,7 +247,7 @@ public abstract class HiltBaseFragment extends BaseScreenFragment implements Gen
                     // Set before the component lookup, so a re-entrant call during injection
                     // returns without doing anything.
                     injected = true;
-                    IxvoNiaPromoInjector fragmentComponent = (IxvoNiaPromoInjector) generatedComponent();
+                    ScreenInjector fragmentComponent = (ScreenInjector) generatedComponent();
                     IxvoNiaPromoFragment fragment = (IxvoNiaPromoFragment) this;
                     ScreenComponent screenComponent = (ScreenComponent) fragmentComponent;
                     // The navigator is resolved lazily on first use. The in-app controller is
@@ -340,7 +340,7 @@ public abstract class HiltBaseFragment extends BaseScreenFragment implements Gen
             default:
                 if (!injected) {
                     injected = true;
-                    IxvoNiaInjector fragmentComponent = (IxvoNiaInjector) generatedComponent();
+                    TutorialInjector fragmentComponent = (TutorialInjector) generatedComponent();
                     IxvoNiaFragment fragment = (IxvoNiaFragment) this;
                     ScreenComponent screenComponent = (ScreenComponent) fragmentComponent;
                     fragment.lazyNavigator = DoubleCheck.lazy(screenComponent.ixvoNiaNavigatorProvider);
