@@ -75,12 +75,6 @@ public final class ViewModelComponent implements HiltViewModelFactory.ViewModelF
             (CalculatorViewModel2) applicationComponent.calculatorControllerProvider.get(),
             new ClipboardController(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)),
             new MathInputFormatter());
-        Provider<ViewModel> main = () -> new MainViewModel(handle,
-            (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
-            (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
-            (SettingsController) applicationComponent.settingsControllerProvider.get(),
-            (PersistenceController) applicationComponent.persistenceControllerProvider.get(),
-            (PermissionController) applicationComponent.permissionControllerProvider.get());
         Provider<ViewModel> converter = () -> new ConverterViewModel(handle,
             (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
             (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
@@ -89,11 +83,17 @@ public final class ViewModelComponent implements HiltViewModelFactory.ViewModelF
             new SoundEffectsController(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)),
             new HapticEffectsController(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)),
             (app.calculator.CalculatorViewModel) applicationComponent.converterControllerProvider.get());
+        Provider<ViewModel> main = () -> new MainViewModel(handle,
+            (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
+            (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
+            (SettingsController) applicationComponent.settingsControllerProvider.get(),
+            (PersistenceController) applicationComponent.persistenceControllerProvider.get(),
+            (PermissionController) applicationComponent.permissionControllerProvider.get());
         return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of(
             "app.home.HomeViewModel", home,
             "calculator.ui.CalculatorViewModel", calculator,
-            "app.main.MainViewModel", main,
-            "app.settings.ConverterViewModel", converter));
+            "app.settings.ConverterViewModel", converter,
+            "app.main.MainViewModel", main));
     }
 
     @Override
