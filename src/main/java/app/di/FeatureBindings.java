@@ -1,6 +1,10 @@
 package app.di;
 
+import app.ixvonia.ui.ScreenInjector;
+import app.settings.CalculatorInjector;
+import app.settings2.ConverterInjector;
 import app.main.ComponentMarker;
+import app.editor.TutorialInjector;
 import calculator.ui.CalculatorFragmentInjector;
 
 import dagger.hilt.android.components.FragmentComponent;
@@ -12,8 +16,9 @@ import dagger.hilt.internal.GeneratedComponent;
  * extends it, so adding a screen means adding its injector here.
  */
 public abstract class FeatureBindings
-    implements CalculatorFragmentInjector, ComponentMarker,
+    implements CalculatorFragmentInjector, CalculatorInjector, ConverterInjector, ComponentMarker, TutorialInjector,
+        ScreenInjector,
         DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent {}
-// Not in the tree yet: ScreenInjector, AgreementInjector, CalculatorInjector, ConverterInjector,
-// PrivacyInjector, FeedbackInjector, ExplanationInjector, ChatInjector, ExpressionInjector,
-// TutorialInjector, WidgetsInjector and LazyComponent.ForFragment, which it also implemented.
+// Not in the tree yet: ExplanationInjector, WidgetsInjector, AgreementInjector, PrivacyInjector,
+// FeedbackInjector, ChatInjector, ExpressionInjector and LazyComponent.ForFragment, which it also
+// implemented. MainScreenInjector is app.main.ComponentMarker (the tabs screen's injector).
