@@ -64,5 +64,13 @@ class CalcApplication : BaseApplication(), CalculatorState, RatingConfigProvider
                 ActivityCallbackFunction(2), ActivityCallbackFunction(3), ContextFoldFunction(0), ActivityCallbackFunction(4)
             )
         )
+        // Keeps the activity holder on the newest created activity, for what asks through it (the
+        // camera permission).
+        registerActivityLifecycleCallbacks(
+            ActivityLifecycleDispatcher(
+                ContextFoldFunction(10), ActivityCallbackFunction(0), ActivityCallbackFunction(1),
+                ActivityCallbackFunction(2), ActivityCallbackFunction(3), ContextFoldFunction(0), ActivityCallbackFunction(19)
+            )
+        )
     }
 }
