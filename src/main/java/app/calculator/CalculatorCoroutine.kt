@@ -4,16 +4,15 @@ import app.calc.state.CurrenciesState
 import app.calc.state.Row
 import app.currency.HistoryEntity
 import app.data.Settings
-import app.data.decimalSymbol
 import app.data.localeContext
 import app.history.HistoryViewModel
 import app.history2.HistoryItem
-import app.keypad.KeypadMode
+import input.InputMode as KeypadMode
 import app.main.MainViewModel
 import app.main.TabItem
 import app.main.UiState as MainUiState
 import app.math.TokenList
-import app.math.tokens.NumberToken
+import app.calc.NumberToken
 import app.util.numericDigitsAfterComma
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import java.text.NumberFormat
@@ -30,13 +29,15 @@ internal suspend fun CalculatorViewModel.updateCurrencies(
 ) {
     input.updateResults(
         selectedRow = currenciesState.selectedRow,
-        rate = if (this.rates.isNotEmpty()) convertRate(currenciesState, this.rates).value else 0.0,
+        rate = if (this.rates.isNotEmpty()) currenciesState.convertRate(this.rates).value else 0.0,
         isFinal = input.state.isFinal,
     )
 
     val context = settings.localeContext()
+    // Without rates there is no rate to show yet.
+    if (this.rates.isEmpty()) return
     uiState.update {
-        val rate = convertRate(currenciesState, this.rates)
+        val rate = currenciesState.convertRate(this.rates)
         val rateValue = rate.value
         val numeric = "${NumberFormat.getInstance().format(1L)} ${rate.base}"
         // plain rate value with at least 4 fraction digits
@@ -48,7 +49,7 @@ internal suspend fun CalculatorViewModel.updateCurrencies(
         // formatter adds separators afterwards.
         plainFormat.isGroupingUsed = false
         val plainRate = plainFormat.format(rateValue)
-        val formattedRate = this.mathInputFormatter.formatAsFormatted(
+        val formattedRate = this.mathInputFormatter.format(
             NumberToken(plainRate),
             settings.localeContext(),
         )
@@ -57,10 +58,10 @@ internal suspend fun CalculatorViewModel.updateCurrencies(
         it.copy(
             currencyRate = numericRate,
             updateDate = this.updateDateFormatter.formatAsString(LocalDateTime.now()),
-            decimalSymbol = settings.decimalSymbol,
+            decimalSymbol = context.decimalSymbol,
             topCurrencyState = it.topCurrencyState.copy(
                 currency = currenciesState.topCurrency,
-                isSelected = currenciesState.selectedRow == Row.TOP,
+                selected = currenciesState.selectedRow == Row.TOP,
                 expression = when (currenciesState.selectedRow) {
                     Row.TOP -> this.mathInputFormatter.format(
                         input.state.topCalculation.expression,
@@ -74,7 +75,7 @@ internal suspend fun CalculatorViewModel.updateCurrencies(
             ),
             bottomCurrencyState = it.bottomCurrencyState.copy(
                 currency = currenciesState.bottomCurrency,
-                isSelected = currenciesState.selectedRow == Row.BOTTOM,
+                selected = currenciesState.selectedRow == Row.BOTTOM,
                 expression = when (currenciesState.selectedRow) {
                     Row.TOP -> formatResult(
                         result = input.state.bottomCalculation.result,
@@ -101,7 +102,7 @@ internal suspend fun HistoryViewModel.groupHistory(settings: Settings, entityLis
         it.mapIndexed { index, history ->
             val isFirstInSection = index == 0
             val expression = itemMapper.formatter.format(history.expression, context)
-            val result = itemMapper.formatter.format(TokenList.fromDoubleResult(history.result), context)
+            val result = itemMapper.formatter.format(TokenList.fromDouble(history.result).tokens, context)
             val date = history.date.toLocalDate()
             val dateTitle = when {
                 // Today and yesterday get localized words, other days a full date; the title is

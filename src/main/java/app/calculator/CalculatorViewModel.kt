@@ -10,6 +10,7 @@ import app.activity.CoroutineDispatchers
 import app.currency.CurrencyRate
 import app.data.Settings as Settings2
 import app.data.SettingsController
+import app.data.localeContext
 import app.factory.NumberFormatterConfig
 import app.format.MathInputFormatter
 import keypad.CalculatorKey
@@ -88,7 +89,7 @@ class CalculatorViewModel(
                 currencyRate = "",
                 updateDate = "",
                 requestState = RequestState.Idle,
-                decimalSymbol = settings.formatOptions().decimalSymbol,
+                decimalSymbol = settings.localeContext().decimalSymbol,
                 topCurrencyState = CurrencyState(
                     currency = state.topCurrency,
                     selected = state.selectedRow == Row.TOP,
@@ -120,7 +121,7 @@ class CalculatorViewModel(
             },
             settingsController.settingsFlow().onEach { this.settings = it },
         ) { _, _ ->
-            uiState.update { it.copy(decimalSymbol = this.settings.formatOptions().decimalSymbol) }
+            updateCurrencies(this.state, this.settings)
         }
             .flowOn(dispatchers.default)
             .launchIn(coroutineScope)
@@ -136,7 +137,7 @@ class CalculatorViewModel(
             .launchIn(coroutineScope)
     }
 
-    private fun CurrenciesState.convertRate(rates: List<CurrencyRate>): CurrencyRate {
+    internal fun CurrenciesState.convertRate(rates: List<CurrencyRate>): CurrencyRate {
         val topCurrency: Currency2 = this.topCurrency
         val bottomCurrency: Currency2 = this.bottomCurrency
         val src = when (selectedRow) {
@@ -156,10 +157,7 @@ class CalculatorViewModel(
         )
     }
 
-    private fun Settings2.formatOptions(): NumberFormatterConfig =
-        if (useCustomSymbols) NumberFormatterConfig(decimalSymbol, groupingSymbol) else NumberFormatterConfig.DEFAULT
-
-    private fun formatResult(result: CalculationResult, decimalSymbol: NumberFormatterConfig): CharSequence =
+    internal fun formatResult(result: CalculationResult, context: NumberFormatterConfig): CharSequence =
         when (result) {
             is CalculationResult.Success -> {
                 if (!result.value.isNaN()) {
@@ -168,7 +166,7 @@ class CalculatorViewModel(
                             result.value,
                             20,
                             true
-                        ).tokens, decimalSymbol
+                        ).tokens, context
                     )
                 } else if (!result.intermediateCalculation) "Undefined" else ""
             }
@@ -184,7 +182,7 @@ class CalculatorViewModel(
         if (state.selectedRow == row) return null
         var currenciesState = state
         persistenceController.updateData { persistentState ->
-            currenciesState = state.copy(selectedRow = row)
+            currenciesState = selectRow(row, state)
             persistentState.copy(selectedCurrencyRowId = row.id)
         }
         return currenciesState
@@ -234,7 +232,7 @@ class CalculatorViewModel(
             isFinal = key != CalculatorKey.Equals,
         )
         uiState.update { current ->
-            val decimalSymbol = settings.formatOptions()
+            val decimalSymbol = settings.localeContext()
             val topCurrency = current.topCurrencyState.copy(
                 expression = when (state.selectedRow) {
                     Row.TOP -> mathInputFormatter.format(this.input.state.topCalculation.expression, decimalSymbol)
