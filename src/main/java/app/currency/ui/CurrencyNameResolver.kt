@@ -12,7 +12,7 @@ class CurrencyNameResolver(private val context: Context) : CurrencyFormatter {
      * The when is exhaustive over Currency with no else branch, so adding a constant to the enum
      * breaks compilation here until a matching string resource and branch are added.
      */
-    fun getCurrencyName(currency: Currency): String = when (currency) {
+    override fun getCurrencyName(currency: Currency): String = when (currency) {
         // Resource names follow a fixed pattern: "c" plus the lowercase code, so AED maps to caed.
         Currency.AED -> R.string.caed
         Currency.AFN -> R.string.cafn
