@@ -31,7 +31,7 @@ internal class CurrencyListViewModel(savedState: d1_2, private val dispatchers: 
     /**
      * The saved navigation key must be a CurrenciesScreenKey; any other key fails the cast.
      */
-    private val screenKey = (DefaultFragmentKey.Companion.fromState(savedState) as CurrenciesScreenKey).row
+    private val screenKey = (DefaultFragmentKey.Companion.fromState(savedState) as CurrenciesScreenKey).selectedRow
     /**
      * The initial toolbar mode comes from saved state, so a restored screen reopens with search
      * still active and its query.
