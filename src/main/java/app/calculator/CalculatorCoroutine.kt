@@ -4,16 +4,15 @@ import app.calc.state.CurrenciesState
 import app.calc.state.Row
 import app.currency.HistoryEntity
 import app.data.Settings
-import app.data.decimalSymbol
 import app.data.localeContext
 import app.history.HistoryViewModel
 import app.history2.HistoryItem
-import app.keypad.KeypadMode
+import keypad.KeypadMode
 import app.main.MainViewModel
 import app.main.TabItem
 import app.main.UiState as MainUiState
 import app.math.TokenList
-import app.math.tokens.NumberToken
+import app.calc.NumberToken
 import app.util.numericDigitsAfterComma
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import java.text.NumberFormat
@@ -101,7 +100,7 @@ internal suspend fun HistoryViewModel.groupHistory(settings: Settings, entityLis
         it.mapIndexed { index, history ->
             val isFirstInSection = index == 0
             val expression = itemMapper.formatter.format(history.expression, context)
-            val result = itemMapper.formatter.format(TokenList.fromDoubleResult(history.result), context)
+            val result = itemMapper.formatter.format(TokenList.fromDouble(history.result).tokens, context)
             val date = history.date.toLocalDate()
             val dateTitle = when {
                 // Today and yesterday get localized words, other days a full date; the title is

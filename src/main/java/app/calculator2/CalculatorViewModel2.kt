@@ -122,6 +122,12 @@ class CalculatorViewModel2(
 
     fun pasteExpression(text: String) = displayState.loadExpression(TokenList.parse(text).tokens)
 
+    /** Replaces the expression with a saved one (a history row reused). */
+    fun loadExpression(tokens: Iterable<app.calc.Token>) {
+        displayState.onKey(CalculatorKey.AllClear)
+        displayState.loadExpression(tokens)
+    }
+
     private class ResultMappedFlow(
         private val source: Flow<PersistentState>
     ) : Flow<KeypadMode> {

@@ -12,5 +12,9 @@ interface HistoryDataStore {
 
     suspend fun saveEntry(historyEntity: HistoryEntity)
 
+    suspend fun findEntry(entryId: Long): HistoryEntity?
+
+    suspend fun deleteEntry(entryId: Long)
+
     suspend fun clearHistory()
 }

@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 
 /**
  * Exposes the history list as a UiState and handles copy and menu-click actions for history items.
@@ -102,6 +103,23 @@ class HistoryViewModel(
         if (clipboardController.copyText(text) && Build.VERSION.SDK_INT < 33) {
             sendCommand(ShowSnackBar(RString(R.string.calculator_display_copy_toast_title)))
         }
+    }
+
+    /** Puts the row's calculation back into the calculator and closes the history. */
+    suspend fun openItem(item: HistoryItem) {
+        val entry = historyDataStore.findEntry(item.id) ?: return
+        calculatorController.loadExpression(entry.expression)
+        sendRoute(HistoryCloseRoute)
+    }
+
+    /** Removes one row from the history. */
+    fun deleteItem(item: HistoryItem) {
+        viewModelScope.launch { historyDataStore.deleteEntry(item.id) }
+    }
+
+    /** Empties the history (the clear dialog's positive button). */
+    suspend fun clearHistory() {
+        historyDataStore.clearHistory()
     }
 
     fun onHistoryItemMenuClick(item: HistoryMenuItem) {

@@ -14,7 +14,7 @@ class HistoryRepository @Inject constructor(private val historyDao: HistoryDao, 
   override val historySummaryFlow: Flow<List<HistoryEntity>> =
     historyDao.getAll().map { rows -> rows.map { it.toHistoryEntity() } }
 
-  suspend fun findEntry(entryId: Long): HistoryEntity? {
+  override suspend fun findEntry(entryId: Long): HistoryEntity? {
     val entity = historyDao.findById(entryId) ?: return null
     // Conversion runs on the default dispatcher; the lookup itself is left to the DAO.
     return withContext(dispatchers.default) { entity.toHistoryEntity() }
@@ -24,6 +24,10 @@ class HistoryRepository @Inject constructor(private val historyDao: HistoryDao, 
     // Only the mapping to the database entity runs on the io dispatcher; the insert call runs in
     // the caller's context.
     historyDao.insert(withContext(dispatchers.io) { historyEntity.toHistoryDbEntity() })
+  }
+
+  override suspend fun deleteEntry(entryId: Long) {
+    historyDao.deleteById(entryId)
   }
 
   override suspend fun clearHistory() {
