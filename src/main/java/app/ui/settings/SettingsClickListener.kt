@@ -1,6 +1,6 @@
 package app.ui.settings
 
-import analytics.Analytics
+import app.analytics.logEvent
 import android.content.Intent
 import android.view.View
 import app.debug.menu.DebugMenu
@@ -16,27 +16,27 @@ class SettingsClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (kind) {
-            0 -> fragment.viewModel.navigate(OpenTheme)
+            0 -> fragment.viewModel.sendRoute(SubscriptionSettingsRoute)
             1 -> {
                 val viewModel = fragment.viewModel
-                Analytics.logEvent(viewModel.analytics, "SettingsSeparatorsOpen")
-                viewModel.navigate(OpenSeparators)
+                viewModel.analytics.logEvent("SettingsSeparatorsOpen")
+                viewModel.sendRoute(OpenSeparators)
             }
             2 -> {
                 val viewModel2 = fragment.viewModel
-                Analytics.logEvent(viewModel2.analytics, "SettingsWidgetsClick")
-                viewModel2.navigate(OpenWidgets)
+                viewModel2.analytics.logEvent("SettingsWidgetsClick")
+                viewModel2.sendRoute(OpenWidgets)
             }
-            3 -> fragment.viewModel.navigate(OpenFeedback)
+            3 -> fragment.viewModel.sendRoute(OpenFeedback)
             4 -> {
                 val viewModel3 = fragment.viewModel
-                Analytics.logEvent(viewModel3.analytics, "SettingsPrivacyClick")
-                viewModel3.navigate(OpenPrivacyPolicy)
+                viewModel3.analytics.logEvent("SettingsPrivacyClick")
+                viewModel3.sendRoute(OpenPrivacyPolicy)
             }
             5 -> {
                 val viewModel4 = fragment.viewModel
-                Analytics.logEvent(viewModel4.analytics, "SettingsRateApp")
-                viewModel4.navigate(OpenRateApp)
+                viewModel4.analytics.logEvent("SettingsRateApp")
+                viewModel4.sendRoute(OpenRateApp)
             }
             else -> {
                 // Every other kind opens the debug menu, only when it is enabled. Otherwise the

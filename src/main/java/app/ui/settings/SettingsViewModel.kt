@@ -6,15 +6,15 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.activity.CoroutineDispatchers
 import app.activity.UserInfoProvider
-import app.analytics.purchase.ConsentController
+import analytics.purchase.GdprConsentController as ConsentController
 import app.analytics3.AnalyticsEvent
 import app.base.BaseViewModel
 import app.calc.state.PersistenceController
-import app.data.AppSettings
+import app.data.Settings as AppSettings
 import app.data.SettingsController
-import app.events.logEvent
+import app.analytics.logEvent
 import app.inapp.InAppController
-import app.ui.settings.state.Settings
+import app.uistate.UiState as Settings
 import app.util.ShowConditions
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -28,7 +28,7 @@ import kotlinx.coroutines.runBlocking
 class SettingsViewModel(
     savedStateHandle: SavedStateHandle,
     dispatchers: CoroutineDispatchers,
-    private val analytics: AnalyticsEvent,
+    val analytics: AnalyticsEvent,
     val settingsController: SettingsController,
     persistenceController: PersistenceController,
     private val inAppController: InAppController,
@@ -51,7 +51,7 @@ class SettingsViewModel(
         // already read above.
         settingsController.settingsFlow()
             .onEach { _uiState.value = createState(it) }
-            .flowOn(dispatchers.Default)
+            .flowOn(dispatchers.default)
             .launchIn(viewModelScope)
     }
 
@@ -61,12 +61,12 @@ class SettingsViewModel(
      */
     fun createState(settings: AppSettings): Settings {
         return Settings(
-            isSoundEffectsEnabled = settings.isSoundEffectsEnabled,
-            isHapticEffectsEnabled = settings.isHapticEffectsEnabled,
-            keepScreenAwake = settings.keepScreenAwake,
-            showSubscriptionButton = inAppController.ShowConditions(),
-            showPrivacyOptionsButton = gdprConsentController.isPrivacyOptionsRequired,
-            versionName = with(userInfoProvider.getContext()) {
+            soundEffectsEnabled = settings.soundEffectsEnabled,
+            hapticsEnabled = settings.hapticEffectsEnabled,
+            keepScreenOn = settings.keepScreenAwake,
+            subscriptionBannerVisible = inAppController.ShowConditions(),
+            privacyVisible = gdprConsentController.isPrivacyOptionsRequired,
+            version = with(userInfoProvider.getContext()) {
                 val pm = packageManager
                 val packageName = packageName
                 // API 33 and later require the PackageInfoFlags overload; the int overload is used
@@ -85,7 +85,7 @@ class SettingsViewModel(
     /**
      * Logs the close event for analytics.
      */
-    override fun onClose() {
+    fun onClose() {
         analytics.logEvent("SettingsClose")
     }
 }
