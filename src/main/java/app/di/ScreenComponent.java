@@ -30,6 +30,8 @@ public final class ScreenComponent extends FeatureBindings {
     // The converter screen's and the currency list's navigators (HiltBaseFragment types 2 and 3).
     public final Provider converterNavigatorProvider;
     public final Provider currenciesNavigatorProvider;
+    // The history screen's navigator (HiltBaseFragment type 6).
+    public final Provider historyNavigatorProvider;
 
     /**
      * Each factory uses kind 0 (routers) with its index as the factoryId; ids must stay 0..12 to
@@ -55,5 +57,6 @@ public final class ScreenComponent extends FeatureBindings {
         calculatorDependencyProvider = () -> new CalculatorNavigator(AppModule.provideNavigatorBackstack(activityComponent.activity));
         converterNavigatorProvider = () -> new SimpleStackNavigator(AppModule.provideNavigatorBackstack(activityComponent.activity));
         currenciesNavigatorProvider = () -> new SimpleStackNavigator(AppModule.provideNavigatorBackstack(activityComponent.activity));
+        historyNavigatorProvider = () -> new SimpleStackNavigator(AppModule.provideNavigatorBackstack(activityComponent.activity));
     }
 }

@@ -53,7 +53,7 @@ class HistoryFragment : HiltBaseFragment(6) {
                 .setMessage(R.string.history_clear_message)
                 .setNegativeButton(android.R.string.cancel, null)
                 .setPositiveButton(R.string.history_clear, DialogClickHandler(this, 0))
-                .setOnCancelListener { DialogDismissHandler(this, 0).onDismiss(it) }
+                .setOnDismissListener(DialogDismissHandler(this, 0))
                 .show()
         }
 

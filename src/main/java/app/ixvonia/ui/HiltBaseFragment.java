@@ -18,7 +18,7 @@ import app.settings2.ConverterInjector;
 import app.di.ScreenComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.history.HistoryFragment;
-import history.HistoryInjector;
+import app.history.ExplanationInjector;
 import app.inapp.InAppController;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -26,9 +26,9 @@ import app.editor.IxvoNiaFragment;
 import ixvonia.IxvoNiaInjector;
 import dagger.internal.DoubleCheck;
 import settings.separators.SeparatorsFragment;
-import separators.SeparatorsInjector;
+import settings.separators.FeedbackInjector;
 import app.ui.settings.SettingsFragment;
-import settings.SettingsInjector;
+import app.ui.settings.PrivacyInjector;
 import app.calculator.dispatch.SolutionFragment;
 import solution.SolutionInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -289,7 +289,7 @@ public abstract class HiltBaseFragment extends BaseScreenFragment implements Gen
             case 4:
                 if (!injected) {
                     injected = true;
-                    SettingsInjector fragmentComponent = (SettingsInjector) generatedComponent();
+                    PrivacyInjector fragmentComponent = (PrivacyInjector) generatedComponent();
                     SettingsFragment fragment = (SettingsFragment) this;
                     ScreenComponent screenComponent = (ScreenComponent) fragmentComponent;
                     fragment.lazyNavigator = DoubleCheck.lazy(screenComponent.settingsNavigatorProvider);
@@ -299,7 +299,7 @@ public abstract class HiltBaseFragment extends BaseScreenFragment implements Gen
             case 5:
                 if (!injected) {
                     injected = true;
-                    SeparatorsInjector fragmentComponent = (SeparatorsInjector) generatedComponent();
+                    FeedbackInjector fragmentComponent = (FeedbackInjector) generatedComponent();
                     SeparatorsFragment fragment = (SeparatorsFragment) this;
                     ScreenComponent screenComponent = (ScreenComponent) fragmentComponent;
                     fragment.lazyNavigator = DoubleCheck.lazy(screenComponent.separatorsNavigatorProvider);
@@ -309,7 +309,7 @@ public abstract class HiltBaseFragment extends BaseScreenFragment implements Gen
             case 6:
                 if (!injected) {
                     injected = true;
-                    HistoryInjector fragmentComponent = (HistoryInjector) generatedComponent();
+                    ExplanationInjector fragmentComponent = (ExplanationInjector) generatedComponent();
                     HistoryFragment fragment = (HistoryFragment) this;
                     ScreenComponent screenComponent = (ScreenComponent) fragmentComponent;
                     fragment.lazyNavigator = DoubleCheck.lazy(screenComponent.historyNavigatorProvider);

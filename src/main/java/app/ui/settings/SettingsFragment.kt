@@ -12,10 +12,10 @@ import app.ixvonia.ui.HiltBaseFragment
 import app.ixvonia.ui.InsetsPaddingHandler
 import app.ui.common.ScreenAction
 import app.ui.fragment.registerFragmentAction
-import app.ui.insets.doOnApplyWindowInsets
-import app.ui.settings.state.Settings
-import app.ui.viewbinding.fragmentViewBinding
-import app.ui.viewbinding2.ViewBindingBinder
+import viewinsets.doOnApplyWindowInsets
+import app.uistate.UiState as Settings
+import ui.viewbinding.fragmentViewBinding
+import ui.viewbinding2.ViewBindingBinder
 import app.util.setDebouncedClickListener
 import com.zenrolio.aicalc.feature.settings.databinding.FragmentSettingsBinding
 import com.zenrolio.aicalc.feature.settings.separators.SeparatorsScreenKey
@@ -25,7 +25,7 @@ import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScree
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import navigation.Route
+import app.events.Route
 import kotlin.time.Duration.Companion.milliseconds
 
 /**
@@ -33,9 +33,8 @@ import kotlin.time.Duration.Companion.milliseconds
  * forwarded to the view model through numbered listener cases.
  */
 class SettingsFragment : HiltBaseFragment(4) {
-    override fun isLightStatusBar(): Boolean {
-        return isToolbarVisible
-    }
+    override val isLightStatusBar: Boolean
+        get() = isToolbarVisible
 
     override val viewModel: SettingsViewModel by viewModels()
     private val binding by fragmentViewBinding(ViewBindingBinder(FragmentSettingsBinding::class.java)::bind)
@@ -45,13 +44,13 @@ class SettingsFragment : HiltBaseFragment(4) {
      * The base handling runs first, then the settings-specific routes; routes not listed here are
      * left to the base class alone.
      */
-    override fun handleRoute(route: Route) {
-        super.handleRoute(route)
+    override fun onRoute(route: Route) {
+        super.onRoute(route)
         when (route) {
-            is PrivacyOptionsRoute -> {
-                (routeChannel as AppDependencies).gdprConsentController.showPrivacyOptionsForm()
+            is OpenPrivacyPolicy -> {
+                (navigator as AppDependencies).gdprConsentController.showPrivacyOptionsForm()
             }
-            is HistoryCloseRoute -> {
+            is OpenRateApp -> {
                 // Passing a copy with persistenceScope set to null leaves the provided config
                 // unchanged for other callers.
                 EmpowerRatingScreen.b(
@@ -65,9 +64,9 @@ class SettingsFragment : HiltBaseFragment(4) {
             is OpenFeedback -> {
                 FeedbackActivity.a(requireActivity(), null)
             }
-            is BackPressScreenAction -> (routeChannel as AppDependencies).navigator.popBackStack()
-            is OpenNotLightTheme -> (routeChannel as AppDependencies).navigator.navigate(SeparatorsScreenKey)
-            is OpenNotNightTheme -> (routeChannel as AppDependencies).navigator.navigate(WidgetsScreenKey)
+            is BackPressScreenAction -> (navigator as AppDependencies).backstack.goBack()
+            is OpenSeparators -> (navigator as AppDependencies).backstack.goTo(SeparatorsScreenKey)
+            is OpenWidgets -> (routeChannel as AppDependencies).navigator.navigate(WidgetsScreenKey)
         }
     }
 
@@ -100,10 +99,10 @@ class SettingsFragment : HiltBaseFragment(4) {
         viewModel.uiState
             .filterNotNull()
             .onEach { settings: Settings ->
-                binding.subscriptionBanner.isVisible = settings.showSubscriptionButton
+                binding.subscriptionBanner.isVisible = settings.subscriptionBannerVisible
                 // Only the banner and version are bound here; other Settings fields are not read
                 // by this fragment.
-                binding.versionNumber.text = settings.versionName
+                binding.versionNumber.text = settings.version
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
