@@ -7,6 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.calculator.dispatch.ViewInsetsListener
 import app.events.Command
+import app.events.Route
 import app.ixvonia.ui.HiltBaseFragment
 import app.resource.ResourceId
 import app.settings.DelegatingHandler
@@ -40,6 +41,14 @@ class HistoryFragment : HiltBaseFragment(6) {
         super.onHandleCommand(command)
         when (command) {
             is ShowSnackBar -> Snackbar.make(binding.rootView, getString((command.message as ResourceId).resId), Snackbar.LENGTH_SHORT).show()
+        }
+    }
+
+    /** Opening a row puts its calculation back in the calculator; the history then closes. */
+    override fun onRoute(route: Route) {
+        super.onRoute(route)
+        when (route) {
+            is HistoryCloseRoute -> (navigator as SimpleStackNavigator).backstack.goBack()
         }
     }
 
