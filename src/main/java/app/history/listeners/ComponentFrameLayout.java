@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import app.inject.LazyComponent;
-import app.component.ComponentOwner;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-abstract public class ComponentFrameLayout extends FrameLayout implements ComponentOwner
+abstract public class ComponentFrameLayout extends FrameLayout implements GeneratedComponentManager<Object>
 {
-    public LazyComponent component;
-    public boolean ready;
+    public ViewComponentManager component;
+    public boolean injected;
 
     public ComponentFrameLayout(Context context, AttributeSet attrs)
     {
@@ -18,15 +18,15 @@ abstract public class ComponentFrameLayout extends FrameLayout implements Compon
     }
 
     @Override
-    public final Object getComponent()
+    public final Object generatedComponent()
     {
         // Created on first access
-        LazyComponent component = this.component;
+        ViewComponentManager component = this.component;
         // The field is read once into a local so the null check and the return use the same
         // instance; the owner is passed as this.
         if (component == null) {
-            component = this.component = new LazyComponent(this, false);
+            component = this.component = new ViewComponentManager(this, false);
         }
-        return component.getComponent();
+        return component.generatedComponent();
     }
 }
