@@ -15,7 +15,7 @@ internal fun <T : Any> Fragment.fragmentViewBinding(viewBinder: (View) -> T) = F
 /**
  * Binds the view holder's item view on first read; a holder keeps its item view for life.
  */
-internal fun <T : Any> RecyclerView.ViewHolder.recyclerViewBinding(viewBinder: (View) -> T) = lazy { viewBinder(itemView) }
+internal fun <T : Any> RecyclerView.ViewHolder.recyclerViewBinding(viewBinder: (View) -> T) = ViewBindingDelegate(viewBinder)
 
 /**
  * Same pattern for custom view groups, which have no separate view lifecycle.

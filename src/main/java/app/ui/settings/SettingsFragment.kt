@@ -53,7 +53,7 @@ class SettingsFragment : HiltBaseFragment(4) {
             is OpenRateApp -> {
                 // Passing a copy with persistenceScope set to null leaves the provided config
                 // unchanged for other callers.
-                EmpowerRatingScreen.b(
+                EmpowerRatingScreen.show(
                     requireActivity(),
                     (routeChannel as AppDependencies).ratingConfigProvider.provideConfig().copy(persistenceScope = null)
                 )
