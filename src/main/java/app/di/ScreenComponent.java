@@ -24,6 +24,8 @@ public final class ScreenComponent extends FeatureBindings {
     // The converter screen's and the currency list's navigators (HiltBaseFragment types 2 and 3).
     public final Provider converterNavigatorProvider;
     public final Provider currenciesNavigatorProvider;
+    // The history screen's navigator (HiltBaseFragment type 6).
+    public final Provider historyNavigatorProvider;
 
     public ScreenComponent(ApplicationComponent applicationComponent, AppComponent appComponent, ActivityComponent activityComponent) {
         super();
@@ -33,6 +35,7 @@ public final class ScreenComponent extends FeatureBindings {
         calculatorDependencyProvider = () -> new CalculatorNavigator(Navigator.getBackstack(activityComponent.activity));
         converterNavigatorProvider = () -> new SimpleStackNavigator(Navigator.getBackstack(activityComponent.activity));
         currenciesNavigatorProvider = () -> new SimpleStackNavigator(Navigator.getBackstack(activityComponent.activity));
+        historyNavigatorProvider = () -> new SimpleStackNavigator(Navigator.getBackstack(activityComponent.activity));
     }
 
     @Override
