@@ -6,4 +6,4 @@ import navigation.Navigator
 /**
  * Navigator implementation backed by a Backstack.
  */
-class BackstackController(private val backstack: Backstack) : Navigator
+class BackstackController(val backstack: Backstack) : Navigator

@@ -4,4 +4,4 @@ package metrics
  * Gives the screen's size for requests whose answers are drawn to fit it; the equation screen holds
  * it for the solve step.
  */
-interface ScreenMetricsProvider
+class ScreenMetricsProvider

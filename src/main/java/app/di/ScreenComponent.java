@@ -1,6 +1,9 @@
 package app.di;
 
+import app.inapp.InAppController;
 import app.ixvonia.ui.AppModule;
+import backstack.BackstackController;
+import backstack.IxvoNiaNavigator;
 import javax.inject.Provider;
 import navigation.CalculatorNavigator;
 import navigation.simplestack.SimpleStackNavigator;
@@ -30,6 +33,9 @@ public final class ScreenComponent extends FeatureBindings {
     // The converter screen's and the currency list's navigators (HiltBaseFragment types 2 and 3).
     public final Provider converterNavigatorProvider;
     public final Provider currenciesNavigatorProvider;
+    // The photo solver's camera screen and its promo (HiltBaseFragment types 9 and 0).
+    public final Provider ixvoNiaNavigatorProvider;
+    public final Provider ixvoNiaPromoNavigatorProvider;
 
     /**
      * Each factory uses kind 0 (routers) with its index as the factoryId; ids must stay 0..12 to
@@ -55,5 +61,7 @@ public final class ScreenComponent extends FeatureBindings {
         calculatorDependencyProvider = () -> new CalculatorNavigator(AppModule.provideNavigatorBackstack(activityComponent.activity));
         converterNavigatorProvider = () -> new SimpleStackNavigator(AppModule.provideNavigatorBackstack(activityComponent.activity));
         currenciesNavigatorProvider = () -> new SimpleStackNavigator(AppModule.provideNavigatorBackstack(activityComponent.activity));
+        ixvoNiaNavigatorProvider = () -> new IxvoNiaNavigator(AppModule.provideNavigatorBackstack(activityComponent.activity), (InAppController) applicationComponent.inAppControllerProvider.get());
+        ixvoNiaPromoNavigatorProvider = () -> new BackstackController(AppModule.provideNavigatorBackstack(activityComponent.activity));
     }
 }

@@ -9,6 +9,14 @@ import app.calc.state.PersistenceController;
 import app.calculator.DefaultCurrenciesConfigurator;
 import app.calculator2.CalculatorViewModel2;
 import app.data.SettingsController;
+import app.editor.IxvoNiaViewModel;
+import app.editor.internal.CameraStateFormatter;
+import app.equation.ui.EquationViewModel;
+import app.network.RetrofitFactory;
+import app.prireren.PrireRenApi;
+import app.wolfram.WolframApi;
+import metrics.ScreenMetricsProvider;
+import okhttp3.OkHttpClient;
 import app.format.MathInputFormatter;
 import app.home.HomeViewModel;
 import app.inapp.InAppController;
@@ -28,6 +36,7 @@ import com.google.common.collect.ImmutableMap;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.LazyClassKeyMap;
 
@@ -89,11 +98,29 @@ public final class ViewModelComponent implements HiltViewModelFactory.ViewModelF
             new SoundEffectsController(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)),
             new HapticEffectsController(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)),
             (app.calculator.CalculatorViewModel) applicationComponent.converterControllerProvider.get());
+        Provider<ViewModel> ixvoNia = () -> new IxvoNiaViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.module), handle,
+            (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
+            (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
+            (SettingsController) applicationComponent.settingsControllerProvider.get(),
+            (PersistenceController) applicationComponent.persistenceControllerProvider.get(),
+            new CameraStateFormatter(),
+            (InAppController) applicationComponent.inAppControllerProvider.get());
+        // The recognition server's API on the app's base URL (RetrofitFactory).
+        Provider<ViewModel> equation = () -> new EquationViewModel(handle,
+            (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
+            (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
+            (SettingsController) applicationComponent.settingsControllerProvider.get(),
+            (PersistenceController) applicationComponent.persistenceControllerProvider.get(),
+            new ScreenMetricsProvider(),
+            RetrofitFactory.INSTANCE.createRetrofit(new OkHttpClient()).create(PrireRenApi.class),
+            RetrofitFactory.INSTANCE.createRetrofit(new OkHttpClient()).create(WolframApi.class));
         return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of(
             "app.home.HomeViewModel", home,
             "calculator.ui.CalculatorViewModel", calculator,
             "app.main.MainViewModel", main,
-            "app.settings.ConverterViewModel", converter));
+            "app.settings.ConverterViewModel", converter,
+            "app.editor.IxvoNiaViewModel", ixvoNia,
+            "app.equation.ui.EquationViewModel", equation));
     }
 
     @Override
