@@ -6,19 +6,20 @@ import androidx.fragment.app.viewModels
 import com.zenrolio.aicalc.feature.ixvonia.IxvoNiaScreenKey
 import com.zenrolio.aicalc.ixvonia.databinding.FragmentIxvoniaPromoBinding
 import events.InputEvent
-import history.KeyState
+import com.zhuinden.simplestack.History
+import com.zhuinden.simplestack.StateChange
 import input.InputEventHandler
 import backstack.BackstackController
-import route.Route
+import app.events.Route
 import ui.viewbinding.fragmentViewBinding
-import ui.viewbinding2.FragmentViewBindingDelegate
+import ui.viewbinding2.ViewBindingBinder
 import util.FeatureListUtils
 import viewinsets.doOnApplyWindowInsets
 
 class IxvoNiaPromoFragment : HiltBaseFragment(0) {
 
     private val binding by fragmentViewBinding(
-        FragmentViewBindingDelegate(FragmentIxvoniaPromoBinding::class.java)::bind
+        ViewBindingBinder(FragmentIxvoniaPromoBinding::class.java)::bind
     )
 
     override val viewModel by viewModels<StartupViewModel>()
@@ -27,16 +28,16 @@ class IxvoNiaPromoFragment : HiltBaseFragment(0) {
         super.onRoute(route)
         // Routes other than these two are left to the base class call above.
         when (route) {
-            is CurrencyListRoute -> (navigator as BackstackController).backstack.g()
+            is CurrencyListRoute -> (navigator as BackstackController).backstack.goBack()
             is HistoryRoute -> {
                 val backstack = (navigator as BackstackController).backstack
                 // The top entry of the history is swapped for the photo calc screen, so going back
                 // does not return to this promo.
-                val builder = KeyState.builderFrom(backstack.f())
+                val builder = History.builderFrom(backstack.getHistory<Any>())
                 builder.removeLast()
                 builder.add(IxvoNiaScreenKey)
                 val history = builder.build()
-                backstack.i(history, 1)
+                backstack.setHistory(history, StateChange.FORWARD)
             }
             else -> {}
         }
@@ -46,8 +47,8 @@ class IxvoNiaPromoFragment : HiltBaseFragment(0) {
         super.onViewCreated(view, savedInstanceState)
 
         // Type 0 pads this root view with its initial padding plus the bar insets.
-        view.doOnApplyWindowInsets(InsetsPaddingHandler(0, this, view))
-        binding.toolbar.setOnNavigationClick { navigator.goBack() }
+        doOnApplyWindowInsets(view, InsetsPaddingHandler(0, this, view))
+        binding.toolbar.onNavigationClick = { (navigator as BackstackController).backstack.goBack() }
         // Continue reports the closed event and leaves the navigation to the routing that follows.
         binding.continueButton.setOnClickListener {
             onAppEvent(InputEvent.WidgetsAttributionClosed)

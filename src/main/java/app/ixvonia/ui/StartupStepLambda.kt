@@ -1,6 +1,6 @@
 package app.ixvonia.ui
 
-import app.calc.state.PersistentState
+import app.calc.state.ProtoPersistentState
 import camerapermission.PermissionResult
 import command.PermanentlyDeniedCommand
 
@@ -15,17 +15,17 @@ class StartupStepLambda(
 		// Task 0 replaces the stored state with a copy that has no pending action. Task 0 takes no
 		// argument because update supplies the current state.
 		if (taskId == 0) {
-			viewModel.persistenceController.update(
-				StartupSuspendLambda(0, null, null) as suspend (PersistentState) -> PersistentState
+			viewModel.persistenceController.updateData(
+				StartupSuspendLambda(0, null, null) as suspend (ProtoPersistentState) -> ProtoPersistentState
 			)
 		} else {
-			viewModel.permissionController.requestPermission().let { result ->
+			viewModel.permissionController.requestCameraPermission().let { result ->
 				when (result) {
-					PermissionResult.Denied -> viewModel.sendCommand(PermissionDeniedCommand)
+					PermissionResult.DENIED -> viewModel.sendCommand(PermissionDeniedCommand)
 					// Granted needs no follow-up command. Only the two refusal outcomes are
 					// reported.
-					PermissionResult.Granted -> {}
-					PermissionResult.PermanentlyDenied -> viewModel.sendCommand(PermanentlyDeniedCommand)
+					PermissionResult.GRANTED -> {}
+					PermissionResult.DENIED_ALWAYS -> viewModel.sendCommand(PermanentlyDeniedCommand)
 				}
 			}
 		}

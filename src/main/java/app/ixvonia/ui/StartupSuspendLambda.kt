@@ -2,7 +2,7 @@
 
 package app.ixvonia.ui
 
-import app.calc.state.PersistentState
+import app.calc.state.ProtoPersistentState
 import app.currency.CurrencyRate
 import app.currency.CurrencyRates
 import app.currency.HistoryEntity
@@ -35,7 +35,7 @@ class StartupSuspendLambda(
 		when (taskId) {
 			// Only pendingAction is cleared. Every other field of the persisted state carries over
 			// unchanged.
-			0 -> (arg as PersistentState).copy(pendingAction = null)
+			0 -> (arg as ProtoPersistentState).copy(userSawIxvoNiaPromo = true)
 			1 -> {
 				(arg as ConverterViewModel).toastController
 					.show(ResourceId(R.string.localization_no_internet_title))
