@@ -11,6 +11,16 @@ public final class ImageCapture extends UseCase {
     private ImageCapture() {
     }
 
+    /** Receives a captured image in memory, or the error that stopped the capture. */
+    public abstract static class OnImageCapturedCallback {
+        public void onCaptureSuccess(ImageProxy image) {
+            image.close();
+        }
+
+        public void onError(ImageCaptureException exception) {
+        }
+    }
+
     public static final class Builder {
         public Builder setCaptureMode(int captureMode) {
             return this;

@@ -7,6 +7,12 @@ import java.nio.ByteBuffer;
 public interface ImageProxy extends AutoCloseable {
     PlaneProxy[] getPlanes();
 
+    int getWidth();
+
+    int getHeight();
+
+    ImageInfo getImageInfo();
+
     @Override
     void close();
 
