@@ -1,7 +1,7 @@
 package backstack
 
 import com.zhuinden.simplestack.Backstack
-import inapp.InAppController
+import app.inapp.InAppController
 import navigation.Navigator
 
 /**

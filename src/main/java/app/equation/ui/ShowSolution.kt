@@ -1,7 +1,7 @@
 package app.equation.ui
 
 import com.zenrolio.aicalc.api.wolfram.QueryResult
-import command.Command
+import app.events.Command
 
 /**
  * Command carrying the query result together with the markup string shown for the equation.

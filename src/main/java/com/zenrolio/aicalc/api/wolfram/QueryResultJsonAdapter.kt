@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import util.CurrencyFlags
+import com.squareup.moshi.Types
 
 class QueryResultJsonAdapter(moshi: Moshi) : JsonAdapter<QueryResult>() {
     /**
@@ -20,7 +20,7 @@ class QueryResultJsonAdapter(moshi: Moshi) : JsonAdapter<QueryResult>() {
      * list.
      */
     private val podListAdapter: JsonAdapter<List<Pod>?> = moshi.adapter(
-        CurrencyFlags.newParameterizedType(List::class.java, Pod::class.java), emptySet(), "pods")
+        Types.newParameterizedType(List::class.java, Pod::class.java), emptySet(), "pods")
 
     override fun fromJson(reader: JsonReader): QueryResult {
         reader.beginObject()
