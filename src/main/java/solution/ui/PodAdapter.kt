@@ -23,7 +23,8 @@ internal class PodAdapter(
          * Pods with these ids go first in this order; the comparator takes the count so other ids
          * sort after them.
          */
-        private val sectionOrder = listOf(
+        @JvmField
+        val sectionOrder = listOf(
             "Input",
             "Solution",
             "RootPlot",

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import com.calculator.ai.scientific.photo.maths.solver.free.R;
 import com.zenrolio.aicalc.feature.ixvonia.solution.ui.widget.SolutionPodTitleTextView;
 
-import binding.ViewBinding;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a pod title item: a FrameLayout root holding one custom title text view.
@@ -27,12 +27,18 @@ public final class ItemPodTitleBinding implements ViewBinding {
     this.title = title;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ItemPodTitleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.title;
-      SolutionPodTitleTextView title = (SolutionPodTitleTextView) ViewFinder.findChildViewById(R.id.title, rootView);
+      SolutionPodTitleTextView title = (SolutionPodTitleTextView) ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }
