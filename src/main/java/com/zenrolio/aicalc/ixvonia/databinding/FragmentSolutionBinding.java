@@ -10,7 +10,7 @@ import com.calculator.ai.scientific.photo.maths.solver.free.R;
 import com.zenrolio.aicalc.design.widget.AppToolbar;
 
 import binding.ViewBinding;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the solution screen: a list and its toolbar. The root is checked but not stored.
@@ -34,13 +34,13 @@ public final class FragmentSolutionBinding implements ViewBinding {
     // Lookups run in the order recycler view, then toolbar. The first one missing is reported.
     missingId: {
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.recycler_view, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      AppToolbar toolbar = (AppToolbar) ViewFinder.findChildViewById(R.id.toolbar, rootView);
+      AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
