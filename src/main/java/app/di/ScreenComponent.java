@@ -4,6 +4,7 @@ import app.inapp.InAppController;
 import app.ixvonia.ui.AppModule;
 import backstack.BackstackController;
 import backstack.IxvoNiaNavigator;
+import app.calculator.dispatch.BackstackHolder;
 import javax.inject.Provider;
 import navigation.CalculatorNavigator;
 import navigation.simplestack.SimpleStackNavigator;
@@ -36,6 +37,8 @@ public final class ScreenComponent extends FeatureBindings {
     // The photo solver's camera screen and its promo (HiltBaseFragment types 9 and 0).
     public final Provider ixvoNiaNavigatorProvider;
     public final Provider ixvoNiaPromoNavigatorProvider;
+    // The photo solver's solution screen (HiltBaseFragment type 1).
+    public final Provider solutionNavigatorProvider;
 
     /**
      * Each factory uses kind 0 (routers) with its index as the factoryId; ids must stay 0..12 to
@@ -63,5 +66,6 @@ public final class ScreenComponent extends FeatureBindings {
         currenciesNavigatorProvider = () -> new SimpleStackNavigator(AppModule.provideNavigatorBackstack(activityComponent.activity));
         ixvoNiaNavigatorProvider = () -> new IxvoNiaNavigator(AppModule.provideNavigatorBackstack(activityComponent.activity), (InAppController) applicationComponent.inAppControllerProvider.get());
         ixvoNiaPromoNavigatorProvider = () -> new BackstackController(AppModule.provideNavigatorBackstack(activityComponent.activity));
+        solutionNavigatorProvider = () -> new BackstackHolder(AppModule.provideNavigatorBackstack(activityComponent.activity));
     }
 }

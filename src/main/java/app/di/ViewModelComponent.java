@@ -9,6 +9,7 @@ import app.calc.state.PersistenceController;
 import app.calculator.DefaultCurrenciesConfigurator;
 import app.calculator2.CalculatorViewModel2;
 import app.data.SettingsController;
+import app.calculator.dispatch.SolutionViewModel;
 import app.editor.IxvoNiaViewModel;
 import app.editor.internal.CameraStateFormatter;
 import app.equation.ui.EquationViewModel;
@@ -114,13 +115,19 @@ public final class ViewModelComponent implements HiltViewModelFactory.ViewModelF
             new ScreenMetricsProvider(),
             RetrofitFactory.INSTANCE.createRetrofit(new OkHttpClient()).create(PrireRenApi.class),
             RetrofitFactory.INSTANCE.createRetrofit(new OkHttpClient()).create(WolframApi.class));
+        Provider<ViewModel> solution = () -> new SolutionViewModel(handle,
+            (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
+            (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
+            (SettingsController) applicationComponent.settingsControllerProvider.get(),
+            (PersistenceController) applicationComponent.persistenceControllerProvider.get());
         return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of(
             "app.home.HomeViewModel", home,
             "calculator.ui.CalculatorViewModel", calculator,
             "app.main.MainViewModel", main,
             "app.settings.ConverterViewModel", converter,
             "app.editor.IxvoNiaViewModel", ixvoNia,
-            "app.equation.ui.EquationViewModel", equation));
+            "app.equation.ui.EquationViewModel", equation,
+            "app.calculator.dispatch.SolutionViewModel", solution));
     }
 
     @Override

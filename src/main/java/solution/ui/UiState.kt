@@ -5,6 +5,6 @@ import com.zenrolio.aicalc.api.wolfram.Pod
 /**
  * Holds the pods the screen shows.
  */
-internal data class UiState(
+data class UiState(
     val pods: List<Pod>,
 )

@@ -1,6 +1,6 @@
 package app.calculator.dispatch
 
-import command.Command
+import app.events.Command
 
 data class BrowserAction(
     val mlData: String,

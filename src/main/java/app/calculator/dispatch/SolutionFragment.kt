@@ -10,42 +10,38 @@ import androidx.core.view.updatePadding
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 
-import app.base.BaseViewModel
-import app.core.UnwantedStartActivityDetector
-import app.navigation.Command
-import app.navigation.Route
+import app.events.Command
+import app.events.Route
+import app.lifecycle.doOnBackPressed
 import app.ixvonia.ui.HiltBaseFragment
 
 import com.zenrolio.aicalc.feature.ixvonia.IxvoNiaScreenKey
 import com.zenrolio.aicalc.ixvonia.databinding.FragmentSolutionBinding
 import com.zhuinden.simplestack.History
 
-import feature.observeFeature
-
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 import okhttp3.HttpUrl
 
+import solution.ui.PodAdapter
 import solution.ui.UiState
 
-import ui.insets.doActionOnApplyWindowInsets
+import viewinsets.doOnApplyWindowInsets
 import ui.viewbinding.fragmentViewBinding
-import ui.viewbinding2.FragmentViewBinder
+import ui.viewbinding2.ViewBindingBinder
 
 class SolutionFragment : HiltBaseFragment(1) {
 
-    private val viewModel: SolutionViewModel by viewModels()
-    private val binding by fragmentViewBinding(FragmentViewBinder(FragmentSolutionBinding::class.java)::bind)
-
-    override fun getViewModel(): BaseViewModel = viewModel
+    override val viewModel: SolutionViewModel by viewModels()
+    private val binding by fragmentViewBinding(ViewBindingBinder(FragmentSolutionBinding::class.java)::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // The top system-bar inset is added to the toolbar's own initial top padding, so repeated
         // inset passes do not stack.
-        view.doActionOnApplyWindowInsets { _, insets, padding ->
+        doOnApplyWindowInsets(view) { _, insets, padding ->
             val margin = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
 
             binding.toolbar.updatePadding(
@@ -55,8 +51,8 @@ class SolutionFragment : HiltBaseFragment(1) {
 
         // Both the toolbar's navigation click and the observed feature route to the same back
         // action.
-        binding.toolbar.setOnNavigationClick { route(SettingsBackAction) }
-        observeFeature { route(SettingsBackAction) }
+        binding.toolbar.onNavigationClick = { onRoute(SettingsBackAction) }
+        doOnBackPressed(this) { onRoute(SettingsBackAction) }
 
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed rather
         // than the fragment.
@@ -64,7 +60,7 @@ class SolutionFragment : HiltBaseFragment(1) {
     }
 
     private fun renderUiState(uiState: UiState) {
-        binding.solution.submit(uiState.pods)
+        binding.recyclerView.adapter = PodAdapter(uiState.pods) { onHandleCommand(BrowserAction(viewModel.question)) }
     }
 
     override fun onRoute(route: Route) {
@@ -76,8 +72,7 @@ class SolutionFragment : HiltBaseFragment(1) {
                 val backstack = (navigator as BackstackHolder).backstack
                 // The new history starts as a copy of the current history and is rebuilt from it.
                 val builder = History.builderFrom(backstack.getHistory<Any>())
-                builder.e(IxvoNiaScreenKey)
-                builder.d()
+                builder.removeUntil(IxvoNiaScreenKey)
                 val history = builder.build()
                 // -1 is a backward state change
                 backstack.setHistory(history, -1)
@@ -104,7 +99,7 @@ class SolutionFragment : HiltBaseFragment(1) {
                     data = Uri.parse(url.toString())
                     // The intent is marked before startActivity so the detector does not treat
                     // this launch as unwanted.
-                    UnwantedStartActivityDetector.getInstance().markAsTrusted(this)
+                    putExtra("allow_start_activity", true)
                 }
                 startActivity(intent)
             }

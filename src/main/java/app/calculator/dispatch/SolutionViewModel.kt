@@ -8,7 +8,7 @@ import app.base.BaseViewModel
 import app.calc.state.PersistenceController
 import app.data.SettingsController
 
-import com.zenrolio.aicalc.commons.navigation.DefaultFragmentKey
+import com.zenrolio.aicalc.commons.navigation.DefaultFragmentKey.Companion.fromState
 import com.zenrolio.aicalc.feature.ixvonia.solution.SolutionScreenKey
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,8 +31,8 @@ class SolutionViewModel(
     init {
         // Both fields come from the same screen key; the cast throws if the saved key is not a
         // SolutionScreenKey.
-        val queryResult = (DefaultFragmentKey.screenKey(savedState) as SolutionScreenKey).queryResult
-        question = (DefaultFragmentKey.screenKey(savedState) as SolutionScreenKey).question
+        val queryResult = (savedState.fromState() as SolutionScreenKey).queryResult
+        question = (savedState.fromState() as SolutionScreenKey).question
         // Null pods become an empty list, so rendering always gets a list. The state is fixed at
         // creation and never emits a new value.
         uiState = MutableStateFlow(UiState(queryResult.pods.orEmpty())).asStateFlow()

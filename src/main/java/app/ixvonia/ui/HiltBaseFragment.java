@@ -30,7 +30,7 @@ import separators.SeparatorsInjector;
 import app.ui.settings.SettingsFragment;
 import settings.SettingsInjector;
 import app.calculator.dispatch.SolutionFragment;
-import solution.SolutionInjector;
+import app.calculator.dispatch.AgreementInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import widgets.tutorial.WidgetsTutorialFragment;
 import tutorial.WidgetsTutorialInjector;
@@ -259,7 +259,7 @@ public abstract class HiltBaseFragment extends BaseScreenFragment implements Gen
             case 1:
                 if (!injected) {
                     injected = true;
-                    SolutionInjector fragmentComponent = (SolutionInjector) generatedComponent();
+                    AgreementInjector fragmentComponent = (AgreementInjector) generatedComponent();
                     SolutionFragment fragment = (SolutionFragment) this;
                     ScreenComponent screenComponent = (ScreenComponent) fragmentComponent;
                     fragment.lazyNavigator = DoubleCheck.lazy(screenComponent.solutionNavigatorProvider);
