@@ -4,6 +4,9 @@ import app.home.IxvoNiaNavigator;
 import com.zhuinden.simplestack.navigator.Navigator;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import app.inapp.InAppController;
+import backstack.BackstackController;
+import app.calculator.dispatch.BackstackHolder;
 import javax.inject.Provider;
 import navigation.CalculatorNavigator;
 import navigation.simplestack.SimpleStackNavigator;
@@ -26,6 +29,11 @@ public final class ScreenComponent extends FeatureBindings {
     public final Provider currenciesNavigatorProvider;
     // The history screen's navigator (HiltBaseFragment type 6).
     public final Provider historyNavigatorProvider;
+    // The photo solver's camera screen and its promo (HiltBaseFragment types 9 and 0).
+    public final Provider ixvoNiaNavigatorProvider;
+    public final Provider ixvoNiaPromoNavigatorProvider;
+    // The photo solver's solution screen (HiltBaseFragment type 1).
+    public final Provider solutionNavigatorProvider;
 
     public ScreenComponent(ApplicationComponent applicationComponent, AppComponent appComponent, ActivityComponent activityComponent) {
         super();
@@ -36,6 +44,9 @@ public final class ScreenComponent extends FeatureBindings {
         converterNavigatorProvider = () -> new SimpleStackNavigator(Navigator.getBackstack(activityComponent.activity));
         currenciesNavigatorProvider = () -> new SimpleStackNavigator(Navigator.getBackstack(activityComponent.activity));
         historyNavigatorProvider = () -> new SimpleStackNavigator(Navigator.getBackstack(activityComponent.activity));
+        ixvoNiaNavigatorProvider = () -> new backstack.IxvoNiaNavigator(Navigator.getBackstack(activityComponent.activity), (InAppController) applicationComponent.inAppControllerProvider.get());
+        ixvoNiaPromoNavigatorProvider = () -> new BackstackController(Navigator.getBackstack(activityComponent.activity));
+        solutionNavigatorProvider = () -> new BackstackHolder(Navigator.getBackstack(activityComponent.activity));
     }
 
     @Override
