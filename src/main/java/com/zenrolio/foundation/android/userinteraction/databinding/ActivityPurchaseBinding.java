@@ -13,15 +13,14 @@ import com.calculator.ai.scientific.photo.maths.solver.free.R;
 import com.zenrolio.foundation.android.components.RedistButton;
 import com.zenrolio.foundation.android.userinteraction.purchase.ImageClipper;
 
-import f4.a_2;
-
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the purchase screen, holding the close control, feature list, image, price and
  * purchase button.
  */
-public final class ActivityPurchaseBinding implements a_2 {
+public final class ActivityPurchaseBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
@@ -54,31 +53,37 @@ public final class ActivityPurchaseBinding implements a_2 {
     }
 
     @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
     public static ActivityPurchaseBinding bind(@NonNull View rootView) {
         // Each id is set before its lookup, so a failure names the first missing view in the order
         // checked.
         int id = R.id.close_button;
-        ImageView closeButton = ViewFinder.findView(R.id.close_button, rootView);
+        ImageView closeButton = ViewBindings.findChildViewById(rootView, R.id.close_button);
         if (closeButton != null) {
             id = R.id.close_button_container;
-            FrameLayout closeButtonContainer = ViewFinder.findView(R.id.close_button_container, rootView);
+            FrameLayout closeButtonContainer = ViewBindings.findChildViewById(rootView, R.id.close_button_container);
             if (closeButtonContainer != null) {
                 id = R.id.features;
-                RecyclerView features = ViewFinder.findView(R.id.features, rootView);
+                RecyclerView features = ViewBindings.findChildViewById(rootView, R.id.features);
                 if (features != null) {
                     id = R.id.image;
-                    ImageClipper image = ViewFinder.findView(R.id.image, rootView);
+                    ImageClipper image = ViewBindings.findChildViewById(rootView, R.id.image);
                     if (image != null) {
                         id = R.id.price;
-                        TextView price = ViewFinder.findView(R.id.price, rootView);
+                        TextView price = ViewBindings.findChildViewById(rootView, R.id.price);
                         if (price != null) {
                             id = R.id.purchase_button;
-                            RedistButton purchaseButton = ViewFinder.findView(R.id.purchase_button, rootView);
+                            RedistButton purchaseButton = ViewBindings.findChildViewById(rootView, R.id.purchase_button);
                             if (purchaseButton != null) {
                                 // The title is required to be present but is not stored in the
                                 // binding.
                                 id = R.id.title;
-                                TextView title = ViewFinder.findView(R.id.title, rootView);
+                                TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
                                 if (title != null) {
                                     // The root has to be a ConstraintLayout, otherwise the cast
                                     // throws ClassCastException.

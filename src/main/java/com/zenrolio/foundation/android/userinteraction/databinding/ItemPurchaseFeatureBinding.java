@@ -9,12 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calculator.ai.scientific.photo.maths.solver.free.R;
 
-import f4.a_2;
+import androidx.viewbinding.ViewBindings;
+
+import binding.ViewBinding;
 
 /**
  * Keeps only the two text views; the check icon is required during bind but not stored.
  */
-public final class ItemPurchaseFeatureBinding implements a_2 {
+public final class ItemPurchaseFeatureBinding implements ViewBinding {
   @NonNull
   public final TextView summary;
 
@@ -32,19 +34,19 @@ public final class ItemPurchaseFeatureBinding implements a_2 {
     missingId: {
       // The check icon comes first, so a layout missing both it and a text view reports the icon.
       id = R.id.check;
-      ImageView check = (ImageView) p2.a_2.x(R.id.check, rootView);
+      ImageView check = (ImageView) ViewBindings.findChildViewById(rootView, R.id.check);
       if (check == null) {
         break missingId;
       }
 
       id = R.id.summary;
-      TextView summary = (TextView) p2.a_2.x(R.id.summary, rootView);
+      TextView summary = (TextView) ViewBindings.findChildViewById(rootView, R.id.summary);
       if (summary == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) p2.a_2.x(R.id.title, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

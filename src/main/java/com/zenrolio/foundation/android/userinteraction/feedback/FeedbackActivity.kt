@@ -13,15 +13,10 @@ import androidx.fragment.app.FragmentActivity
 import app.analytics4.logEvent
 import bindingdelegate.ActivityBindingFactory
 import bindingdelegate.ActivityBindingProperty
-import callbacks.HolderCallback
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import com.zenrolio.foundation.android.userinteraction.databinding.ActivityFeedbackBinding
 import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseActivity
 import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScreen
-import contentwatch.ContentPreDrawListener
-import contentwatch.ContentViewHolder
-import contentwatch.DetachListener
-import contentwatch.PreDrawDetachAction
 import app.core.App
 import app.core.BaseActivity
 import app.core.UnwantedStartActivityDetector
@@ -36,13 +31,12 @@ import app.list.FeedbackResultListener
 import feedbackflow.FeedbackShowEvent
 import app.list.FeedbackStateHandler
 import initializers.ActivityInitializer
-import viewinsets.doOnApplyWindowInsets
+import app.views.applyPadding
 import providers.ProviderErrors
 import app.rating.RatingConfigProvider
 import statusbar.StatusBarHelper
 import events.AdEvent
 import events.EventParameter
-import viewactions.CleanupAction
 import app.ui.InsetsPaddingFunction
 
 /**
@@ -112,7 +106,7 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
             getConfig().isVibrationEnabled, getConfig().isSoundEnabled)
         binding.button.setOnClickListener(FeedbackClickListener(this, 0))
         binding.toolbar.setNavigationOnClickListener(FeedbackClickListener(this, 3))
-        doOnApplyWindowInsets(binding.root, InsetsPaddingFunction(2))
+        binding.root.applyPadding(InsetsPaddingFunction(2))
 
         // Stage -1 is the root question. Its answers are filtered: the ads option needs a purchase
         // config, the love option appears only when no rating was given (rating == -1), and the
@@ -140,19 +134,6 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
         // The first stage is not added to the back stack, so pressing back from it closes the
         // activity.
         showStage(fragment, true)
-
-        // Watches the content view hierarchy until the decor view is detached
-        val decorView = window.decorView as ViewGroup
-        val contentView = decorView.findViewById<ViewGroup>(android.R.id.content)
-        // The content view's grandparent is passed as the container to watch.
-        val contentParent = (contentView.parent as ViewGroup).parent as ViewGroup
-        val viewHolder = ContentViewHolder(decorView, contentParent, contentView)
-        val preDrawListener = ContentPreDrawListener(viewHolder, HolderCallback(viewHolder, 8))
-        val observedView = viewHolder.rootView
-        observedView.viewTreeObserver.addOnPreDrawListener(preDrawListener)
-        observedView.addOnAttachStateChangeListener(DetachListener(PreDrawDetachAction(0, viewHolder, preDrawListener), 0))
-        // Both listeners are removed together when the root view detaches.
-        observedView.addOnAttachStateChangeListener(DetachListener(CleanupAction(3), 0))
     }
 
     /**

@@ -100,7 +100,7 @@ class FeedbackFragment : Fragment(R.layout.fragment_feedback) {
         binding.title.text = getString(titleRes)
         // The title font is derived from the view's current typeface, so a style set in the layout
         // is kept.
-        binding.title.typeface = FontLoader.createTypeface(requireContext(), binding.title.typeface, FontRegistry.TITLE)
+        binding.title.typeface = FontLoader.load(requireContext(), FontRegistry.titleFont)
     }
 
     companion object {

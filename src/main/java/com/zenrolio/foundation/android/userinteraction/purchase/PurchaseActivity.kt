@@ -13,17 +13,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.view.updateLayoutParams
 
-import app.analytics4.AnalyticsTracker
+import app.analytics4.logEvent
 import app.core.App
 import app.core.BaseActivity
-import display.getScreenInfo
+import app.util3.ViewFinder
 import app.screen.ScreenAspectRatio
-import insets.consumeSystemBarInsets
-import app.viewbinding.ActivityViewBinder
-import app.viewbinding.ActivityViewBindingProperty
+import bindingdelegate.ActivityBindingFactory as ActivityViewBinder
+import bindingdelegate.ActivityBindingProperty as ActivityViewBindingProperty
 
 import billing.PurchaseStatusManager
-import errors.ConfigErrors
+import providers.ProviderErrors
+import insets.consumeSystemBarInsets
 
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import com.zenrolio.foundation.android.userinteraction.databinding.ActivityPurchaseBinding
@@ -31,12 +31,11 @@ import com.zenrolio.foundation.android.userinteraction.databinding.ActivityPurch
 import events.AdEvent
 import events.EventParameter
 
-import purchaseui.AudienceGroup
 import purchaseui.ProductAdapter
 import purchaseui.ProductItem
 import purchaseui.PurchaseStatusObserver
 
-import feedback.HistoryCloseRoute
+import statusbar.StatusBarHelper as HistoryCloseRoute
 
 import java.util.Calendar
 
@@ -97,19 +96,19 @@ class PurchaseActivity : BaseActivity(R.layout.activity_purchase) {
         binding.closeButtonContainer.consumeSystemBarInsets { top = true }
         binding.closeButton.setOnClickListener { finish() }
         binding.purchaseButton.setOnClickListener {
-            PurchaseStatusManager.getInstance().purchase(this, purchaseConfig.product)
+            PurchaseStatusManager.requireInstance().client.launchPurchaseFlow(this, purchaseConfig.product)
         }
 
-        val screenInfo = getScreenInfo()
+        val screenInfo = ViewFinder.getScreenInfo(this)
         // A density value of 600 or more always gets 0.33; below that, the value depends on aspect
         // ratio (0.3, 0.25, else 0.2).
-        if (screenInfo.density.value >= 600) {
+        if (resources.configuration.smallestScreenWidthDp >= 600) {
             binding.image.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                S = 0.33f
+                matchConstraintPercentHeight = 0.33f
             }
         } else {
             binding.image.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                S = when {
+                matchConstraintPercentHeight = when {
                     // The first matching branch wins, so ULTRAWIDE has to be tested before
                     // WIDESCREEN.
                     screenInfo.aspectRatio >= ScreenAspectRatio.ULTRAWIDE -> 0.3f
@@ -146,9 +145,9 @@ class PurchaseActivity : BaseActivity(R.layout.activity_purchase) {
 
         binding.root.consumeSystemBarInsets { bottom = true }
 
-        PurchaseStatusManager.getInstance().observe(this, PurchaseStatusObserver(this))
+        PurchaseStatusManager.requireInstance().observe(this, PurchaseStatusObserver(this))
 
-        AnalyticsTracker.logEvent(AdEvent("PurchaseOpen", EventParameter("placement", purchaseConfig.placement)))
+        logEvent(AdEvent("PurchaseOpen", EventParameter("placement", purchaseConfig.placement)))
     }
 
     internal class Contract : ActivityResultContract<PurchaseConfig?, Boolean>() {
@@ -159,7 +158,7 @@ class PurchaseActivity : BaseActivity(R.layout.activity_purchase) {
                 // cast throws and is handed to getOrElse.
                 input ?: (App.getInstance() as PurchaseConfigProvider).purchaseConfig
             }
-                .getOrElse { ConfigErrors.reportMissing(AudienceGroup::class.java) }
+                .getOrElse { ProviderErrors.missingProvider(PurchaseConfigProvider::class.java) }
 
             return Intent(context, PurchaseActivity::class.java).apply {
                 putExtra(KEY_CONFIG, config)
