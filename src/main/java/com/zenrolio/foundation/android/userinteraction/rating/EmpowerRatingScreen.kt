@@ -19,6 +19,7 @@ import app.rating.RatingPreferences
 import app.rating.TranslateOnLayoutListener
 import app.rating.animateStar
 import app.rating.rateApp
+import app.rating.showFeedback
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import com.zenrolio.foundation.android.components.RedistButton
 import com.zenrolio.foundation.android.userinteraction.databinding.ActivityRatingEmpowerBinding
@@ -125,8 +126,7 @@ class EmpowerRatingScreen : BaseActivity() {
             if (rating >= config.minRatingToRedirectToStore) {
                 rateApp(this@EmpowerRatingScreen, this@EmpowerRatingScreen, previousRating, rating)
             } else {
-                // The feedback screen (app/rating/ShowFeedbackCoroutine.kt) is not in the build yet.
-                finish()
+                showFeedback(this@EmpowerRatingScreen, rating)
             }
         }
     }
