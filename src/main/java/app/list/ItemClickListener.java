@@ -4,11 +4,11 @@ import android.view.View;
 
 public final class ItemClickListener implements View.OnClickListener
 {
-    public final CurrencyRow.ItemViewHolder holder;
-    public final CurrencyRow adapter;
+    public final QuizAdapter.QuizViewHolder holder;
+    public final QuizAdapter adapter;
     public final int position;
 
-    public ItemClickListener(CurrencyRow adapter, CurrencyRow.ItemViewHolder holder, int position)
+    public ItemClickListener(QuizAdapter adapter, QuizAdapter.QuizViewHolder holder, int position)
     {
         this.adapter = adapter;
         this.holder = holder;
@@ -23,6 +23,6 @@ public final class ItemClickListener implements View.OnClickListener
         // The binding position is read at click time and may differ from the position captured at
         // bind time, which is what the callback gets.
         adapter.notifyItemChanged(adapter.selectedPosition = holder.getBindingAdapterPosition());
-        holder.callback.invoke(position);
+        holder.getItemClickListener().invoke(position);
     }
 }

@@ -15,6 +15,6 @@ class MessageTextWatcher(private val owner: FeedbackFragment) : TextWatcher {
      * The owner gets the whole current text after every edit, not just the change.
      */
     override fun afterTextChanged(s: Editable?) {
-        owner.onMessageReadyListener(s.toString())
+        owner.onActionListener(s.toString())
     }
 }

@@ -13,7 +13,8 @@ import ui.viewbinding.recyclerViewBinding
  * Items are string resource ids; a click passes the id, not the position.
  */
 internal class QuizAdapter(private val items: List<Int>, private val itemClickListener: (Int) -> Unit) : RecyclerView.Adapter<QuizAdapter.QuizViewHolder>() {
-    private var selectedPosition = RecyclerView.NO_POSITION
+    @JvmField
+    var selectedPosition = RecyclerView.NO_POSITION
 
     override fun getItemCount(): Int = items.size
 
@@ -23,9 +24,7 @@ internal class QuizAdapter(private val items: List<Int>, private val itemClickLi
         holder.binding.radioButton.isChecked = selectedPosition == position
         holder.binding.radioButton.text = holder.view.context.getString((item))
         // The listener is replaced on each bind so a recycled holder reports its current item.
-        holder.itemView.setOnClickListener {
-            itemClickListener(item)
-        }
+        holder.itemView.setOnClickListener(ItemClickListener(this, holder, item))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): QuizViewHolder {
@@ -35,7 +34,7 @@ internal class QuizAdapter(private val items: List<Int>, private val itemClickLi
         return QuizViewHolder(view, itemClickListener = itemClickListener)
     }
 
-    inner class QuizViewHolder(val view: View, private val itemClickListener: (Int) -> Unit) : RecyclerView.ViewHolder(view) {
+    inner class QuizViewHolder(val view: View, val itemClickListener: (Int) -> Unit) : RecyclerView.ViewHolder(view) {
         // Binds the item layout reflectively against this holder
         val binding: ItemFeedbackQuizBinding by recyclerViewBinding { ViewHolderBinder(ItemFeedbackQuizBinding::class.java).bind(this) }
     }

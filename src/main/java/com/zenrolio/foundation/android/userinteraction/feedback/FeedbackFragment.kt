@@ -18,6 +18,7 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.transition.MaterialSharedAxis
 import app.list.QuizAdapter as CurrencyRow
 import app.list.FeedbackStateHandler
+import app.list.MessageTextWatcher
 import fonts.FontLoader
 import fonts.FontRegistry
 import fragmentargs.args
@@ -84,6 +85,7 @@ class FeedbackFragment : Fragment(R.layout.fragment_feedback) {
                     fillColor = checkNotNull(ContextCompat.getColorStateList(requireContext(), R.color.redist_background_1))
                 }
                 binding.userFeedback.isVisible = true
+                binding.userFeedback.addTextChangedListener(MessageTextWatcher(this))
                 binding.userFeedback.addTextChangedListener {
                     // The action is enabled only for non-blank text, so a null or whitespace-only
                     // entry keeps it disabled.
