@@ -18,6 +18,7 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.transition.MaterialSharedAxis
 import app.list.QuizAdapter as CurrencyRow
 import app.list.FeedbackStateHandler
+import app.list.MessageTextWatcher
 import fonts.FontLoader
 import fonts.FontRegistry
 import fragmentargs.args
@@ -84,6 +85,7 @@ class FeedbackFragment : Fragment(R.layout.fragment_feedback) {
                     fillColor = checkNotNull(ContextCompat.getColorStateList(requireContext(), R.color.redist_background_1))
                 }
                 binding.userFeedback.isVisible = true
+                binding.userFeedback.addTextChangedListener(MessageTextWatcher(this))
                 binding.userFeedback.addTextChangedListener {
                     // The action is enabled only for non-blank text, so a null or whitespace-only
                     // entry keeps it disabled.
@@ -100,7 +102,7 @@ class FeedbackFragment : Fragment(R.layout.fragment_feedback) {
         binding.title.text = getString(titleRes)
         // The title font is derived from the view's current typeface, so a style set in the layout
         // is kept.
-        binding.title.typeface = FontLoader.createTypeface(requireContext(), binding.title.typeface, FontRegistry.TITLE)
+        binding.title.typeface = FontLoader.load(requireContext(), FontRegistry.titleFont)
     }
 
     companion object {
