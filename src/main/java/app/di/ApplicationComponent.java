@@ -170,22 +170,6 @@ public final class ApplicationComponent extends SessionBindings implements Fragm
         application.userInteractionConfigsProvider = new RatingConfigProvider(ApplicationContextModule_ProvideContextFactory.provideContext(module));
     }
 
-    /** Hilt's retained-component builder: one AppComponent per retained activity scope. */
-    @Override
-    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
-        return new ActivityRetainedComponentBuilder() {
-            @Override
-            public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
-                return this;
-            }
-
-            @Override
-            public AppComponent build() {
-                return new AppComponent(self);
-            }
-        };
-    }
-
     // The widgets (feature/widgets/impl) and the types these two injectors use are not in the
     // build yet; the injectors come back with them.
     // /**

@@ -51,7 +51,8 @@ import javax.inject.Provider;
  * @HiltViewModel, with the view model's SavedStateHandle. Its map is keyed by class name like
  * ActivityComponent's key set; only the view models of the build have a provider.
  */
-public final class ViewModelComponent implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.android.components.ViewModelComponent {
+public final class ViewModelComponent implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.android.components.ViewModelComponent,
+    dagger.hilt.internal.GeneratedComponent {
 
     public final ApplicationComponent applicationComponent;
     public final AppComponent appComponent;
