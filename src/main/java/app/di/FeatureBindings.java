@@ -2,6 +2,9 @@ package app.di;
 
 import app.main.ComponentMarker;
 import calculator.ui.CalculatorFragmentInjector;
+import separators.SeparatorsInjector;
+import tutorial.WidgetsTutorialInjector;
+import widgets.WidgetsInjector;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -13,6 +16,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class FeatureBindings
     implements CalculatorFragmentInjector, ComponentMarker,
+        SeparatorsInjector, WidgetsInjector, WidgetsTutorialInjector,
         DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent {}
 // Not in the tree yet: ScreenInjector, AgreementInjector, CalculatorInjector, ConverterInjector,
 // PrivacyInjector, FeedbackInjector, ExplanationInjector, ChatInjector, ExpressionInjector,

@@ -7,6 +7,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import javax.inject.Provider;
 import navigation.CalculatorNavigator;
 import navigation.simplestack.SimpleStackNavigator;
+import settings.separators.BackstackNavigator;
 
 /**
  * Fragment-scoped graph holding one router factory per id.
@@ -21,6 +22,10 @@ public final class ScreenComponent extends FeatureBindings {
     public final Provider tabsDependencyProvider;
     // The calculator screen's navigator (InjectableFragment variant 1), on the activity's backstack.
     public final Provider calculatorDependencyProvider;
+    // The separators, widgets and widgets tutorial screens' navigators (HiltBaseFragment types 5, 7, 8).
+    public final Provider separatorsNavigatorProvider;
+    public final Provider widgetsNavigatorProvider;
+    public final Provider widgetsTutorialNavigatorProvider;
     // The converter screen's and the currency list's navigators (HiltBaseFragment types 2 and 3).
     public final Provider converterNavigatorProvider;
     public final Provider currenciesNavigatorProvider;
@@ -33,6 +38,9 @@ public final class ScreenComponent extends FeatureBindings {
         calculatorDependencyProvider = () -> new CalculatorNavigator(Navigator.getBackstack(activityComponent.activity));
         converterNavigatorProvider = () -> new SimpleStackNavigator(Navigator.getBackstack(activityComponent.activity));
         currenciesNavigatorProvider = () -> new SimpleStackNavigator(Navigator.getBackstack(activityComponent.activity));
+        separatorsNavigatorProvider = () -> new BackstackNavigator(Navigator.getBackstack(activityComponent.activity));
+        widgetsNavigatorProvider = () -> new BackstackNavigator(Navigator.getBackstack(activityComponent.activity));
+        widgetsTutorialNavigatorProvider = () -> new BackstackNavigator(Navigator.getBackstack(activityComponent.activity));
     }
 
     @Override

@@ -17,7 +17,10 @@ import app.promo.InteractionConfigsHolder;
 import app.promo.PromoPolicy;
 import app.promo.WidgetPromoContract;
 import app.settings.ConverterViewModel;
+import app.tutorial.WidgetsViewModel;
 import calculator.ui.CalculatorViewModel;
+import settings.separators.SeparatorsViewModel;
+import widgets.tutorial.WidgetTutorialViewModel;
 import camerapermission.PermissionController;
 import device.ClipboardController;
 import device.HapticEffectsController;
@@ -89,11 +92,30 @@ public final class ViewModelComponent implements HiltViewModelFactory.ViewModelF
             new SoundEffectsController(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)),
             new HapticEffectsController(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)),
             (app.calculator.CalculatorViewModel) applicationComponent.converterControllerProvider.get());
+        Provider<ViewModel> widgets = () -> new WidgetsViewModel(handle,
+            (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
+            (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
+            (SettingsController) applicationComponent.settingsControllerProvider.get(),
+            (PersistenceController) applicationComponent.persistenceControllerProvider.get());
+        Provider<ViewModel> widgetTutorial = () -> new WidgetTutorialViewModel(handle,
+            (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
+            (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
+            (SettingsController) applicationComponent.settingsControllerProvider.get(),
+            (PersistenceController) applicationComponent.persistenceControllerProvider.get());
+        Provider<ViewModel> separators = () -> new SeparatorsViewModel(handle,
+            (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
+            (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
+            (SettingsController) applicationComponent.settingsControllerProvider.get(),
+            (PersistenceController) applicationComponent.persistenceControllerProvider.get(),
+            new MathInputFormatter());
         return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of(
             "app.home.HomeViewModel", home,
             "calculator.ui.CalculatorViewModel", calculator,
             "app.main.MainViewModel", main,
-            "app.settings.ConverterViewModel", converter));
+            "app.settings.ConverterViewModel", converter,
+            "app.tutorial.WidgetsViewModel", widgets,
+            "widgets.tutorial.WidgetTutorialViewModel", widgetTutorial,
+            "settings.separators.SeparatorsViewModel", separators));
     }
 
     @Override

@@ -2,9 +2,8 @@ package app.tutorial;
 
 import android.view.View;
 
-import app.analytics3.AnalyticsTracker;
-import app.analytics3.EventLogger;
-import app.debug.DispatchFunction;
+import app.analytics3.AnalyticsEvent;
+import kotlin.Unit;
 
 public final class TutorialClickListener implements View.OnClickListener
 {
@@ -26,15 +25,15 @@ public final class TutorialClickListener implements View.OnClickListener
         switch (mode) {
         case 0: {
             WidgetsViewModel viewModel = screen.getViewModel();
-            EventLogger logger = viewModel.eventLogger;
-            ((AnalyticsTracker) logger).logEvent("WidgetTutorialScreenWidgetAdd", new DispatchFunction(11));
+            AnalyticsEvent logger = viewModel.eventLogger;
+            logger.trackEvent("WidgetTutorialScreenWidgetAdd", params -> { params.addString("type", "calculator"); return Unit.INSTANCE; });
             viewModel.onAction(WidgetAddFirstAction.INSTANCE);
             break;
         }
         case 1: {
             WidgetsViewModel viewModel = screen.getViewModel();
-            EventLogger logger = viewModel.eventLogger;
-            ((AnalyticsTracker) logger).logEvent("WidgetTutorialScreenWidgetAdd", new DispatchFunction(12));
+            AnalyticsEvent logger = viewModel.eventLogger;
+            logger.trackEvent("WidgetTutorialScreenWidgetAdd", params -> { params.addString("type", "converter"); return Unit.INSTANCE; });
             viewModel.onAction(WidgetAddSecondAction.INSTANCE);
             break;
         }

@@ -1,39 +1,39 @@
 package app.tutorial
 
+import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.base.Command
-import app.base.Route
-import app.features.FeatureListUtils
-import input.InputEventHandler
-import app.insets.InsetsUtils
-import app.intents.PendingIntents
-import app.navigation.AppNavigator
+import androidx.core.view.updatePadding
+import app.events.Command
+import app.events.Route
+import app.lifecycle.doOnBackPressed
 import app.ixvonia.ui.HiltBaseFragment
-import app.ixvonia.ui.InsetsPaddingHandler
-import app.ixvonia.ui.ReflectionLookup
+import layout.LazyFactory
+import settings.separators.BackstackNavigator
+import viewinsets.doOnApplyWindowInsets
+import widgets.tutorial.TutorialOutlineProvider as AudienceGroup
 import com.zenrolio.aicalc.feature.widgets.databinding.FragmentWidgetsBinding
 import com.zenrolio.aicalc.feature.widgets.impl.calculator.CalculatorAppWidget
 import com.zenrolio.aicalc.feature.widgets.impl.converter.ConverterAppWidget
 import com.zenrolio.aicalc.feature.widgets.tutorial.WidgetsTutorialScreenKey
 import ui.viewbinding.fragmentViewBinding
-import ui.viewbinding2.FragmentViewBinder
+import ui.viewbinding2.ViewBindingBinder as FragmentViewBinder
 
 class WidgetsFragment : HiltBaseFragment(7) {
 
     override val viewModel: WidgetsViewModel by viewModels()
 
-    override val bottomNavEnabled: Boolean
+    val bottomNavEnabled: Boolean
         get() = true
 
-    private val binding by fragmentViewBinding(FragmentViewBinder(FragmentWidgetsBinding::class.java)::bind)
+    val binding by fragmentViewBinding(FragmentViewBinder(FragmentWidgetsBinding::class.java)::bind)
 
-    override fun handleCommand(command: Command) {
-        super.handleCommand(command)
+    override fun onHandleCommand(command: Command) {
+        super.onHandleCommand(command)
         when (command) {
             is CurrencySettings -> {
                 val context = requireContext()
@@ -54,10 +54,11 @@ class WidgetsFragment : HiltBaseFragment(7) {
                     )
                     // The same arguments are used for both widgets, and the intents differ only in
                     // target class.
-                    val pendingIntent = PendingIntents.create(
+                    val pendingIntent = PendingIntent.getBroadcast(
+                        context,
                         0,
-                        7,
-                        intent
+                        intent,
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
                     // Only asks the launcher; the user may still decline, and the pending intent
                     // fires only once a widget is actually placed.
@@ -85,10 +86,11 @@ class WidgetsFragment : HiltBaseFragment(7) {
                         context,
                         ConverterAppWidget::class.java
                     )
-                    val pendingIntent = PendingIntents.create(
+                    val pendingIntent = PendingIntent.getBroadcast(
+                        context,
                         0,
-                        7,
-                        intent
+                        intent,
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
                     manager.requestPinAppWidget(
                         componentName,
@@ -106,15 +108,15 @@ class WidgetsFragment : HiltBaseFragment(7) {
         }
     }
 
-    override fun handleRoute(route: Route) {
-        super.handleRoute(route)
+    override fun onRoute(route: Route) {
+        super.onRoute(route)
         when (route) {
             is CurrencyListRoute -> {
-                (navigator as AppNavigator).router.back()
+                (navigator as BackstackNavigator).backstack.goBack()
             }
 
             is TutorialRoute -> {
-                (navigator as AppNavigator).router.navigateTo(WidgetsTutorialScreenKey)
+                (navigator as BackstackNavigator).backstack.goTo(WidgetsTutorialScreenKey)
             }
 
             else -> {
@@ -129,22 +131,17 @@ class WidgetsFragment : HiltBaseFragment(7) {
     ) {
         super.onViewCreated(view, savedInstanceState)
         // Padding follows the system insets, so the content clears the bars.
-        InsetsUtils.applyInsets(
-            view,
-            InsetsPaddingHandler(
-                3,
-                this,
-                view
+        // Top inset on the root, bottom inset on the scroll container (InsetsPaddingHandler 3).
+        doOnApplyWindowInsets(view) { v, insets, initialPadding ->
+            val systemBars = insets.getInsets(519)
+            v.setPadding(v.paddingLeft, initialPadding.top + systemBars.top, v.paddingRight, v.paddingBottom)
+            binding.scrollContainer.updatePadding(
+                bottom = if (LazyFactory.isInsetIgnored(inAppController)) 0 else systemBars.bottom
             )
-        )
-        binding.toolbar.setOnNavigationClick(ReflectionLookup(this, 5))
-        FeatureListUtils.register(
-            this,
-            InputEventHandler(
-                this,
-                17
-            )
-        )
+        }
+        // Toolbar back (ReflectionLookup 5) and system back (InputEventHandler 17).
+        binding.toolbar.onNavigationClick = { viewModel.onAction(BackPressHostAction) }
+        doOnBackPressed(this) { viewModel.onAction(BackPressHostAction) }
         // One outline provider instance is shared by both illustrations.
         val illustrationHandler = AudienceGroup()
         binding.calcWidget.illustration.setOutlineProvider(illustrationHandler)

@@ -14,7 +14,21 @@ import app.base.BaseViewModel
 class WidgetsViewModel(
     savedState: SavedStateHandle,
     dispatchers: CoroutineDispatchers,
-    private val analytics: AnalyticsEvent,
+    @JvmField val eventLogger: AnalyticsEvent,
     settingsController: SettingsController,
     persistenceController: PersistenceController
-) : BaseViewModel()
+) : BaseViewModel() {
+
+    /** Add buttons ask the screen to pin a widget; back closes the screen. */
+    fun onAction(action: WidgetsAction) {
+        when (action) {
+            WidgetAddFirstAction -> sendCommand(CurrencySettings)
+            WidgetAddSecondAction -> sendCommand(ConverterSettings)
+            BackPressHostAction -> sendRoute(CurrencyListRoute)
+        }
+    }
+
+    fun onNavigation(navigation: TutorialNavigation) {
+        sendRoute(TutorialRoute)
+    }
+}

@@ -2,7 +2,7 @@ package settings.separators
 
 import android.widget.RadioGroup
 
-import app.data.DecimalSeparator
+import app.settings3.DecimalSymbol as DecimalSeparator
 import app.data.ModeAction
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 

@@ -6,16 +6,16 @@ import android.widget.RadioButton
 
 import androidx.core.view.get
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 
-import app.base.BaseScreenFragment
-import app.ixvonia.ui.InsetsPaddingHandler
-import app.data.DecimalSeparator
+import app.ixvonia.ui.HiltBaseFragment
+import app.settings3.DecimalSymbol as DecimalSeparator
 import app.data.ModeAction
-import app.lifecycle.lifecycleCoroutineScope
-import app.ui.addBackPressedCallback
-import app.ui.animation.DefaultInterpolator
-import app.ui.insets.applyInsets
-import app.ui.transition.DefaultTransition
+import app.lifecycle.doOnBackPressed as addBackPressedCallback
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as DefaultInterpolator
+import androidx.transition.AutoTransition as DefaultTransition
+import layout.LazyFactory
+import viewinsets.doOnApplyWindowInsets
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import com.zenrolio.aicalc.feature.settings.databinding.FragmentSeparatorsBinding
 
@@ -23,13 +23,14 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-import navigation.Route
+import app.events.Route
 
 import ui.viewbinding.fragmentViewBinding
+import ui.viewbinding2.ViewBindingBinder
 
-public class SeparatorsFragment : BaseScreenFragment(5) {
+public class SeparatorsFragment : HiltBaseFragment(5) {
     override val viewModel: SeparatorsViewModel by viewModels()
-    private val binding by fragmentViewBinding(FragmentSeparatorsBinding::class.java)
+    val binding by fragmentViewBinding(ViewBindingBinder(FragmentSeparatorsBinding::class.java)::bind)
     private val transition = DefaultTransition().apply {
         setInterpolator(DefaultInterpolator())
         excludeTarget(R.id.separator_preview, true)
@@ -50,9 +51,14 @@ public class SeparatorsFragment : BaseScreenFragment(5) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        applyInsets(view, InsetsPaddingHandler(this, view))
-        binding.toolbar.setOnNavigationClick { navigateUp() }
-        addBackPressedCallback { navigateUp() }
+        // Top and bottom insets on the root (InsetsPaddingHandler 2).
+        doOnApplyWindowInsets(view) { v, insets, initialPadding ->
+            val systemBars = insets.getInsets(519)
+            val bottomInset = if (LazyFactory.isInsetIgnored(inAppController)) 0 else systemBars.bottom
+            v.setPadding(v.paddingLeft, initialPadding.top + systemBars.top, v.paddingRight, initialPadding.bottom + bottomInset)
+        }
+        binding.toolbar.onNavigationClick = { navigateUp() }
+        addBackPressedCallback(this) { navigateUp() }
 
         binding.enableSwitch.setOnCheckedChangeListener(
             EnableSwitchListener(this, 0)
@@ -81,7 +87,7 @@ public class SeparatorsFragment : BaseScreenFragment(5) {
 
             // The preview text is excluded from the transition so its content change is not
             // animated.
-            binding.separatorPreview.setMath(state.preview, false)
+            binding.separatorPreview.text = state.preview
 
             binding.enableSwitch.isChecked = state.isEnabled
             // The when is exhaustive over both DecimalSeparator values, so no fallback id is
@@ -105,13 +111,18 @@ public class SeparatorsFragment : BaseScreenFragment(5) {
 
             // These checks mirror which symbols do not clash with the other group's current
             // choice.
-            binding.decimalCommaAvailability.isChecked = state.enableState.isDecimalCommaAvailable
-            binding.decimalPointAvailability.isChecked = state.enableState.isDecimalPointAvailable
-            binding.groupingCommaAvailability.isChecked = state.enableState.isGroupingCommaAvailable
-            binding.groupingSpaceAvailability.isChecked = state.enableState.isGroupingSpaceAvailable
-            binding.groupingPointAvailability.isChecked = state.enableState.isGroupingPointAvailable
-            binding.groupingApostropheAvailability.isChecked = state.enableState.isGroupingApostropheAvailable
-        }.launchIn(viewLifecycleOwner.lifecycleCoroutineScope())
+            binding.decimalComma.isEnabled = state.enableState.decimalComma
+            binding.decimalPoint.isEnabled = state.enableState.decimalPoint
+            binding.thousandComma.isEnabled = state.enableState.thousandComma
+            binding.thousandSpace.isEnabled = state.enableState.thousandSpace
+            binding.thousandPoint.isEnabled = state.enableState.thousandPoint
+            binding.thousandApostrophe.isEnabled = state.enableState.thousandApostrophe
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    /** Toolbar and system back leave the screen through the view model (ReflectionLookup 2). */
+    private fun navigateUp() {
+        viewModel.onAction(BackPressSettingsAction)
     }
 
     companion object {

@@ -4,19 +4,19 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 
 import app.activity.CoroutineDispatchers
-import app.analytics3.EventLogger
+import app.analytics3.AnalyticsEvent
 import app.base.BaseViewModel
 import app.buttons.ButtonsEnableState
 import app.buttons.InputUiState
 import app.calc.state.PersistenceController
-import app.data.DecimalSeparator
+import app.settings3.DecimalSymbol as DecimalSeparator
 import app.data.ModeAction
 import app.data.Settings
 import app.data.SettingsController
 import app.data.achieveState
-import app.math.FormatOptions
-import app.math.MathInputFormatter
-import app.math.NumberToken
+import app.factory.NumberFormatterConfig as FormatOptions
+import app.format.MathInputFormatter
+import app.calc.NumberToken
 import app.text.forceLtr
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,7 +32,7 @@ import kotlinx.coroutines.runBlocking
 public class SeparatorsViewModel(
     savedState: SavedStateHandle,
     dispatchers: CoroutineDispatchers,
-    private val analytics: EventLogger,
+    private val analytics: AnalyticsEvent,
     private val settingsController: SettingsController,
     persistenceController: PersistenceController,
     private val mathInputFormatter: MathInputFormatter
@@ -48,13 +48,13 @@ public class SeparatorsViewModel(
                 sample1 = buildString {
                     forceLtr {
                         append(mathInputFormatter.format(NumberToken("1.23"),
-                            FormatOptions.DEFAULT.copy(decimalSeparator = DecimalSeparator.COMMA)))
+                            FormatOptions.DEFAULT.copy(decimalSymbol = DecimalSeparator.COMMA)))
                     }
                 },
                 sample2 = buildString {
                     forceLtr {
                         append(mathInputFormatter.format(NumberToken("1.23"),
-                            FormatOptions.DEFAULT.copy(decimalSeparator = DecimalSeparator.POINT)))
+                            FormatOptions.DEFAULT.copy(decimalSymbol = DecimalSeparator.POINT)))
                     }
                 },
                 sample3 = buildString {
@@ -62,31 +62,31 @@ public class SeparatorsViewModel(
                     // the grouping buttons.
                     forceLtr {
                         append(mathInputFormatter.format(NumberToken("123456789"),
-                            FormatOptions.DEFAULT.copy(groupingSeparator = ModeAction.NONE)))
+                            FormatOptions.DEFAULT.copy(groupingSymbol = ModeAction.NONE)))
                     }
                 },
                 sample4 = buildString {
                     forceLtr {
                         append(mathInputFormatter.format(NumberToken("123456789"),
-                            FormatOptions.DEFAULT.copy(groupingSeparator = ModeAction.COMMA)))
+                            FormatOptions.DEFAULT.copy(groupingSymbol = ModeAction.COMMA)))
                     }
                 },
                 sample5 = buildString {
                     forceLtr {
                         append(mathInputFormatter.format(NumberToken("123456789"),
-                            FormatOptions.DEFAULT.copy(groupingSeparator = ModeAction.SPACE)))
+                            FormatOptions.DEFAULT.copy(groupingSymbol = ModeAction.SPACE)))
                     }
                 },
                 sample6 = buildString {
                     forceLtr {
                         append(mathInputFormatter.format(NumberToken("123456789"),
-                            FormatOptions.DEFAULT.copy(groupingSeparator = ModeAction.POINT)))
+                            FormatOptions.DEFAULT.copy(groupingSymbol = ModeAction.POINT)))
                     }
                 },
                 sample7 = buildString {
                     forceLtr {
                         append(mathInputFormatter.format(NumberToken("123456789"),
-                            FormatOptions.DEFAULT.copy(groupingSeparator = ModeAction.APOSTROPHE)))
+                            FormatOptions.DEFAULT.copy(groupingSymbol = ModeAction.APOSTROPHE)))
                     }
                 },
                 selectedDecimalSymbol = decimalSymbol,
@@ -126,15 +126,23 @@ public class SeparatorsViewModel(
         }.launchIn(viewModelScope)
     }
 
+    /** The custom-separators switch writes through this controller (SettingsCollectorCoroutine). */
+    val settings: SettingsController get() = settingsController
+
+    /** Toolbar or system back leaves the screen. */
+    fun onAction(action: BackPressSettingsAction) {
+        sendRoute(action)
+    }
+
     fun onDecimalSeparatorToggled(symbol: DecimalSeparator) {
-        analytics.logEvent("SettingsUseCustomSeparatorsChange") { it.value(symbol.name) }
+        analytics.trackEvent("SettingsUseCustomSeparatorsChange") { addString("value", symbol.name) }
         // Analytics is logged before the write, so it records the toggle even if saving fails.
-        viewModelScope.launch { settingsController.setDecimalSymbol(symbol) }
+        viewModelScope.launch { settingsController.updateSettings { it.copy(decimalSymbol = symbol) } }
     }
 
     fun onGroupingSeparatorToggled(symbol: ModeAction) {
-        analytics.logEvent("SettingsUseCustomSeparatorsChange") { it.value(symbol.name) }
-        viewModelScope.launch { settingsController.setGroupingSymbol(symbol) }
+        analytics.trackEvent("SettingsUseCustomSeparatorsChange") { addString("value", symbol.name) }
+        viewModelScope.launch { settingsController.updateSettings { it.copy(groupingSymbol = symbol) } }
     }
 
     /**
@@ -143,13 +151,13 @@ public class SeparatorsViewModel(
      * never clash.
      */
     private fun Settings.createFormatOptions() = ButtonsEnableState(
-        isDecimalCommaAvailable = groupingSymbol != ModeAction.COMMA,
-        isDecimalPointAvailable = groupingSymbol != ModeAction.POINT,
-        isGroupingCommaAvailable = decimalSymbol != DecimalSeparator.COMMA,
-        isGroupingPointAvailable = decimalSymbol != DecimalSeparator.POINT,
-        isGroupingSpaceAvailable = true,
-        isGroupingApostropheAvailable = true,
-        isEnabled = true,
+        /* decimalComma = */ groupingSymbol != ModeAction.COMMA,
+        /* decimalPoint = */ groupingSymbol != ModeAction.POINT,
+        /* thousandNone = */ true,
+        /* thousandComma = */ decimalSymbol != DecimalSeparator.COMMA,
+        /* thousandSpace = */ true,
+        /* thousandPoint = */ decimalSymbol != DecimalSeparator.POINT,
+        /* thousandApostrophe = */ true,
     )
 
     companion object {

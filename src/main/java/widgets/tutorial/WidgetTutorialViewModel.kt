@@ -5,7 +5,7 @@ import app.activity.CoroutineDispatchers
 import app.analytics3.AnalyticsEvent
 import app.calc.state.PersistenceController
 import app.data.SettingsController
-import tracking.logEvent
+import app.analytics.logEvent
 import app.base.BaseViewModel
 
 /**
@@ -25,5 +25,10 @@ internal class WidgetTutorialViewModel(
      */
     init {
         analytics.logEvent("WidgetTutorialScreenShow")
+    }
+
+    /** Toolbar or system back closes the tutorial. */
+    fun onAction(action: WidgetTutorialAction) {
+        sendRoute(Dismiss)
     }
 }

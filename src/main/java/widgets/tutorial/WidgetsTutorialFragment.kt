@@ -3,48 +3,54 @@ package widgets.tutorial
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import binder.FragmentViewBinder
+import androidx.core.view.updatePadding
+import ui.viewbinding2.ViewBindingBinder as FragmentViewBinder
 import com.zenrolio.aicalc.feature.widgets.databinding.FragmentWidgetsTutorialBinding
-import events.listenEvents
-import input.InputEventHandler
-import insets.InsetsCompat
-import routes.Route
-import screen.DismissInterceptor
+import app.events.Route
 import app.ixvonia.ui.HiltBaseFragment
-import app.ixvonia.ui.InsetsPaddingHandler
-import stack.StackNavigator
-import viewbinding.fragmentViewBinding
+import app.lifecycle.doOnBackPressed
+import layout.LazyFactory
+import settings.separators.BackstackNavigator as StackNavigator
+import ui.viewbinding.fragmentViewBinding
+import viewinsets.doOnApplyWindowInsets
 
 /**
  * The numbers passed here and below select behaviour inside shared helpers. Their meaning is set
  * there, not in this class.
  */
 internal class WidgetsTutorialFragment :
-    HiltBaseFragment<WidgetTutorialViewModel>(8) {
+    HiltBaseFragment(8) {
 
     override val viewModel: WidgetTutorialViewModel by viewModels()
-    private val binding by fragmentViewBinding(
-        this,
+    val binding by fragmentViewBinding(
         FragmentViewBinder(FragmentWidgetsTutorialBinding::class.java)::bind
     )
 
-    override fun onRoute2(route: Route) {
-        super.onRoute2(route)
+    override fun onRoute(route: Route) {
+        super.onRoute(route)
         // Dismiss acts on the backstack directly, so this screen expects its navigator to be a
         // StackNavigator. Any other navigator fails the cast.
         when (route) {
-            is Dismiss -> (navigator as StackNavigator).backstack.g()
+            is Dismiss -> (navigator as StackNavigator).backstack.goBack()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        InsetsCompat.setOnApplyWindowInsetsListener(view, InsetsPaddingHandler(5, this, view))
+        // Top inset on the root's top padding, bottom inset as its bottom padding (InsetsPaddingHandler 5).
+        doOnApplyWindowInsets(view) { v, insets, initialPadding ->
+            val systemBars = insets.getInsets(519)
+            v.setPadding(v.paddingLeft, initialPadding.top + systemBars.top, v.paddingRight, v.paddingBottom)
+            binding.rootView.updatePadding(
+                bottom = if (LazyFactory.isInsetIgnored(inAppController)) 0 else systemBars.bottom
+            )
+        }
 
-        binding.toolbar.setOnNavigationClick(DismissInterceptor(this, 12))
+        // Toolbar back (ReflectionLookup 12) and system back (InputEventHandler 25).
+        binding.toolbar.onNavigationClick = { viewModel.onAction(WidgetTutorialBackAction) }
 
-        listenEvents(InputEventHandler(this, 25))
+        doOnBackPressed(this) { viewModel.onAction(PresenterAction) }
 
         binding.illustration.outlineProvider = TutorialOutlineProvider()
     }

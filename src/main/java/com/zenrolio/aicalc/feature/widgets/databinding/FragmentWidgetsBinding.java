@@ -9,13 +9,14 @@ import androidx.annotation.NonNull;
 import com.calculator.ai.scientific.photo.maths.solver.free.R;
 import com.zenrolio.aicalc.design.widget.AppToolbar;
 
-import f4.a_2;
+import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the widgets screen. It nests the calculator and converter widget bindings and holds
  * no reference to the root view.
  */
-public final class FragmentWidgetsBinding implements a_2 {
+public final class FragmentWidgetsBinding implements LayoutBinding {
     public final IncludeCalcWidgetBinding calcWidget;
     public final IncludeConverterWidgetBinding converterWidget;
     public final LinearLayout howToAddWidgetButton;
@@ -38,21 +39,21 @@ public final class FragmentWidgetsBinding implements a_2 {
     @NonNull
     public static FragmentWidgetsBinding bind(@NonNull View view) {
         int missingId = R.id.calc_widget;
-        View findView = p2.a_2.x(R.id.calc_widget, view);
+        View findView = ViewBindings.findChildViewById(view, R.id.calc_widget);
         if (findView != null) {
             IncludeCalcWidgetBinding bind = IncludeCalcWidgetBinding.bind(findView);
             missingId = R.id.converter_widget;
-            View findView2 = p2.a_2.x(R.id.converter_widget, view);
+            View findView2 = ViewBindings.findChildViewById(view, R.id.converter_widget);
             if (findView2 != null) {
                 IncludeConverterWidgetBinding bind2 = IncludeConverterWidgetBinding.bind(findView2);
                 missingId = R.id.how_to_add_widget_button;
-                LinearLayout linearLayout = (LinearLayout) p2.a_2.x(R.id.how_to_add_widget_button, view);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.how_to_add_widget_button);
                 if (linearLayout != null) {
                     missingId = R.id.scroll_container;
-                    ScrollView scrollView = (ScrollView) p2.a_2.x(R.id.scroll_container, view);
+                    ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, R.id.scroll_container);
                     if (scrollView != null) {
                         missingId = R.id.toolbar;
-                        AppToolbar appToolbar = (AppToolbar) p2.a_2.x(R.id.toolbar, view);
+                        AppToolbar appToolbar = (AppToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                         if (appToolbar != null) {
                             // The root is cast to LinearLayout only after all children are found
                             // and is never stored; a wrong root type throws ClassCastException at

@@ -11,12 +11,13 @@ import com.calculator.ai.scientific.photo.maths.solver.free.R;
 import com.zenrolio.aicalc.design.widget.AppToolbar;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import f4.a_2;
+import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the widgets tutorial screen, keeping the root, illustration and toolbar.
  */
-public final class FragmentWidgetsTutorialBinding implements a_2 {
+public final class FragmentWidgetsTutorialBinding implements LayoutBinding {
     public final LinearLayout rootView;
     public final ImageView illustration;
     public final AppToolbar toolbar;
@@ -34,14 +35,14 @@ public final class FragmentWidgetsTutorialBinding implements a_2 {
     @NonNull
     public static FragmentWidgetsTutorialBinding bind(@NonNull View view) {
         int missingId = R.id.calc_widget_bg;
-        if (((ShapeableImageView) p2.a_2.x(R.id.calc_widget_bg, view)) != null) {
+        if (((ShapeableImageView) ViewBindings.findChildViewById(view, R.id.calc_widget_bg)) != null) {
             missingId = R.id.illustration;
-            ImageView imageView = (ImageView) p2.a_2.x(R.id.illustration, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.illustration);
             if (imageView != null) {
                 missingId = R.id.scroll_container;
-                if (((ScrollView) p2.a_2.x(R.id.scroll_container, view)) != null) {
+                if (((ScrollView) ViewBindings.findChildViewById(view, R.id.scroll_container)) != null) {
                     missingId = R.id.toolbar;
-                    AppToolbar appToolbar = (AppToolbar) p2.a_2.x(R.id.toolbar, view);
+                    AppToolbar appToolbar = (AppToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                     if (appToolbar != null) {
                         // The root is cast to LinearLayout here, after all lookups, so a wrong
                         // root type throws ClassCastException rather than the missing-view error.

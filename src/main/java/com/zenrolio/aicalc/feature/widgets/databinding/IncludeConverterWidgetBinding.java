@@ -10,13 +10,14 @@ import com.calculator.ai.scientific.photo.maths.solver.free.R;
 import com.zenrolio.foundation.android.components.RedistButton;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import f4.a_2;
+import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the converter widget card included in the widgets screen; it keeps the add button
  * and illustration.
  */
-public final class IncludeConverterWidgetBinding implements a_2 {
+public final class IncludeConverterWidgetBinding implements LayoutBinding {
     public final RedistButton addWidgetButton;
     public final ImageView illustration;
 
@@ -32,12 +33,12 @@ public final class IncludeConverterWidgetBinding implements a_2 {
     @NonNull
     public static IncludeConverterWidgetBinding bind(@NonNull View view) {
         int missingId = R.id.add_widget_button;
-        RedistButton redistButton = (RedistButton) p2.a_2.x(R.id.add_widget_button, view);
+        RedistButton redistButton = (RedistButton) ViewBindings.findChildViewById(view, R.id.add_widget_button);
         if (redistButton != null) {
             missingId = R.id.converter_widget_bg;
-            if (((ShapeableImageView) p2.a_2.x(R.id.converter_widget_bg, view)) != null) {
+            if (((ShapeableImageView) ViewBindings.findChildViewById(view, R.id.converter_widget_bg)) != null) {
                 missingId = R.id.illustration;
-                ImageView imageView = (ImageView) p2.a_2.x(R.id.illustration, view);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.illustration);
                 if (imageView != null) {
                     // The root must be a LinearLayout; the cast happens only after all children
                     // are found and the result is unused.

@@ -1,0 +1,6 @@
+package separators
+
+/**
+ * Marks the fragment component that injects SeparatorsFragment (HiltBaseFragment type 5).
+ */
+interface SeparatorsInjector
