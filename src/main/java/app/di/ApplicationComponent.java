@@ -6,6 +6,8 @@ import app.activity.ActivityHolder;
 import app.activity.TutorialScreen;
 import app.activity.UserInfoProvider;
 import app.analytics3.EventLogger;
+import com.zenrolio.aicalc.feature.widgets.impl.calculator.CalculatorAppWidget;
+import toast.ToastController;
 import app.calc.state.PersistenceController;
 import app.calc.state.PersistenceRepository;
 import app.calc.state.ProtoPersistenceStore;
@@ -186,21 +188,17 @@ public final class ApplicationComponent extends SessionBindings implements Fragm
         };
     }
 
-    // The widgets (feature/widgets/impl) and the types these two injectors use are not in the
-    // build yet; the injectors come back with them.
-    // /**
-    //  * The analytics provider is fetched although the value is not passed on, which can create it
-    //  * as a side effect.
-    //  */
-    // public final void injectCalculatorWidget(CalculatorAppWidget widget) {
-    //     AnalyticsEvent analytics = (AnalyticsEvent) provider0.get();
-    //     CalculatorWidgetBinder.bindWidget(widget);
-    //     CalculatorWidgetBinder.setCalculatorRepository(widget, (CalculatorRepository) provider5.get());
-    //     CalculatorWidgetBinder.setPreferences(widget, (AppPreferences) provider18.get());
-    //     // Shared state from the same provider as the view models, so the widget and screens share
-    //     // it.
-    //     CalculatorWidgetBinder.setSharedState(widget, (SharedState) provider19.get());
-    // }
+    /**
+     * The calculator widget gets the screens' calculator, the analytics and a toast controller.
+     */
+    public final void injectCalculatorWidget(CalculatorAppWidget widget) {
+        widget.calculatorController = (CalculatorViewModel2) calculatorControllerProvider.get();
+        widget.analytics = (EventLogger) analyticsProvider.get();
+        widget.toastController = new ToastController(ApplicationContextModule_ProvideContextFactory.provideContext(module));
+    }
+
+    // The converter widget (feature/widgets/impl/converter) and the types its injector uses are
+    // not in the build yet; the injector comes back with it.
     //
     // /**
     //  * Like the calculator widget, but also receives the shared scope from provider 4.

@@ -32,7 +32,7 @@ class CalculatorAppWidget : BaseAppWidget() {
     lateinit var toastController: ToastController
 
     override fun onEnabled(context: Context) {
-        analytics.trackEvent("WidgetSystemLauncherWidgetAdd") { put("widget_type", "calculator") }
+        analytics.trackEvent("WidgetSystemLauncherWidgetAdd") { addString("widget_type", "calculator") }
     }
 
     /**
@@ -60,7 +60,7 @@ class CalculatorAppWidget : BaseAppWidget() {
             }
 
             ACTION_WIDGET_PINNED -> {
-                toastController.show(ResourceId(stringRes = R.string.widget_added))
+                toastController.show(ResourceId(R.string.widget_added))
             }
         }
     }
@@ -89,7 +89,7 @@ class CalculatorAppWidget : BaseAppWidget() {
             }
             // key.ordinal serves as the request code, so reordering CalculatorKey shifts the codes
             // of existing pending intents.
-            return PendingIntents.broadcast(key.ordinal, 4, intent)
+            return PendingIntents.broadcast(key.ordinal, intent)
         }
 
         fun sendWidgetUpdate(context: Context) {

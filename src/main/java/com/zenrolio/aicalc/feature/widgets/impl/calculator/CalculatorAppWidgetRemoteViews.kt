@@ -6,12 +6,10 @@ import android.util.TypedValue
 import android.widget.RemoteViews
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import com.zenrolio.aicalc.commons.navigation.Deeplink
-import dagger.hilt.android.EntryPointAccessors
-import di.ComponentEntryPoint
+import input.InputMode
 import keypad.CalculatorKey
 import pendingintent.PendingIntents
-import state.CalculatorLayout
-import state.KeypadLayout
+import app.settings3.DecimalSymbol
 import calculator.state.ResultState
 
 /**
@@ -135,19 +133,17 @@ class CalculatorAppWidgetRemoteViews(context: Context, widgetState: ResultState)
             CalculatorAppWidget.createKeyPressPendingIntent(context, CalculatorKey.LeftParen),
         )
 
-        // Read from the Hilt entry point because RemoteViews cannot be injected; each update
-        // formats with the same formatter as the app.
-        val formatter = EntryPointAccessors.fromApplication(context, ComponentEntryPoint::class.java).resultFormatter()
+        // The calculator's state already holds the result formatted as the app shows it.
         setTextViewText(R.id.expression, widgetState.expression)
-        setTextViewText(R.id.result, formatter.format(widgetState.result))
+        setTextViewText(R.id.result, widgetState.result)
 
         val expressionTextSize = context.resources.getDimension(R.dimen.app_widget_calculator_expression_text_size)
         val resultTextSize = context.resources.getDimension(R.dimen.app_widget_calculator_result_text_size)
         // REVERSED swaps only colour and size between the two views, so the result takes the
         // expression style and the expression the larger result style; the text stays in its own
         // view.
-        when (widgetState.layout) {
-            CalculatorLayout.STANDARD -> {
+        when (widgetState.inputMode) {
+            InputMode.RESULT -> {
                 setTextColor(
                     R.id.expression,
                     context.getColor(R.color.app_widget_calculator_expression_text_color)
@@ -162,7 +158,7 @@ class CalculatorAppWidgetRemoteViews(context: Context, widgetState: ResultState)
                 setTextViewTextSize(R.id.result, TypedValue.COMPLEX_UNIT_PX, resultTextSize)
             }
 
-            CalculatorLayout.REVERSED -> {
+            InputMode.INPUT -> {
                 setTextColor(
                     R.id.result,
                     context.getColor(R.color.app_widget_calculator_expression_text_color)
@@ -178,9 +174,9 @@ class CalculatorAppWidgetRemoteViews(context: Context, widgetState: ResultState)
 
         // The separator icon follows the keypad setting, while the key sent stays
         // CalculatorKey.Decimal either way.
-        when (widgetState.keypadLayout) {
-            KeypadLayout.POINT -> setImageViewResource(R.id.keypad_comma, R.drawable.keypad_point)
-            KeypadLayout.COMMA -> setImageViewResource(R.id.keypad_comma, R.drawable.keypad_comma)
+        when (widgetState.decimalSymbol) {
+            DecimalSymbol.POINT -> setImageViewResource(R.id.keypad_comma, R.drawable.keypad_point)
+            DecimalSymbol.COMMA -> setImageViewResource(R.id.keypad_comma, R.drawable.keypad_comma)
         }
     }
 }
