@@ -5,11 +5,12 @@ import android.content.Context
 import android.content.Intent
 import app.di.ApplicationComponent
 import com.zenrolio.aicalc.feature.widgets.impl.calculator.CalculatorAppWidget
+import com.zenrolio.aicalc.feature.widgets.impl.converter.ConverterAppWidget
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager
 
 /**
  * Hilt base of the home-screen widgets: the first broadcast injects the widget from the
- * application graph; type 0 is the calculator widget.
+ * application graph; type 0 is the calculator widget, 1 the converter widget.
  */
 abstract class AppWidgetBase(private val type: Int) : AppWidgetProvider() {
 
@@ -21,6 +22,7 @@ abstract class AppWidgetBase(private val type: Int) : AppWidgetProvider() {
             val component = BroadcastReceiverComponentManager.generatedComponent(context) as ApplicationComponent
             when (type) {
                 0 -> component.injectCalculatorWidget(this as CalculatorAppWidget)
+                1 -> component.injectConverterWidget(this as ConverterAppWidget)
             }
         }
         super.onReceive(context, intent)

@@ -7,6 +7,7 @@ import app.activity.TutorialScreen;
 import app.activity.UserInfoProvider;
 import app.analytics3.EventLogger;
 import com.zenrolio.aicalc.feature.widgets.impl.calculator.CalculatorAppWidget;
+import com.zenrolio.aicalc.feature.widgets.impl.converter.ConverterAppWidget;
 import toast.ToastController;
 import app.calc.state.PersistenceController;
 import app.calc.state.PersistenceRepository;
@@ -197,20 +198,15 @@ public final class ApplicationComponent extends SessionBindings implements Fragm
         widget.toastController = new ToastController(ApplicationContextModule_ProvideContextFactory.provideContext(module));
     }
 
-    // The converter widget (feature/widgets/impl/converter) and the types its injector uses are
-    // not in the build yet; the injector comes back with it.
-    //
-    // /**
-    //  * Like the calculator widget, but also receives the shared scope from provider 4.
-    //  */
-    // public final void injectConverterWidget(ConverterAppWidget widget) {
-    //     AnalyticsEvent analytics = (AnalyticsEvent) provider0.get();
-    //     Injections.bindConverterWidget(widget);
-    //     Injections.setConverterRepository(widget, (ConverterRepository) provider11.get());
-    //     Injections.setConverterPreferences(widget, (AppPreferences) provider18.get());
-    //     Injections.setConverterSharedState(widget, (SharedState) provider19.get());
-    //     Injections.setConverterScope(widget, (SharedScope) provider4.get());
-    // }
+    /**
+     * Like the calculator widget, but with the converter and the app's coroutine scope.
+     */
+    public final void injectConverterWidget(ConverterAppWidget widget) {
+        widget.converterController = (app.calculator.CalculatorViewModel) converterControllerProvider.get();
+        widget.analytics = (EventLogger) analyticsProvider.get();
+        widget.toastController = new ToastController(ApplicationContextModule_ProvideContextFactory.provideContext(module));
+        widget.coroutineScope = (CoroutineScope) provider4.get();
+    }
 
     /** Hilt's fragment getContext() fix stays on: nothing binds the flag that disables it. */
     @Override

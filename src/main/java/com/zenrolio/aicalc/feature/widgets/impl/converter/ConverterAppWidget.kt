@@ -1,6 +1,6 @@
 package com.zenrolio.aicalc.feature.widgets.impl.converter
 
-import analytics.AppAnalytics
+import app.analytics3.EventLogger as AppAnalytics
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
@@ -9,9 +9,9 @@ import android.content.Intent
 import appwidget.AppWidgetBase
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import com.zenrolio.aicalc.commons.navigation.Deeplink
-import converter.ConverterController
+import app.calculator.CalculatorViewModel as ConverterController
 import dagger.hilt.android.AndroidEntryPoint
-import intents.extra
+import extras.getEnum as extra
 import javax.inject.Inject
 import keypad.CalculatorKey
 import kotlinx.coroutines.CoroutineScope
@@ -37,7 +37,7 @@ class ConverterAppWidget : AppWidgetBase(1) {
     lateinit var coroutineScope: CoroutineScope
 
     override fun onEnabled(context: Context) {
-        analytics.logEvent("WidgetSystemLauncherWidgetAdd") { }
+        analytics.trackEvent("WidgetSystemLauncherWidgetAdd") { }
     }
 
     override fun onReceive(context: Context, intent: Intent) {
@@ -55,12 +55,12 @@ class ConverterAppWidget : AppWidgetBase(1) {
             ACTION_REQUEST_UPDATE -> {
                 // Requests and currency changes run in the injected scope so the receiver returns
                 // at once instead of waiting for them.
-                coroutineScope.launch { converterController.requestUpdate() }
+                coroutineScope.launch { converterController.refreshIfNeeded() }
             }
 
             ACTION_CHANGE_CURRENCY -> {
                 coroutineScope.launch {
-                    converterController.changeCurrency(intent.extra<Row>(EXTRA_SELECTED_ROW))
+                    converterController.updateCurrencySide(intent.extra<Row>(EXTRA_SELECTED_ROW))
                 }
             }
 
@@ -123,7 +123,7 @@ class ConverterAppWidget : AppWidgetBase(1) {
                 .putExtra(EXTRA_KEY_CODE, key)
                 .setType(key.toString())
 
-            return PendingIntents.createPendingIntent(key.ordinal, intent)
+            return PendingIntents.broadcast(key.ordinal, intent)
         }
 
         fun deeplinkIntent(context: Context): PendingIntent {
@@ -135,7 +135,7 @@ class ConverterAppWidget : AppWidgetBase(1) {
                 .setFlags(DEEPLINK_INTENT_FLAGS)
                 .setType("Converter")
 
-            return PendingIntents.createActivityIntent(intent)
+            return PendingIntents.activity(intent)
         }
 
         fun sendUpdateBroadcast(context: Context) {

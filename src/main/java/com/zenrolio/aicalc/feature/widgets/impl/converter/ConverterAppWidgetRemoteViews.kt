@@ -26,15 +26,13 @@ import com.zenrolio.aicalc.feature.widgets.impl.converter.ConverterAppWidget.Com
 import com.zenrolio.aicalc.feature.widgets.impl.converter.ConverterAppWidget.Companion.keypadPressIntent
 import app.calculator.RequestState
 import currency.Currency
-import dagger.hilt.android.EntryPointAccessors
-import di.WidgetEntryPoint
-import flags.flagResId
-import formatting.NumberFormatSymbols
+import currency.CurrencyFlags
+import app.settings3.DecimalSymbol
 import keypad.CalculatorKey
 import kotlin.math.roundToInt
 import pendingintent.PendingIntents
 import app.calc.state.Row
-import widgetstate.ConverterControllerState
+import currencyconverter.UiState as ConverterControllerState
 
 // Opacity of the update text and icon while offline
 private const val INACTIVE_ALPHA = 0.3f
@@ -150,16 +148,14 @@ class ConverterAppWidgetRemoteViews(
             widgetState.bottomCurrencyState.currency.code
         )
 
-        val currencyFormatter = EntryPointAccessors
-            .fromApplication(context, WidgetEntryPoint::class.java)
-            .currencyFormatter()
+        // The converter's state already holds both values formatted as the app shows them.
         setTextViewText(
             ViewIds.top_currency_value,
-            currencyFormatter.format(widgetState.topCurrencyState.expression)
+            widgetState.topCurrencyState.expression
         )
         setTextViewText(
             ViewIds.bottom_currency_value,
-            currencyFormatter.format(widgetState.bottomCurrencyState.expression)
+            widgetState.bottomCurrencyState.expression
         )
 
         val selectedBackgroundColor = context.getColor(R.color.surface_container)
@@ -183,10 +179,10 @@ class ConverterAppWidgetRemoteViews(
         // The same button sends COMMA in both cases; only its image follows the locale's decimal
         // symbol.
         when (widgetState.decimalSymbol) {
-            NumberFormatSymbols.Decimal.DOT ->
+            DecimalSymbol.POINT ->
                 setImageViewResource(ViewIds.keypad_comma, R.drawable.keypad_point)
 
-            NumberFormatSymbols.Decimal.COMMA ->
+            DecimalSymbol.COMMA ->
                 setImageViewResource(ViewIds.keypad_comma, R.drawable.keypad_comma)
         }
 
@@ -194,13 +190,13 @@ class ConverterAppWidgetRemoteViews(
         // turns green.
         val isUpdating = widgetState.requestState is RequestState.Idle ||
             widgetState.requestState is RequestState.Loading ||
-            widgetState.requestState is RequestState.Offline
+            widgetState.requestState is RequestState.Error
         val iconColor = if (isUpdating) {
             context.getColor(R.color.on_background)
         } else {
             context.getColor(R.color.main_green)
         }
-        val isOffline = widgetState.requestState is RequestState.Offline
+        val isOffline = widgetState.requestState is RequestState.Error
         if (isOffline) {
             // With INACTIVE_ALPHA 0.3 the alpha is 255 * 0.3 = 76.5, truncated to 76; the RGB
             // channels of iconColor are kept.
@@ -235,7 +231,7 @@ class ConverterAppWidgetRemoteViews(
                 RequestState.Loading -> R.drawable.ic_refresh
 
                 RequestState.Success -> R.drawable.ic_check
-                RequestState.Offline -> R.drawable.ic_signal_wifi_off
+                RequestState.Error -> R.drawable.ic_signal_wifi_off
             }
             val srcBitmap = drawableToBitmap(context, icon)
             val targetBitmap = createBitmap(srcBitmap.width, srcBitmap.height)
@@ -271,7 +267,7 @@ class ConverterAppWidgetRemoteViews(
     }
 
     fun setRoundedIcon(viewId: Int, currency: Currency) {
-        val srcBitmap = drawableToBitmap(context, currency.flagResId)
+        val srcBitmap = drawableToBitmap(context, CurrencyFlags.flagResource(currency))
         // A 2dp radius from the system display metrics, for example 4px at density 2.0.
         val corner = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
@@ -304,8 +300,8 @@ class ConverterAppWidgetRemoteViews(
         // tapped.
         setOnClickPendingIntent(
             ViewIds.update_date_icon,
-            PendingIntents.createPendingIntent(
-                intent = Intent(
+            PendingIntents.broadcast(
+                0, Intent(
                     ACTION_REQUEST_UPDATE, null,
                     context, ConverterAppWidget::class.java
                 )
@@ -313,8 +309,8 @@ class ConverterAppWidgetRemoteViews(
         )
         setOnClickPendingIntent(
             ViewIds.update_date_text,
-            PendingIntents.createPendingIntent(
-                intent = Intent(
+            PendingIntents.broadcast(
+                0, Intent(
                     ACTION_REQUEST_UPDATE, null,
                     context, ConverterAppWidget::class.java
                 )
@@ -335,7 +331,7 @@ class ConverterAppWidgetRemoteViews(
 
         setOnClickPendingIntent(
             rowId,
-            PendingIntents.createPendingIntent(intent = intent)
+            PendingIntents.broadcast(0, intent)
         )
         bindContainerClick(context, row)
     }
