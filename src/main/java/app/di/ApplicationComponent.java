@@ -51,11 +51,12 @@ import java.util.Collections;
 import java.util.Set;
 import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
+import di.ComponentEntryPoint;
 
 /**
  * Root graph; its providers are shared by all child graphs and by the widgets.
  */
-public final class ApplicationComponent extends SessionBindings implements FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+public final class ApplicationComponent extends SessionBindings implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, ComponentEntryPoint {
 
     public final ApplicationComponent self = this;
     public final ApplicationContextModule module;
@@ -206,6 +207,22 @@ public final class ApplicationComponent extends SessionBindings implements Fragm
         widget.analytics = (EventLogger) analyticsProvider.get();
         widget.toastController = new ToastController(ApplicationContextModule_ProvideContextFactory.provideContext(module));
         widget.coroutineScope = (CoroutineScope) provider4.get();
+    }
+
+    /** The widgets' startup (ComponentEntryPoint): the app scope, the calculator, the converter. */
+    @Override
+    public final CoroutineScope coroutineScope() {
+        return (CoroutineScope) provider4.get();
+    }
+
+    @Override
+    public final CalculatorViewModel2 calculatorController() {
+        return (CalculatorViewModel2) calculatorControllerProvider.get();
+    }
+
+    @Override
+    public final app.calculator.CalculatorViewModel calculatorViewModel() {
+        return (app.calculator.CalculatorViewModel) converterControllerProvider.get();
     }
 
     /** Hilt's fragment getContext() fix stays on: nothing binds the flag that disables it. */
