@@ -8,24 +8,25 @@ import androidx.annotation.NonNull;
 
 import com.calculator.ai.scientific.photo.maths.solver.free.R;
 
-import f4.a_2;
+import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the calculator app widget layout that keeps no view references; it only checks that
  * the display, expression and result views exist.
  */
-public final class AppwidgetCalculatorBinding implements a_2 {
+public final class AppwidgetCalculatorBinding implements LayoutBinding {
     @NonNull
     public static AppwidgetCalculatorBinding bind(@NonNull View view) {
         // The cast fails with ClassCastException if the root is not a LinearLayout, before any
         // child is checked.
         LinearLayout rootLayout = (LinearLayout) view;
         int missingId = R.id.display;
-        if (((LinearLayout) p2.a_2.x(R.id.display, view)) != null) {
+        if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.display)) != null) {
             missingId = R.id.expression;
-            if (((TextView) p2.a_2.x(R.id.expression, view)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, R.id.expression)) != null) {
                 missingId = R.id.result;
-                if (((TextView) p2.a_2.x(R.id.result, view)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(view, R.id.result)) != null) {
                     return new AppwidgetCalculatorBinding();
                 }
             }

@@ -10,13 +10,14 @@ import androidx.annotation.NonNull;
 
 import com.calculator.ai.scientific.photo.maths.solver.free.R;
 
-import f4.a_2;
+import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the converter widget layout that keeps no view references; bind only checks the
  * required children.
  */
-public final class AppwidgetConverterBinding implements a_2 {
+public final class AppwidgetConverterBinding implements LayoutBinding {
     @NonNull
     public static AppwidgetConverterBinding bind(@NonNull View view) {
         // The root must be a LinearLayout, otherwise the cast throws before any child lookup runs.
@@ -25,32 +26,32 @@ public final class AppwidgetConverterBinding implements a_2 {
         // and progress. Each step sets missingId before its lookup, so the first absent view is
         // the one reported.
         int missingId = R.id.bottom_currency_icon;
-        if (((ImageView) p2.a_2.x(R.id.bottom_currency_icon, view)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(view, R.id.bottom_currency_icon)) != null) {
             missingId = R.id.bottom_currency_name;
-            if (((TextView) p2.a_2.x(R.id.bottom_currency_name, view)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, R.id.bottom_currency_name)) != null) {
                 missingId = R.id.bottom_currency_row;
-                if (((LinearLayout) p2.a_2.x(R.id.bottom_currency_row, view)) != null) {
+                if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.bottom_currency_row)) != null) {
                     missingId = R.id.bottom_currency_value;
-                    if (((TextView) p2.a_2.x(R.id.bottom_currency_value, view)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(view, R.id.bottom_currency_value)) != null) {
                         missingId = R.id.rate_text;
-                        if (((TextView) p2.a_2.x(R.id.rate_text, view)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(view, R.id.rate_text)) != null) {
                             missingId = R.id.top_currency_icon;
-                            if (((ImageView) p2.a_2.x(R.id.top_currency_icon, view)) != null) {
+                            if (((ImageView) ViewBindings.findChildViewById(view, R.id.top_currency_icon)) != null) {
                                 missingId = R.id.top_currency_name;
-                                if (((TextView) p2.a_2.x(R.id.top_currency_name, view)) != null) {
+                                if (((TextView) ViewBindings.findChildViewById(view, R.id.top_currency_name)) != null) {
                                     missingId = R.id.top_currency_row;
-                                    if (((LinearLayout) p2.a_2.x(R.id.top_currency_row, view)) != null) {
+                                    if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.top_currency_row)) != null) {
                                         missingId = R.id.top_currency_value;
-                                        if (((TextView) p2.a_2.x(R.id.top_currency_value, view)) != null) {
+                                        if (((TextView) ViewBindings.findChildViewById(view, R.id.top_currency_value)) != null) {
                                             missingId = R.id.update_date_icon;
-                                            if (((ImageView) p2.a_2.x(R.id.update_date_icon, view)) != null) {
+                                            if (((ImageView) ViewBindings.findChildViewById(view, R.id.update_date_icon)) != null) {
                                                 missingId = R.id.update_date_text;
-                                                if (((TextView) p2.a_2.x(R.id.update_date_text, view)) != null) {
+                                                if (((TextView) ViewBindings.findChildViewById(view, R.id.update_date_text)) != null) {
                                                     missingId = R.id.update_progress;
                                                     // The progress bar is the last required view. Only
                                                     // when all twelve lookups succeed does bind return a
                                                     // binding.
-                                                    if (((ProgressBar) p2.a_2.x(R.id.update_progress, view)) != null) {
+                                                    if (((ProgressBar) ViewBindings.findChildViewById(view, R.id.update_progress)) != null) {
                                                         return new AppwidgetConverterBinding();
                                                     }
                                                 }
