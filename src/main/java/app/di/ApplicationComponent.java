@@ -6,6 +6,9 @@ import app.activity.ActivityHolder;
 import app.activity.TutorialScreen;
 import app.activity.UserInfoProvider;
 import app.analytics3.EventLogger;
+import com.zenrolio.aicalc.feature.widgets.impl.calculator.CalculatorAppWidget;
+import com.zenrolio.aicalc.feature.widgets.impl.converter.ConverterAppWidget;
+import toast.ToastController;
 import app.calc.state.PersistenceController;
 import app.calc.state.PersistenceRepository;
 import app.calc.state.ProtoPersistenceStore;
@@ -48,11 +51,12 @@ import java.util.Collections;
 import java.util.Set;
 import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
+import di.ComponentEntryPoint;
 
 /**
  * Root graph; its providers are shared by all child graphs and by the widgets.
  */
-public final class ApplicationComponent extends SessionBindings implements FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+public final class ApplicationComponent extends SessionBindings implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, ComponentEntryPoint {
 
     public final ApplicationComponent self = this;
     public final ApplicationContextModule module;
@@ -170,33 +174,40 @@ public final class ApplicationComponent extends SessionBindings implements Fragm
         application.userInteractionConfigsProvider = new RatingConfigProvider(ApplicationContextModule_ProvideContextFactory.provideContext(module));
     }
 
-    // The widgets (feature/widgets/impl) and the types these two injectors use are not in the
-    // build yet; the injectors come back with them.
-    // /**
-    //  * The analytics provider is fetched although the value is not passed on, which can create it
-    //  * as a side effect.
-    //  */
-    // public final void injectCalculatorWidget(CalculatorAppWidget widget) {
-    //     AnalyticsEvent analytics = (AnalyticsEvent) provider0.get();
-    //     CalculatorWidgetBinder.bindWidget(widget);
-    //     CalculatorWidgetBinder.setCalculatorRepository(widget, (CalculatorRepository) provider5.get());
-    //     CalculatorWidgetBinder.setPreferences(widget, (AppPreferences) provider18.get());
-    //     // Shared state from the same provider as the view models, so the widget and screens share
-    //     // it.
-    //     CalculatorWidgetBinder.setSharedState(widget, (SharedState) provider19.get());
-    // }
-    //
-    // /**
-    //  * Like the calculator widget, but also receives the shared scope from provider 4.
-    //  */
-    // public final void injectConverterWidget(ConverterAppWidget widget) {
-    //     AnalyticsEvent analytics = (AnalyticsEvent) provider0.get();
-    //     Injections.bindConverterWidget(widget);
-    //     Injections.setConverterRepository(widget, (ConverterRepository) provider11.get());
-    //     Injections.setConverterPreferences(widget, (AppPreferences) provider18.get());
-    //     Injections.setConverterSharedState(widget, (SharedState) provider19.get());
-    //     Injections.setConverterScope(widget, (SharedScope) provider4.get());
-    // }
+    /**
+     * The calculator widget gets the screens' calculator, the analytics and a toast controller.
+     */
+    public final void injectCalculatorWidget(CalculatorAppWidget widget) {
+        widget.calculatorController = (CalculatorViewModel2) calculatorControllerProvider.get();
+        widget.analytics = (EventLogger) analyticsProvider.get();
+        widget.toastController = new ToastController(ApplicationContextModule_ProvideContextFactory.provideContext(module));
+    }
+
+    /**
+     * Like the calculator widget, but with the converter and the app's coroutine scope.
+     */
+    public final void injectConverterWidget(ConverterAppWidget widget) {
+        widget.converterController = (app.calculator.CalculatorViewModel) converterControllerProvider.get();
+        widget.analytics = (EventLogger) analyticsProvider.get();
+        widget.toastController = new ToastController(ApplicationContextModule_ProvideContextFactory.provideContext(module));
+        widget.coroutineScope = (CoroutineScope) provider4.get();
+    }
+
+    /** The widgets' startup (ComponentEntryPoint): the app scope, the calculator, the converter. */
+    @Override
+    public final CoroutineScope coroutineScope() {
+        return (CoroutineScope) provider4.get();
+    }
+
+    @Override
+    public final CalculatorViewModel2 calculatorController() {
+        return (CalculatorViewModel2) calculatorControllerProvider.get();
+    }
+
+    @Override
+    public final app.calculator.CalculatorViewModel calculatorViewModel() {
+        return (app.calculator.CalculatorViewModel) converterControllerProvider.get();
+    }
 
     /** Hilt's fragment getContext() fix stays on: nothing binds the flag that disables it. */
     @Override

@@ -10,6 +10,7 @@ import app.calculator.dispatch.BackstackHolder;
 import javax.inject.Provider;
 import navigation.CalculatorNavigator;
 import navigation.simplestack.SimpleStackNavigator;
+import settings.separators.BackstackNavigator;
 
 /**
  * Fragment-scoped graph holding one router factory per id.
@@ -24,6 +25,10 @@ public final class ScreenComponent extends FeatureBindings {
     public final Provider tabsDependencyProvider;
     // The calculator screen's navigator (InjectableFragment variant 1), on the activity's backstack.
     public final Provider calculatorDependencyProvider;
+    // The separators, widgets and widgets tutorial screens' navigators (HiltBaseFragment types 5, 7, 8).
+    public final Provider separatorsNavigatorProvider;
+    public final Provider widgetsNavigatorProvider;
+    public final Provider widgetsTutorialNavigatorProvider;
     // The converter screen's and the currency list's navigators (HiltBaseFragment types 2 and 3).
     public final Provider converterNavigatorProvider;
     public final Provider currenciesNavigatorProvider;
@@ -47,6 +52,9 @@ public final class ScreenComponent extends FeatureBindings {
         ixvoNiaNavigatorProvider = () -> new backstack.IxvoNiaNavigator(Navigator.getBackstack(activityComponent.activity), (InAppController) applicationComponent.inAppControllerProvider.get());
         ixvoNiaPromoNavigatorProvider = () -> new BackstackController(Navigator.getBackstack(activityComponent.activity));
         solutionNavigatorProvider = () -> new BackstackHolder(Navigator.getBackstack(activityComponent.activity));
+        separatorsNavigatorProvider = () -> new BackstackNavigator(Navigator.getBackstack(activityComponent.activity));
+        widgetsNavigatorProvider = () -> new BackstackNavigator(Navigator.getBackstack(activityComponent.activity));
+        widgetsTutorialNavigatorProvider = () -> new BackstackNavigator(Navigator.getBackstack(activityComponent.activity));
     }
 
     @Override

@@ -26,7 +26,10 @@ import app.promo.InteractionConfigsHolder;
 import app.promo.PromoPolicy;
 import app.promo.WidgetPromoContract;
 import app.settings.ConverterViewModel;
+import app.tutorial.WidgetsViewModel;
 import calculator.ui.CalculatorViewModel;
+import settings.separators.SeparatorsViewModel;
+import widgets.tutorial.WidgetTutorialViewModel;
 import camerapermission.PermissionController;
 import device.ClipboardController;
 import device.HapticEffectsController;
@@ -121,6 +124,22 @@ public final class ViewModelComponent implements HiltViewModelFactory.ViewModelF
             (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
             (SettingsController) applicationComponent.settingsControllerProvider.get(),
             (PersistenceController) applicationComponent.persistenceControllerProvider.get());
+        Provider<ViewModel> widgets = () -> new WidgetsViewModel(handle,
+            (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
+            (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
+            (SettingsController) applicationComponent.settingsControllerProvider.get(),
+            (PersistenceController) applicationComponent.persistenceControllerProvider.get());
+        Provider<ViewModel> widgetTutorial = () -> new WidgetTutorialViewModel(handle,
+            (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
+            (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
+            (SettingsController) applicationComponent.settingsControllerProvider.get(),
+            (PersistenceController) applicationComponent.persistenceControllerProvider.get());
+        Provider<ViewModel> separators = () -> new SeparatorsViewModel(handle,
+            (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
+            (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
+            (SettingsController) applicationComponent.settingsControllerProvider.get(),
+            (PersistenceController) applicationComponent.persistenceControllerProvider.get(),
+            new MathInputFormatter());
         return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of(
             "app.home.HomeViewModel", home,
             "calculator.ui.CalculatorViewModel", calculator,
@@ -128,7 +147,10 @@ public final class ViewModelComponent implements HiltViewModelFactory.ViewModelF
             "app.settings.ConverterViewModel", converter,
             "app.editor.IxvoNiaViewModel", ixvoNia,
             "app.equation.ui.EquationViewModel", equation,
-            "app.calculator.dispatch.SolutionViewModel", solution));
+            "app.calculator.dispatch.SolutionViewModel", solution,
+            "app.tutorial.WidgetsViewModel", widgets,
+            "widgets.tutorial.WidgetTutorialViewModel", widgetTutorial,
+            "settings.separators.SeparatorsViewModel", separators));
     }
 
     @Override
