@@ -13,9 +13,9 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import animation.FeatureListUtils
 import com.calculator.ai.scientific.photo.maths.solver.free.R
-import spring.Pipeline
-import spring.SpringConfig
-import theme.CoroutineBuilders
+import androidx.dynamicanimation.animation.SpringAnimation as Pipeline
+import androidx.dynamicanimation.animation.SpringForce as SpringConfig
+import theming.resolveColorStateList
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -96,11 +96,11 @@ internal abstract class GroupedItemLayout @JvmOverloads constructor(
             // A default spring config is created when none is set, so stiffness and damping can be
             // applied right after.
             if (spring == null) {
-                spring = SpringConfig()
+                setSpring(SpringConfig())
             }
             spring.apply {
                 setStiffness(200f)
-                applyDampingRatio()
+                setDampingRatio(SpringConfig.DAMPING_RATIO_NO_BOUNCY)
             }
         }
 
@@ -109,11 +109,11 @@ internal abstract class GroupedItemLayout @JvmOverloads constructor(
             { animatedBottomCornersSize }
         ).apply {
             if (spring == null) {
-                spring = SpringConfig()
+                setSpring(SpringConfig())
             }
             spring.apply {
                 setStiffness(200f)
-                applyDampingRatio()
+                setDampingRatio(SpringConfig.DAMPING_RATIO_NO_BOUNCY)
             }
         }
 
@@ -122,8 +122,7 @@ internal abstract class GroupedItemLayout @JvmOverloads constructor(
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
 
-        val rippleColor = CoroutineBuilders.resolveColorStateList(
-            context,
+        val rippleColor = context.resolveColorStateList(
             com.google.android.material.R.attr.colorControlHighlight
         )
         this.background = RippleDrawable(rippleColor, background, null)

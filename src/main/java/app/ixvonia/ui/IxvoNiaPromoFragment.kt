@@ -5,15 +5,14 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.zenrolio.aicalc.feature.ixvonia.IxvoNiaScreenKey
 import com.zenrolio.aicalc.ixvonia.databinding.FragmentIxvoniaPromoBinding
-import events.InputEvent
 import com.zhuinden.simplestack.History
 import com.zhuinden.simplestack.StateChange
-import input.InputEventHandler
 import backstack.BackstackController
 import app.events.Route
 import ui.viewbinding.fragmentViewBinding
 import ui.viewbinding2.ViewBindingBinder
-import util.FeatureListUtils
+import layout.LazyFactory
+import app.lifecycle.doOnBackPressed
 import viewinsets.doOnApplyWindowInsets
 
 class IxvoNiaPromoFragment : HiltBaseFragment(0) {
@@ -47,12 +46,16 @@ class IxvoNiaPromoFragment : HiltBaseFragment(0) {
         super.onViewCreated(view, savedInstanceState)
 
         // Type 0 pads this root view with its initial padding plus the bar insets.
-        doOnApplyWindowInsets(view, InsetsPaddingHandler(0, this, view))
+        doOnApplyWindowInsets(view) { _, windowInsets, initialPadding ->
+            val insets = windowInsets.getInsets(519)
+            val bottomInset = if (LazyFactory.isInsetIgnored(inAppController)) 0 else insets.bottom
+            view.setPadding(view.paddingLeft, initialPadding.top + insets.top, view.paddingRight, initialPadding.bottom + bottomInset)
+        }
         binding.toolbar.onNavigationClick = { (navigator as BackstackController).backstack.goBack() }
         // Continue reports the closed event and leaves the navigation to the routing that follows.
         binding.continueButton.setOnClickListener {
-            onAppEvent(InputEvent.WidgetsAttributionClosed)
+            viewModel.onContinueClick()
         }
-        FeatureListUtils.observe(this, InputEventHandler(this, 2))
+        doOnBackPressed(this) { viewModel.sendRoute(CurrencyListRoute) }
     }
 }

@@ -15,9 +15,7 @@ class StartupStepLambda(
 		// Task 0 replaces the stored state with a copy that has no pending action. Task 0 takes no
 		// argument because update supplies the current state.
 		if (taskId == 0) {
-			viewModel.persistenceController.updateData(
-				StartupSuspendLambda(0, null, null) as suspend (ProtoPersistentState) -> ProtoPersistentState
-			)
+			viewModel.persistenceController.updateData { it.copy(userSawIxvoNiaPromo = true) }
 		} else {
 			viewModel.permissionController.requestCameraPermission().let { result ->
 				when (result) {

@@ -3,6 +3,7 @@ package app.ixvonia.ui
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.activity.CoroutineDispatchers
+import app.analytics.logEvent
 import app.analytics3.AnalyticsEvent
 import app.base.BaseViewModel
 import app.calc.state.PersistenceController
@@ -24,6 +25,14 @@ class StartupViewModel(
 		// before it finishes.
 		viewModelScope.launch {
 			StartupStepLambda(DEFAULT_STEP, this@StartupViewModel).run()
+		}
+	}
+
+	fun onContinueClick() {
+		analytics.logEvent("PreSubscriptionScreenContinueClick")
+		viewModelScope.launch {
+			StartupStepLambda(1, this@StartupViewModel).run()
+			sendRoute(HistoryRoute)
 		}
 	}
 

@@ -8,9 +8,10 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrolio.aicalc.feature.converter.databinding.ItemCurrencyBinding
 import app.currency.ui.CurrencyItem
-import list.ItemType
+import app.list2.GroupItemTypeResolver
 import app.list2.ListItem
-import viewbinding.recyclerViewBinding
+import ui.viewbinding.recyclerViewBinding
+import ui.viewbinding2.ViewBindingBinder
 
 class CurrenciesAdapter : ListAdapter<CurrencyItem, CurrenciesAdapter.CurrencyViewHolder>(CurrencyDiffCallback()) {
 
@@ -37,12 +38,12 @@ class CurrenciesAdapter : ListAdapter<CurrencyItem, CurrenciesAdapter.CurrencyVi
 
     override fun onBindViewHolder(holder: CurrencyViewHolder, position: Int) {
         val item = currentList[position]
-        holder.item = item
+        holder.boundItem = item
         val binding = holder.binding
 
         // The last row has no next item, so null is passed.
         val next = currentList.getOrNull(holder.bindingAdapterPosition + 1)
-        holder.rowView.itemType = ItemType.resolveForNeighbors(item, next)
+        holder.rowView.itemType = GroupItemTypeResolver.resolveForNeighbors(item, next)
 
         val currency = item.currency
         binding.icon.currency = currency
@@ -59,8 +60,9 @@ class CurrenciesAdapter : ListAdapter<CurrencyItem, CurrenciesAdapter.CurrencyVi
 
     inner class CurrencyViewHolder(view: CurrencyItemView) : RecyclerView.ViewHolder(view), ListItem {
 
-        val binding: ItemCurrencyBinding by recyclerViewBinding()
+        val binding: ItemCurrencyBinding by recyclerViewBinding(ViewBindingBinder(ItemCurrencyBinding::class.java)::bind)
         val rowView = view
-        override lateinit var item: CurrencyItem
+        lateinit var boundItem: CurrencyItem
+        override fun getItem(): CurrencyItem = boundItem
     }
 }

@@ -23,7 +23,7 @@ class CurrenciesList @JvmOverloads constructor(
 
         addItemDecoration(
             GroupedItemDecoration(
-                dashLineColor = context.getColor(R.color.item_currency_divider)
+                dividerColor = context.getColor(R.color.item_currency_divider)
             )
         )
 
