@@ -19,7 +19,7 @@ import theming.resolveColorStateList
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
-internal abstract class GroupedItemLayout @JvmOverloads constructor(
+abstract class GroupedItemLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {

@@ -1,68 +1,99 @@
 package app.settings2
 
-import androidx.lifecycle.d1_2
-import androidx.lifecycle.s1_2
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
 import app.activity.CoroutineDispatchers
-import app.analytics.Analytics
+import app.analytics.logEvent
 import app.analytics3.AnalyticsEvent
 import app.base.BaseViewModel
 import app.calc.state.PersistenceController
+import app.calc.state.Row
 import app.currency.ui.CurrencyFormatter
-import app.currency.ui.CurrencyNone
-import app.currency.ui.CurrencyUiState
-import app.currency.ui.SearchToolbarMode
+import app.currency.ui.CurrencyItem
+import app.ui2.TutorialScreen.Default as CurrencyNone
+import app.currency.ui.UiState as CurrencyUiState
+import app.ui2.Search as SearchToolbarMode
 import app.data.SettingsController
-import app.savedstate.ViewFinder
-import com.zenrolio.aicalc.commons.navigation.DefaultFragmentKey
+import app.events.Route
+import app.savedstate.savedStateDefault
+import com.zenrolio.aicalc.commons.navigation.DefaultFragmentKey.Companion.fromState
 import com.zenrolio.aicalc.feature.converter.list.CurrenciesScreenKey
-import lj.d0_2
-import lj.n0_2
-import oj.e1_2
-import oj.k1_2
-import oj.s_2
-import oj.w1
+import currency.Currency
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
-internal class CurrencyListViewModel(savedState: d1_2, private val dispatchers: CoroutineDispatchers, private val analytics: AnalyticsEvent, settingsController: SettingsController, private val persistenceController: PersistenceController, private val currencyInfoProvider: CurrencyFormatter) : BaseViewModel() {
-    private val searchActiveState = ViewFinder.savedStateProperty(savedState, KEY_SEARCH_ACTIVE, false)
-    private val searchQueryState = ViewFinder.savedStateProperty(savedState, KEY_SEARCH_QUERY, "")
-    internal var searchActive: Boolean by searchActiveState
-    internal var searchQuery: String by searchQueryState
-    private var currencies: List<CurrencyRow> = emptyList()
+class CurrencyListViewModel(savedState: SavedStateHandle, private val dispatchers: CoroutineDispatchers, val analytics: AnalyticsEvent, settingsController: SettingsController, private val persistenceController: PersistenceController, val currencyInfoProvider: CurrencyFormatter) : BaseViewModel() {
+    private val searchActiveState = savedState.savedStateDefault(KEY_SEARCH_ACTIVE, false)
+    private val searchQueryState = savedState.savedStateDefault(KEY_SEARCH_QUERY, "")
+    var isSearchActive: Boolean by searchActiveState
+    var searchQuery: String by searchQueryState
+    private var currencies: List<CurrencyItem> = emptyList()
     /**
      * The saved navigation key must be a CurrenciesScreenKey; any other key fails the cast.
      */
-    private val screenKey = (DefaultFragmentKey.Companion.fromState(savedState) as CurrenciesScreenKey).selectedRow
+    private val screenKey = (savedState.fromState() as CurrenciesScreenKey).selectedRow
     /**
      * The initial toolbar mode comes from saved state, so a restored screen reopens with search
      * still active and its query.
      */
-    private val uiStateFlow = w1.a(CurrencyUiState(if (searchActive) SearchToolbarMode(searchQuery) else CurrencyNone, currencies))
-    val uiState = s_2.a(uiStateFlow)
+    private val uiStateFlow = MutableStateFlow(CurrencyUiState(if (isSearchActive) SearchToolbarMode(searchQuery) else CurrencyNone, currencies))
+    val uiState = uiStateFlow.asStateFlow()
 
     init {
-        Analytics.logEvent(analytics, "CurrencyListOpen")
-        d0_2.K(s1_2.a(this), null, LoadHistoryLambda(this), 3)
+        analytics.logEvent("CurrencyListOpen")
+        viewModelScope.launch { loadCurrencies() }
         // Both flags read and write the same saved-state keys as the delegated properties above,
         // so changes reach these flows.
-        val searchActiveFlow = savedState.a(searchActive, KEY_SEARCH_ACTIVE)
-        // Every change of the search-active flag runs through FlagSuspendLambda label 0 before
-        // being combined with the query.
-        val searchActiveChanges = e1_2(searchActiveFlow, FlagSuspendLambda(this, 0)::invoke)
-        val searchQueryFlow = savedState.a(searchQuery, KEY_SEARCH_QUERY)
-        val searchQueryCollector = UpdateSelectionLambda(this)
-        s_2.h(k1_2(searchActiveChanges, searchQueryFlow, searchQueryCollector), s1_2.a(this))
-        val searchQueryFlow2 = savedState.a(searchQuery, KEY_SEARCH_QUERY)
-        val searchQueryChanges = e1_2(searchQueryFlow2) { query: String ->
-            val mutableState = uiStateFlow
-            // Recompute the list for the query, retrying if the state changed in the meantime
-            do {
-                val currentState = mutableState.getValue()
-                // The filtered list is built on n0_2.a rather than the caller's dispatcher.
-                val currencies = d0_2.X(n0_2.a, androidx.lifecycle.o_2(query, this, null, 2))
-            } while (!mutableState.f(currentState, currentState.copy(currencies = currencies)))
+        val searchActiveFlow = savedState.getStateFlow(KEY_SEARCH_ACTIVE, isSearchActive)
+        // Leaving search mode clears the query before the flag is combined with it.
+        val searchActiveChanges = searchActiveFlow.onEach { if (!it) searchQuery = "" }
+        val searchQueryFlow = savedState.getStateFlow(KEY_SEARCH_QUERY, searchQuery)
+        combine(searchActiveChanges, searchQueryFlow) { active, query ->
+            uiStateFlow.update { it.copy(toolbarMode = if (active) SearchToolbarMode(query) else CurrencyNone) }
+        }.launchIn(viewModelScope)
+        val searchQueryFlow2 = savedState.getStateFlow(KEY_SEARCH_QUERY, searchQuery)
+        val searchQueryChanges = searchQueryFlow2.onEach { query: String ->
+            // The filtered list is built on Dispatchers.Default rather than the caller's dispatcher.
+            val currencies = withContext(Dispatchers.Default) { filter(query) }
+            uiStateFlow.update { it.copy(currencies = currencies) }
         }
-        s_2.h(s_2.g(searchQueryChanges, n0_2.a), s1_2.a(this))
+        searchQueryChanges.flowOn(Dispatchers.Default).launchIn(viewModelScope)
     }
+
+    /** The picked row's currency comes first and checked; the others follow in enum order. */
+    private suspend fun loadCurrencies() {
+        val state = persistenceController.readFirst().currenciesState
+        val current = if (screenKey == Row.TOP) state.topCurrency else state.bottomCurrency
+        currencies = (listOf(current) + Currency.entries.filter { it != current }).mapIndexed { index, currency ->
+            CurrencyItem(currency, currencyInfoProvider.getCurrencyName(currency), currency == current, index == 0)
+        }
+        uiStateFlow.update { it.copy(currencies = filter(searchQuery)) }
+    }
+
+    private fun filter(query: String): List<CurrencyItem> =
+        if (query.isEmpty()) currencies
+        else currencies.filter { it.currency.code.contains(query, true) || it.name.contains(query, true) }
+
+    /** Stores the picked currency for the row; picking the other row's currency swaps the pair. */
+    suspend fun select(item: CurrencyItem) {
+        persistenceController.updateData { state ->
+            val code = item.currency.code
+            when (screenKey) {
+                Row.TOP -> if (code == state.bottomCurrencyCode) state.copy(topCurrencyCode = state.bottomCurrencyCode, bottomCurrencyCode = state.topCurrencyCode) else state.copy(topCurrencyCode = code)
+                Row.BOTTOM -> if (code == state.topCurrencyCode) state.copy(topCurrencyCode = state.bottomCurrencyCode, bottomCurrencyCode = state.topCurrencyCode) else state.copy(bottomCurrencyCode = code)
+            }
+        }
+    }
+
+    fun navigate(route: Route) = sendRoute(route)
 
     companion object {
         private const val KEY_SEARCH_ACTIVE = "com.zenrolio.aicalc.feature.converter.SEARCH_ACTIVE"

@@ -4,13 +4,14 @@ import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import com.calculator.ai.scientific.photo.maths.solver.free.R
-import insetpadding.InitialPadding
+import ui.insets.InitialPadding
+import transform.FlowTransform
 
 class InsetsPaddingListener(
     private val view: View,
     private val bottomInsetEnabled: Boolean,
     private val fragment: CurrenciesFragment
-) : (View, WindowInsetsCompat, InitialPadding) -> Unit {
+) : FlowTransform {
 
     override fun invoke(v: View, insets: WindowInsetsCompat, initialPadding: InitialPadding) {
         val barInsets = insets.getInsets(519)

@@ -1,10 +1,9 @@
 package app.settings2
 
-import analytics.logEvent
-import androidx.lifecycle.AppSuspendLambda
+import app.analytics.logEvent
 import androidx.lifecycle.viewModelScope
 import app.currency.ui.CurrencyItem
-import eventparams.EventParamsBuilder
+import app.ixvonia.ui.CurrencyListRoute
 import kotlinx.coroutines.launch
 
 // eventType 0: back press, 1: search query changed, otherwise: currency clicked
@@ -31,32 +30,24 @@ class ListEventHandler(
                 // Casts fail if the caller passes data of another type: type 1 expects a String,
                 // the other branch a CurrencyItem.
                 val query = eventData as String
-                fragment.viewModel.setSearchQuery(query)
+                fragment.viewModel.searchQuery = query
             }
             else -> {
                 val selectedCurrency = eventData as CurrencyItem
                 val viewModel = fragment.viewModel
                 // An empty query means the pick came from the full list, a non-empty one from
                 // filtered results, so they are logged under different events.
-                val analyticsEvent = if (viewModel.getSearchQuery().length == 0) {
+                val analyticsEvent = if (viewModel.searchQuery.length == 0) {
                     "CurrencyListCurrenciesSelect"
                 } else {
                     "CurrencyListFilterCurrenciesSelect"
                 }
-                viewModel.analytics.trackEvent(
-                    analyticsEvent,
-                    EventParamsBuilder(selectedCurrency, 7)
-                )
+                viewModel.analytics.trackEvent(analyticsEvent) {
+                    addString("Currency", selectedCurrency.currency.code)
+                }
                 // The selection is handed to the view model scope before navigating, so the work
                 // is not tied to this screen's lifetime.
-                viewModel.viewModelScope.launch(
-                    block = AppSuspendLambda(
-                        viewModel,
-                        selectedCurrency,
-                        null,
-                        8
-                    )
-                )
+                viewModel.viewModelScope.launch { viewModel.select(selectedCurrency) }
                 viewModel.navigate(CurrencyListRoute)
             }
         }

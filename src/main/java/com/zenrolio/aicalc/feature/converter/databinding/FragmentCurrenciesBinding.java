@@ -10,13 +10,13 @@ import com.zenrolio.aicalc.design.widget.AppToolbar;
 import com.zenrolio.aicalc.feature.converter.list.ui.widget.EmptyListMessageTextView;
 import com.zenrolio.aicalc.feature.converter.list.ui.widget.recyclerview.CurrenciesList;
 
-import binding.LayoutBinding;
+import binding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the currency list screen's list, empty-result label and toolbar.
  */
-public final class FragmentCurrenciesBinding implements LayoutBinding {
+public final class FragmentCurrenciesBinding implements ViewBinding {
     @NonNull
     public final CurrenciesList currenciesList;
     @NonNull

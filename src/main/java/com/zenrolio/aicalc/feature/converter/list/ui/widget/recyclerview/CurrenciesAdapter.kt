@@ -46,7 +46,7 @@ class CurrenciesAdapter : ListAdapter<CurrencyItem, CurrenciesAdapter.CurrencyVi
         holder.rowView.itemType = GroupItemTypeResolver.resolveForNeighbors(item, next)
 
         val currency = item.currency
-        binding.icon.currency = currency
+        binding.icon.setCurrency(currency)
         binding.code.text = currency.code
         binding.name.text = item.name
         binding.check.visibility = if (item.selected) View.VISIBLE else View.GONE
