@@ -216,18 +216,16 @@ abstract class AppModule {
 
 		@JvmStatic
 		fun provideCurrencyListViewModel(
-			application: Application,
 			savedState: SavedStateHandle,
 			dispatchers: DefaultCoroutineDispatchers,
 			analytics: AnalyticsEvent,
 			settingsController: SettingsController,
 			persistenceController: PersistenceController,
-			imageDecoder: ImageDecoder,
-			productSelector: ProductSelector
+			currencyInfoProvider: app.currency.ui.CurrencyFormatter
 		): CurrencyListViewModel =
 			CurrencyListViewModel(
-				application, savedState, dispatchers, analytics, settingsController, persistenceController,
-				imageDecoder, productSelector
+				savedState, dispatchers, analytics, settingsController, persistenceController,
+				currencyInfoProvider
 			)
 
 		@JvmStatic

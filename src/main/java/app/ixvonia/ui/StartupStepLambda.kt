@@ -22,7 +22,7 @@ class StartupStepLambda(
 					PermissionResult.DENIED -> viewModel.sendCommand(PermissionDeniedCommand)
 					// Granted needs no follow-up command. Only the two refusal outcomes are
 					// reported.
-					PermissionResult.GRANTED -> {}
+					PermissionResult.GRANTED -> viewModel.sendRoute(HistoryRoute)
 					PermissionResult.DENIED_ALWAYS -> viewModel.sendCommand(PermanentlyDeniedCommand)
 				}
 			}

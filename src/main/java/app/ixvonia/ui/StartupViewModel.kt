@@ -32,7 +32,6 @@ class StartupViewModel(
 		analytics.logEvent("PreSubscriptionScreenContinueClick")
 		viewModelScope.launch {
 			StartupStepLambda(1, this@StartupViewModel).run()
-			sendRoute(HistoryRoute)
 		}
 	}
 
