@@ -9,11 +9,11 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import java.util.Locale
 import kotlin.math.roundToInt
-import util.ConfigFormatter
+import app.util2.ConfigFormatter
 
-internal class GroupedItemDecoration(dividerColor: Int) : BaseItemDecoration() {
+internal class GroupedItemDecoration(dividerColor: Int) : RecyclerView.ItemDecoration() {
 
-    private val dividerHeight = ConfigFormatter.dimensionToPixels(1, 1)
+    private val dividerHeight = ConfigFormatter.dpToPx(1, 1f)
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL

@@ -11,15 +11,15 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import animation.FeatureListUtils
+import androidx.dynamicanimation.animation.springAnimationOf
 import com.calculator.ai.scientific.photo.maths.solver.free.R
-import spring.Pipeline
-import spring.SpringConfig
-import theme.CoroutineBuilders
+import androidx.dynamicanimation.animation.SpringAnimation
+import androidx.dynamicanimation.animation.SpringForce
+import theming.resolveColorStateList
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
-internal abstract class GroupedItemLayout @JvmOverloads constructor(
+abstract class GroupedItemLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
@@ -79,8 +79,8 @@ internal abstract class GroupedItemLayout @JvmOverloads constructor(
 
         }
 
-    private val topSpring: Pipeline
-    private val bottomSpring: Pipeline
+    private val topSpring: SpringAnimation
+    private val bottomSpring: SpringAnimation
 
     private val clipPath: Path
 
@@ -89,31 +89,31 @@ internal abstract class GroupedItemLayout @JvmOverloads constructor(
         val backgroundColor = context.getColor(R.color.surface_container_low)
         val background = ColorDrawable(backgroundColor)
 
-        topSpring = FeatureListUtils.springAnimationOf(
+        topSpring = springAnimationOf(
             { animatedTopCornersSize = it },
             { animatedTopCornersSize }
         ).apply {
             // A default spring config is created when none is set, so stiffness and damping can be
             // applied right after.
             if (spring == null) {
-                spring = SpringConfig()
+                setSpring(SpringForce())
             }
             spring.apply {
                 setStiffness(200f)
-                applyDampingRatio()
+                setDampingRatio(SpringForce.DAMPING_RATIO_NO_BOUNCY)
             }
         }
 
-        bottomSpring = FeatureListUtils.springAnimationOf(
+        bottomSpring = springAnimationOf(
             { animatedBottomCornersSize = it },
             { animatedBottomCornersSize }
         ).apply {
             if (spring == null) {
-                spring = SpringConfig()
+                setSpring(SpringForce())
             }
             spring.apply {
                 setStiffness(200f)
-                applyDampingRatio()
+                setDampingRatio(SpringForce.DAMPING_RATIO_NO_BOUNCY)
             }
         }
 
@@ -122,8 +122,7 @@ internal abstract class GroupedItemLayout @JvmOverloads constructor(
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
 
-        val rippleColor = CoroutineBuilders.resolveColorStateList(
-            context,
+        val rippleColor = context.resolveColorStateList(
             com.google.android.material.R.attr.colorControlHighlight
         )
         this.background = RippleDrawable(rippleColor, background, null)

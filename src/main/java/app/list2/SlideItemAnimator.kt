@@ -3,10 +3,10 @@ package app.list2
 import android.view.Gravity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.DefaultItemAnimator
 import app.callbacks2.Batch
-import app.callbacks2.SpringFactory
-import r2.n_2
+import app.callbacks2.spring
+import androidx.dynamicanimation.animation.DynamicAnimation
 
 /**
  * An item animator which slides items in and out.
@@ -17,7 +17,7 @@ import r2.n_2
 internal class SlideItemAnimator(
   gravity: Int = Gravity.BOTTOM,
   layoutDirection: Int = -1,
-) : v_2() {
+) : DefaultItemAnimator() {
 
   /**
    * Relative gravity such as START is resolved here, so only TOP, BOTTOM, LEFT and RIGHT reach the
@@ -30,10 +30,10 @@ internal class SlideItemAnimator(
   private val pendingMoves = ArrayList<RecyclerView.ViewHolder>()
   private val moveAnimations = ArrayList<RecyclerView.ViewHolder>()
 
-  override fun j(holder: RecyclerView.ViewHolder) {
+  override fun endAnimation(holder: RecyclerView.ViewHolder) {
     if (holder in pendingAdditions) {
       holder.itemView.resetViewProperties()
-      h(holder)
+      dispatchAnimationFinished(holder)
       pendingAdditions.remove(holder)
     }
 
@@ -43,7 +43,7 @@ internal class SlideItemAnimator(
 
     if (holder in pendingMoves) {
       holder.itemView.resetViewProperties()
-      h(holder)
+      dispatchAnimationFinished(holder)
       pendingMoves.remove(holder)
     }
 
@@ -51,14 +51,14 @@ internal class SlideItemAnimator(
       cancelMoveAnimation(holder)
     }
 
-    super.j(holder)
+    super.endAnimation(holder)
   }
 
-  override fun k() {
+  override fun endAnimations() {
     // Copies are iterated because the cancel and remove calls change the lists during the loop.
     pendingAdditions.toList().forEach { holder ->
       holder.itemView.resetViewProperties()
-      h(holder)
+      dispatchAnimationFinished(holder)
       pendingAdditions.remove(holder)
     }
 
@@ -68,7 +68,7 @@ internal class SlideItemAnimator(
 
     pendingMoves.toList().forEach { holder ->
       holder.itemView.resetViewProperties()
-      h(holder)
+      dispatchAnimationFinished(holder)
       pendingMoves.remove(holder)
     }
 
@@ -76,44 +76,44 @@ internal class SlideItemAnimator(
       cancelMoveAnimation(holder)
     }
 
-    super.k()
+    super.endAnimations()
   }
 
   /**
    * True while anything is queued or still springing in either list.
    */
-  override fun l(): Boolean {
+  override fun isRunning(): Boolean {
     return pendingAdditions.isNotEmpty() ||
            additionAnimations.isNotEmpty() ||
            pendingMoves.isNotEmpty() ||
            moveAnimations.isNotEmpty() ||
-           super.l()
+           super.isRunning()
   }
 
-  override fun m() {
-    super.m()
+  override fun runPendingAnimations() {
+    super.runPendingAnimations()
 
     if (pendingAdditions.isNotEmpty()) {
       // Walking the indices in reverse lets each holder be removed by index without shifting those
       // not yet visited.
       for (i in pendingAdditions.indices.reversed()) {
         val holder = pendingAdditions.removeAt(i)
-        val alphaAnimation = SpringFactory.create(holder.itemView, n_2.A)
-        val tXAnimation = SpringFactory.create(holder.itemView, n_2.p)
-        val tYAnimation = SpringFactory.create(holder.itemView, n_2.q)
+        val alphaAnimation = holder.itemView.spring(DynamicAnimation.ALPHA)
+        val tXAnimation = holder.itemView.spring(DynamicAnimation.TRANSLATION_X)
+        val tYAnimation = holder.itemView.spring(DynamicAnimation.TRANSLATION_Y)
 
         val endAction: () -> Unit = {
           additionAnimations.remove(holder)
-          h(holder)
+          dispatchAnimationFinished(holder)
         }
 
         // The end action runs once for the whole set of springs, so the holder stays in the
         // running list until all of them finish.
         Batch(endAction, alphaAnimation, tXAnimation, tYAnimation)
 
-        alphaAnimation.b(1F)
-        tXAnimation.b(0F)
-        tYAnimation.b(0F)
+        alphaAnimation.animateToFinalPosition(1F)
+        tXAnimation.animateToFinalPosition(0F)
+        tYAnimation.animateToFinalPosition(0F)
 
         additionAnimations.add(holder)
       }
@@ -122,26 +122,26 @@ internal class SlideItemAnimator(
     if (pendingMoves.isNotEmpty()) {
       for (i in pendingMoves.indices.reversed()) {
         val holder = pendingMoves.removeAt(i)
-        val tXAnimation = SpringFactory.create(holder.itemView, n_2.p)
-        val tYAnimation = SpringFactory.create(holder.itemView, n_2.q)
+        val tXAnimation = holder.itemView.spring(DynamicAnimation.TRANSLATION_X)
+        val tYAnimation = holder.itemView.spring(DynamicAnimation.TRANSLATION_Y)
 
         val endAction: () -> Unit = {
-          h(holder)
+          dispatchAnimationFinished(holder)
 
           moveAnimations.remove(holder)
         }
 
         Batch(endAction, tXAnimation, tYAnimation)
 
-        tXAnimation.b(0F)
-        tYAnimation.b(0F)
+        tXAnimation.animateToFinalPosition(0F)
+        tYAnimation.animateToFinalPosition(0F)
 
         moveAnimations.add(holder)
       }
     }
   }
 
-  override fun n(holder: RecyclerView.ViewHolder) {
+  override fun animateAdd(holder: RecyclerView.ViewHolder): Boolean {
     holder.itemView.alpha = 0F
 
     when (gravity) {
@@ -154,9 +154,10 @@ internal class SlideItemAnimator(
     }
 
     pendingAdditions.add(holder)
+    return true
   }
 
-  override fun p(
+  override fun animateMove(
     holder: RecyclerView.ViewHolder,
     fromX: Int,
     fromY: Int,
@@ -171,13 +172,13 @@ internal class SlideItemAnimator(
     val startY = fromY + view.translationY.toInt()
 
     // Ending the running animations here resets the view, which is why the start was read first.
-    j(holder)
+    endAnimation(holder)
 
     val deltaX = toX - startX
     val deltaY = toY - startY
 
     if (deltaX == 0 && deltaY == 0) {
-      h(holder)
+      dispatchAnimationFinished(holder)
       return false
     }
 
@@ -197,15 +198,15 @@ internal class SlideItemAnimator(
   }
 
   fun cancelAdditionAnimation(holder: RecyclerView.ViewHolder) {
-    SpringFactory.create(holder.itemView, n_2.A).c()
-    SpringFactory.create(holder.itemView, n_2.p).c()
-    SpringFactory.create(holder.itemView, n_2.q).c()
+    holder.itemView.spring(DynamicAnimation.ALPHA).cancel()
+    holder.itemView.spring(DynamicAnimation.TRANSLATION_X).cancel()
+    holder.itemView.spring(DynamicAnimation.TRANSLATION_Y).cancel()
     additionAnimations.remove(holder)
   }
 
   fun cancelMoveAnimation(holder: RecyclerView.ViewHolder) {
-    SpringFactory.create(holder.itemView, n_2.p).c()
-    SpringFactory.create(holder.itemView, n_2.q).c()
+    holder.itemView.spring(DynamicAnimation.TRANSLATION_X).cancel()
+    holder.itemView.spring(DynamicAnimation.TRANSLATION_Y).cancel()
     moveAnimations.remove(holder)
   }
 

@@ -10,17 +10,17 @@ import com.calculator.ai.scientific.photo.maths.solver.free.R
 import com.zenrolio.aicalc.feature.settings.databinding.FragmentSettingsBinding
 import com.zenrolio.aicalc.feature.widgets.databinding.FragmentWidgetsBinding
 import com.zenrolio.aicalc.feature.widgets.databinding.FragmentWidgetsTutorialBinding
-import factory.LazyFactory
-import flow.FlowTransform
+import layout.LazyFactory
+import transform.FlowTransform
 import kotlin.coroutines.CoroutineContext
-import padding.InitialPadding
+import ui.insets.InitialPadding
 import app.screen.ScreenAspectRatio
 import settings.separators.SeparatorsFragment
 import sync.OwnerLock
 import util.FeatureListUtils
 import viewfinder.ViewFinder
 import widgets.tutorial.WidgetsTutorialFragment
-import windowinsets.WindowInsets2
+import androidx.core.view.WindowInsetsCompat as WindowInsets2
 
 // Callback shared by several call sites; type picks the behaviour
 class InsetsPaddingHandler(
@@ -34,7 +34,7 @@ class InsetsPaddingHandler(
      * the arguments to what it expects. A mismatch throws ClassCastException rather than being
      * skipped. Every branch returns Unit.
      */
-    override fun invoke(first: Any?, second: Any?, third: Any?): Any {
+    override fun invoke(first: View, second: WindowInsets2, third: InitialPadding) {
         when (type) {
             0 -> {
                 val fragment = owner as IxvoNiaPromoFragment
@@ -43,11 +43,11 @@ class InsetsPaddingHandler(
                 val initialPadding2 = third as InitialPadding
                 // The same inset mask is used in every insets branch, so all screens react to the
                 // same set of bars.
-                val insets = windowInsets2.compat.getInsets(519)
+                val insets = windowInsets2.getInsets(519)
                 // When the bottom inset is ignored the bar height counts as 0, and the view keeps
                 // only its initial bottom padding.
                 val systemBarsBottomInset =
-                    if (LazyFactory.shouldIgnoreBottomInset(fragment.inAppController)) 0 else insets.bottom
+                    if (LazyFactory.isInsetIgnored(fragment.inAppController)) 0 else insets.bottom
                 // The inset is added to the initial padding rather than the current one, so
                 // repeated inset passes don't stack. For example, initial 8 plus inset 24 gives 32
                 // on every pass.
@@ -61,9 +61,9 @@ class InsetsPaddingHandler(
                 val view = target as View
                 val windowInsets2 = second as WindowInsets2
                 val initialPadding2 = third as InitialPadding
-                val insets = windowInsets2.compat.getInsets(519)
+                val insets = windowInsets2.getInsets(519)
                 val systemBarsBottomInset =
-                    if (LazyFactory.shouldIgnoreBottomInset(fragment.inAppController)) 0 else insets.bottom
+                    if (LazyFactory.isInsetIgnored(fragment.inAppController)) 0 else insets.bottom
                 val topInset = initialPadding2.top + insets.top
                 // Only the top inset goes on the root here. The bottom inset goes on the scroll
                 // container, and the root keeps its bottom padding.
@@ -78,9 +78,9 @@ class InsetsPaddingHandler(
                 val view = target as View
                 val windowInsets2 = second as WindowInsets2
                 val initialPadding2 = third as InitialPadding
-                val insets = windowInsets2.compat.getInsets(519)
+                val insets = windowInsets2.getInsets(519)
                 val systemBarsBottomInset =
-                    if (LazyFactory.shouldIgnoreBottomInset(fragment.inAppController)) 0 else insets.bottom
+                    if (LazyFactory.isInsetIgnored(fragment.inAppController)) 0 else insets.bottom
                 val topInset = initialPadding2.top + insets.top
                 val bottomInset = initialPadding2.bottom + systemBarsBottomInset
 
@@ -92,9 +92,9 @@ class InsetsPaddingHandler(
                 val view = target as View
                 val windowInsets2 = second as WindowInsets2
                 val initialPadding2 = third as InitialPadding
-                val insets = windowInsets2.compat.getInsets(519)
+                val insets = windowInsets2.getInsets(519)
                 val systemBarsBottomInset =
-                    if (LazyFactory.shouldIgnoreBottomInset(fragment.inAppController)) 0 else insets.bottom
+                    if (LazyFactory.isInsetIgnored(fragment.inAppController)) 0 else insets.bottom
                 val topInset = initialPadding2.top + insets.top
                 // Same split as the settings screen: top on the root, bottom on the scroll
                 // container.
@@ -119,9 +119,9 @@ class InsetsPaddingHandler(
                 val view = target as View
                 val windowInsets2 = second as WindowInsets2
                 val initialPadding2 = third as InitialPadding
-                val insets = windowInsets2.compat.getInsets(519)
+                val insets = windowInsets2.getInsets(519)
                 val systemBarsBottomInset =
-                    if (LazyFactory.shouldIgnoreBottomInset(fragment.inAppController)) 0 else insets.bottom
+                    if (LazyFactory.isInsetIgnored(fragment.inAppController)) 0 else insets.bottom
                 val topInset = initialPadding2.top + insets.top
                 view.setPadding(view.paddingLeft, topInset, view.paddingRight, view.paddingBottom)
                 (fragment.binding as FragmentWidgetsTutorialBinding).root.updatePadding(
@@ -145,9 +145,9 @@ class InsetsPaddingHandler(
                 val fragment = owner as IxvoNiaFragment
                 val view = target as View
                 val windowInsets2 = second as WindowInsets2
-                val insets = windowInsets2.compat.getInsets(519)
+                val insets = windowInsets2.getInsets(519)
                 val systemBarsBottomInset =
-                    if (LazyFactory.shouldIgnoreBottomInset(fragment.inAppController)) 0 else insets.bottom
+                    if (LazyFactory.isInsetIgnored(fragment.inAppController)) 0 else insets.bottom
 
                 val cameraTopControlsMarginTop =
                     fragment.resources.getDimensionPixelOffset(R.dimen.camera_top_controls_margin_top)

@@ -7,11 +7,11 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.dependencies.AppDependencies
-import app.ixvonia.ui.BaseFragmentAction
+import app.ixvonia.ui.ReflectionLookup
 import app.ixvonia.ui.HiltBaseFragment
 import app.ixvonia.ui.InsetsPaddingHandler
-import app.ui.common.ScreenAction
-import app.ui.fragment.registerFragmentAction
+import input.InputEventHandler
+import app.lifecycle.doOnBackPressed
 import viewinsets.doOnApplyWindowInsets
 import app.uistate.UiState as Settings
 import ui.viewbinding.fragmentViewBinding
@@ -37,7 +37,7 @@ class SettingsFragment : HiltBaseFragment(4) {
         get() = isToolbarVisible
 
     override val viewModel: SettingsViewModel by viewModels()
-    private val binding by fragmentViewBinding(ViewBindingBinder(FragmentSettingsBinding::class.java)::bind)
+    val binding by fragmentViewBinding(ViewBindingBinder(FragmentSettingsBinding::class.java)::bind)
     private val isToolbarVisible = true
 
     /**
@@ -55,18 +55,18 @@ class SettingsFragment : HiltBaseFragment(4) {
                 // unchanged for other callers.
                 EmpowerRatingScreen.show(
                     requireActivity(),
-                    (routeChannel as AppDependencies).ratingConfigProvider.provideConfig().copy(persistenceScope = null)
+                    (navigator as AppDependencies).ratingController.userInteractionConfigsProvider.createRatingConfig().copy(persistenceScope = null)
                 )
             }
             is SubscriptionSettingsRoute -> {
-                (routeChannel as AppDependencies).inAppController.start(requireActivity(), "subscriptionSettingsItem")
+                (navigator as AppDependencies).inAppController.showInAppPromo(requireActivity(), "subscriptionSettingsItem")
             }
             is OpenFeedback -> {
-                FeedbackActivity.a(requireActivity(), null)
+                FeedbackActivity.start(requireActivity(), null)
             }
             is BackPressScreenAction -> (navigator as AppDependencies).backstack.goBack()
             is OpenSeparators -> (navigator as AppDependencies).backstack.goTo(SeparatorsScreenKey)
-            is OpenWidgets -> (routeChannel as AppDependencies).navigator.navigate(WidgetsScreenKey)
+            is OpenWidgets -> (navigator as AppDependencies).backstack.goTo(WidgetsScreenKey)
         }
     }
 
@@ -76,12 +76,12 @@ class SettingsFragment : HiltBaseFragment(4) {
         // Applies window insets as padding so the content is not drawn under the system bars.
         doOnApplyWindowInsets(view, InsetsPaddingHandler(1, this, view))
         // The screen state comes from the view model, so the views do not restore their own state
-        binding.root.children.forEach {
+        binding.rootView.children.forEach {
             // Only direct children are covered; nested views keep their default saving.
             it.isSaveEnabled = false
         }
-        binding.toolbar.setOnNavigationClick(BaseFragmentAction(this, 2))
-        registerFragmentAction(this, ScreenAction(this, 9))
+        binding.toolbar.onNavigationClick = { ReflectionLookup(this, 3)() }
+        doOnBackPressed(this) { InputEventHandler(this, 9)(null) }
 
         // Banner, feedback, privacy and rate open screens or forms, so repeated taps within 500 ms
         // are dropped to avoid opening them twice.

@@ -9,6 +9,7 @@ import app.activity.UserInfoProvider
 import analytics.purchase.GdprConsentController as ConsentController
 import app.analytics3.AnalyticsEvent
 import app.base.BaseViewModel
+import app.events.Route
 import app.calc.state.PersistenceController
 import app.data.Settings as AppSettings
 import app.data.SettingsController
@@ -87,5 +88,11 @@ class SettingsViewModel(
      */
     fun onClose() {
         analytics.logEvent("SettingsClose")
+    }
+
+    /** Back from the toolbar or the system: logs the close, then the fragment pops the screen. */
+    fun onAction(action: Route) {
+        onClose()
+        sendRoute(action)
     }
 }
