@@ -6,6 +6,7 @@ import app.consent.ConsentController;
 import app.inapp.InAppController;
 import com.zenrolio.aicalc.feature.main.MainActivity;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.internal.LazyClassKeyMap;
@@ -56,6 +57,12 @@ public final class ActivityComponent extends BaseBindings {
     @Override
     public final FragmentComponentBuilder fragmentComponentBuilder() {
         return new ScreenComponent.Builder(applicationComponent, appComponent, self);
+    }
+
+    /** Builds the graph of a view of this activity (ViewComponentManager, HistoryView). */
+    @Override
+    public final ViewComponentBuilder viewComponentBuilder() {
+        return new ViewComponentImpl.Builder(applicationComponent);
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseActivity;
 import com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionFragment;
 
-import events.Analytics;
+import app.analytics.AnalyticsLoggingKt;
 
 /**
  * Dismiss listener shared by several screens; kind decides what target must be and what runs.
@@ -30,7 +30,7 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
       case 0:
         HistoryFragment historyFragment = (HistoryFragment) obj;
         HistoryViewModel viewModel = historyFragment.getViewModel();
-        Analytics.logEvent(viewModel.analytics, "ClearHistoryDialogCancel");
+        AnalyticsLoggingKt.logEvent(viewModel.analytics, "ClearHistoryDialogCancel");
         break;
       // Kind 1 closes the purchase screen when its dialog goes away.
       case 1:

@@ -2,7 +2,7 @@ package app.settings
 
 import androidx.lifecycle.viewModelScope
 
-import app.analytics.trackEvent
+import app.analytics.logEvent
 import app.concurrent.ThrowableHandler
 import app.features.FeatureListView
 import app.history.HistoryViewModel
@@ -70,7 +70,7 @@ internal class DelegatingHandler(
             4 -> {
                 val item = p1 as HistoryItem
                 val viewModel = receiver as HistoryViewModel
-                viewModel.logger.trackEvent("HistoryItemClick")
+                viewModel.analytics.logEvent("HistoryItemClick")
                 viewModel.viewModelScope.launch { viewModel.openItem(item) }
             }
 

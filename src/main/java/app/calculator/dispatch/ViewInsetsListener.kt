@@ -5,27 +5,27 @@ import android.view.ViewGroup
 import app.ui.adapters.LambdaAction
 import com.zenrolio.aicalc.feature.history.ui.widget.HistoryView
 import errors.ErrorHandler
-import history.HistoryFragment
-import inapp.LazyFactory
-import padding.InitialPadding
+import app.history.HistoryFragment
+import layout.LazyFactory
+import ui.insets.InitialPadding
 import transform.FlowTransform
-import windowinsets.ViewInsets
+import androidx.core.view.WindowInsetsCompat
 
 class ViewInsetsListener(
     val owner: Any,
     val kind: Int,
 ) : FlowTransform {
 
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
+    override fun invoke(p1: View, p2: WindowInsetsCompat, p3: InitialPadding) {
         when (kind) {
             0 -> {
                 // (view, insets, initial padding): toolbar takes the top inset, the list the bottom one
                 val self = owner as SolutionFragment
                 // 519 is the inset type mask
-                val reVal = (p2 as ViewInsets).impl.getInsets(519)
+                val reVal = (p2 as WindowInsetsCompat).getInsets(519)
                 // When the bottom inset is consumed, the list gets zero bottom padding instead of
                 // the nav bar height.
-                val navBarHeight = if (!LazyFactory.consumesBottomInset(self.isNavigationBarVisible())) reVal.bottom else 0
+                val navBarHeight = if (!LazyFactory.isInsetIgnored(self.isNavigationBarVisible())) reVal.bottom else 0
                 val toolbar = self.requireBinding().toolbar
                 val statusBarHeight = reVal.top
                 // The top padding is replaced, not added to, so the toolbar's own top padding is
@@ -43,7 +43,7 @@ class ViewInsetsListener(
                 // (view, insets, initial padding): toolbar keeps its initial top padding plus the top inset
                 val self = owner as HistoryFragment
                 val initialPadding = p3 as InitialPadding
-                val reVal = (p2 as ViewInsets).impl.getInsets(519)
+                val reVal = (p2 as WindowInsetsCompat).getInsets(519)
                 val toolbar = self.requireBinding().toolbar
                 // Adding to the initial padding keeps this stable across repeated inset passes;
                 // with initial top 8 and inset 24 the result is always 32.
@@ -55,8 +55,8 @@ class ViewInsetsListener(
                 val self = owner as HistoryView
                 val view = p1 as View
                 val initialPadding = p3 as InitialPadding
-                val realBottom = (p2 as ViewInsets).impl.getInsets(519).bottom
-                val navBarHeight = if (LazyFactory.consumesBottomInset(self.inAppController)) {
+                val realBottom = (p2 as WindowInsetsCompat).getInsets(519).bottom
+                val navBarHeight = if (LazyFactory.isInsetIgnored(self.inAppController)) {
                     0
                 } else {
                     realBottom

@@ -18,8 +18,8 @@ internal class HistoryViewClickListener(
         when (kind) {
             // Kind 0 goes to the menu callback with the clicked view, any other value to the item
             // callback. A callback left null makes the click a no-op.
-            0 -> view.onMenuClickListener?.invoke(it, item)
-            else -> view.onItemClickListener?.invoke(item)
+            0 -> view.onMenuClick?.invoke(it, item)
+            else -> view.onItemClick?.invoke(item)
         }
     }
 }

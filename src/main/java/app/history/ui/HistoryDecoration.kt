@@ -11,13 +11,12 @@ import android.util.TypedValue
 import android.view.View
 import androidx.core.graphics.withSave
 import androidx.recyclerview.widget.RecyclerView
-import app.list2.LocalizedDrawable
 import app.util2.ConfigFormatter
 import com.calculator.ai.scientific.photo.maths.solver.free.R
-import compat.Contexts
+import androidx.core.content.ContextCompat
 import fonts.FontLoader
 import fonts.FontRegistry
-import views.ChildViewSequence
+import androidx.core.view.children
 import java.util.Locale
 import kotlin.math.roundToInt
 
@@ -25,14 +24,14 @@ import kotlin.math.roundToInt
  * Draws each group's date label in the top space that getItemOffsets reserves above a group's
  * first item.
  */
-class HistoryDecoration(context: Context) : LocalizedDrawable() {
+class HistoryDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
     private val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = Contexts.getColor(context, R.color.outline)
+        color = ContextCompat.getColor(context, R.color.outline)
         textSize = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_SP, 15f, Resources.getSystem().displayMetrics
         )
-        typeface = FontLoader.getTypeface(context, FontRegistry.DEFAULT)
+        typeface = FontLoader.load(context, FontRegistry.DEFAULT)
     }
     private val edgeMargin = ConfigFormatter.dpToPx(1, 16f)
     private val firstItemTopSpacing = ConfigFormatter.dpToPx(1, 16f)
@@ -95,7 +94,7 @@ class HistoryDecoration(context: Context) : LocalizedDrawable() {
 
         // Start from the left edge in LTR and from width minus edgeMargin in RTL, then shift by
         // earlier decorations' side insets.
-        for (child in ChildViewSequence(view)) {
+        for (child in view.children) {
             var x = if (isLtr) 0 else baseX
             for (i in 0 until index) {
                 with(view.getItemDecorationAt(i)) {

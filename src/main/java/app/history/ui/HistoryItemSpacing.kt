@@ -3,10 +3,9 @@ package app.history.ui
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.list2.LocalizedDrawable
 import app.util2.ConfigFormatter
 
-class HistoryItemSpacing : LocalizedDrawable() {
+class HistoryItemSpacing : RecyclerView.ItemDecoration() {
 
     private val bottomSpacing = ConfigFormatter.dpToPx(1, 16f)
     private val sideSpacing = ConfigFormatter.dpToPx(1, 16f)

@@ -6,9 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.history2.HistoryItem
 import app.list2.GroupItemTypeResolver
 import app.list2.ListItem
-import app.ui.adapters.ViewHolderBinder
 import app.ui.observeAdapterData
-import bindings.ReflectiveBinding
+import ui.viewbinding2.ViewBindingBinder
 import com.zenrolio.aicalc.feature.history.databinding.ItemHistoryBinding
 import fonts.FontLoader
 import fonts.FontRegistry
@@ -16,11 +15,11 @@ import ui.viewbinding.recyclerViewBinding
 
 class HistoryViewHolderBinding : ListAdapter<HistoryItem, RecyclerView.ViewHolder>(HistoryDiffCallback()) {
 
-    var onBind: ViewHolderBinder? = null
+    var onBind: ((Any?, Any?) -> Unit)? = null
 
     init {
         // Any data change rebinds every row, so each row's group shape is recomputed.
-        observeAdapterData(this, onChange = ::notifyDataSetChanged)
+        observeAdapterData { _, _ -> notifyDataSetChanged() }
     }
 
     /**
@@ -46,7 +45,7 @@ class HistoryViewHolderBinding : ListAdapter<HistoryItem, RecyclerView.ViewHolde
                 // property before the first bind throws.
                 holder.item = item
                 // The shape depends on the next item; the last row gets null.
-                holder.view.setItemType(
+                holder.view.itemType = (
                     GroupItemTypeResolver.resolveForNeighbors(item, currentList.getOrNull(bindingAdapterPosition + 1))
                 )
                 expressionView.text = item.expression
@@ -58,14 +57,14 @@ class HistoryViewHolderBinding : ListAdapter<HistoryItem, RecyclerView.ViewHolde
 
     inner class HistoryViewHolder(val view: HistoryItemView) : RecyclerView.ViewHolder(view), ListItem {
 
-        val binding by recyclerViewBinding { ReflectiveBinding(ItemHistoryBinding::class.java).bind(this) }
+        val binding by recyclerViewBinding(ViewBindingBinder(ItemHistoryBinding::class.java)::bind)
 
         override lateinit var item: HistoryItem
 
         init {
             // Typefaces are set once per holder, not on every bind.
-            binding.expressionView.typeface = FontLoader.getTypeface(itemView.context, FontRegistry.DEFAULT)
-            binding.resultView.typeface = FontLoader.getTypeface(itemView.context, FontRegistry.DEFAULT)
+            binding.expressionView.typeface = FontLoader.load(itemView.context, FontRegistry.DEFAULT)
+            binding.resultView.typeface = FontLoader.load(itemView.context, FontRegistry.DEFAULT)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.zenrolio.aicalc.feature.history.ui.widget
 
-import adapters.observeAdapterData
+import app.ui.observeAdapterData
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
@@ -12,10 +12,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import di.ViewComponentImpl
-import historylist.HistoryDividerDecoration
-import historylist.HistoryItemDecoration
-import historylist.HistoryViewHolderBinding
+import app.di.ViewComponentImpl
+import app.history.ui.HistoryDecoration
+import app.history.ui.HistoryItemSpacing
+import app.history.ui.HistoryViewHolderBinding
+import app.ui.adapters.ViewHolderBinder
 import app.history2.Content
 import app.history2.HistoryItem
 import app.history2.HistoryState
@@ -23,8 +24,8 @@ import app.history2.HistoryStateLoading
 import app.history.listeners.ComponentFrameLayout
 import historyview.HistoryViewInjector
 import app.history.listeners.HistoryViewScrollListener
-import inapp.InAppController
-import insets.doOnApplyWindowInsets
+import app.inapp.InAppController
+import androidx.core.view.ViewCompat
 import app.list2.GroupedItemDecoration
 import app.list2.SlideItemAnimator
 
@@ -37,7 +38,7 @@ class HistoryView @JvmOverloads constructor(
     private val loadingIndicator: CircularProgressIndicator
     private val historyAdapter: HistoryViewHolderBinding
     private val recyclerView: RecyclerView
-    private val emptyView: View
+    val emptyView: View
 
     init {
         // Injected once, straight from the view component
@@ -69,7 +70,7 @@ class HistoryView @JvmOverloads constructor(
             }
 
         historyAdapter = HistoryViewHolderBinding().apply {
-            onItemClick = { item -> this@HistoryView.onItemClick?.invoke(item) }
+            onBind = ViewHolderBinder(this@HistoryView, 1)
         }
 
         recyclerView = RecyclerView(context).apply {
@@ -79,7 +80,7 @@ class HistoryView @JvmOverloads constructor(
             adapter = historyAdapter
             // Fires scrollChanged whenever the adapter's data changes, so listeners can react to
             // list updates as well as to real scrolls.
-            adapter?.observeAdapterData {
+            adapter?.observeAdapterData { _, _ ->
                 scrollChanged?.invoke(this)
             }
             itemAnimator = SlideItemAnimator().apply {
@@ -87,15 +88,15 @@ class HistoryView @JvmOverloads constructor(
                 supportsChangeAnimations = false
             }
 
-            addItemDecoration(HistoryItemDecoration())
-            addItemDecoration(HistoryDividerDecoration(context))
+            addItemDecoration(HistoryItemSpacing())
+            addItemDecoration(HistoryDecoration(context))
             addItemDecoration(GroupedItemDecoration(context.getColor(R.color.item_history_divider)))
 
             // Needed so rows scroll under the system-bar padding instead of being clipped at it.
             clipToPadding = false
             // Top and bottom padding follow the system bars, so the first and last rows can still
             // scroll clear of them.
-            doOnApplyWindowInsets(this) { view, windowInsetsCompat ->
+            ViewCompat.setOnApplyWindowInsetsListener(this) { view, windowInsetsCompat ->
                 val statusBarsInsets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars())
                 view.updatePadding(
                     top = statusBarsInsets.top,
@@ -123,7 +124,7 @@ class HistoryView @JvmOverloads constructor(
         // Any state other than Content hands the adapter null rather than keeping the previous
         // list.
         val historyItems: List<HistoryItem>? = if (state is Content) state.items else null
-        historyAdapter.submitItems(historyItems)
+        historyAdapter.submitList(historyItems)
     }
 
     var scrollChanged: ((RecyclerView) -> Unit)? = null
