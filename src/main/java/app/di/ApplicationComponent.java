@@ -90,6 +90,17 @@ public final class ApplicationComponent extends SessionBindings implements Fragm
     // The consent flow (app/consent/ConsentFlow.kt) and the ads it starts are not in the build yet:
     // a granted consent starts nothing.
     public final Provider consentControllerProvider = DoubleCheck.provider(() -> (ConsentController) activity -> { });
+    // Privacy options of the consent SDK (UMP), which is not in the build: never required, no form.
+    public final Provider gdprConsentControllerProvider = DoubleCheck.provider(() -> new analytics.purchase.GdprConsentController() {
+        @Override
+        public boolean isPrivacyOptionsRequired() {
+            return false;
+        }
+
+        @Override
+        public void showPrivacyOptionsForm() {
+        }
+    });
     public final Provider dispatchersProvider = DoubleCheck.provider(TutorialScreen::new);
     public final Provider analyticsProvider = DoubleCheck.provider(EventLogger::new);
     public final Provider settingsControllerProvider = DoubleCheck.provider(() -> self.provider2.get());

@@ -6,6 +6,8 @@ import app.settings2.ConverterInjector;
 import app.main.ComponentMarker;
 import app.editor.TutorialInjector;
 import calculator.ui.CalculatorFragmentInjector;
+import app.history.ExplanationInjector;
+import app.ui.settings.PrivacyInjector;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -17,7 +19,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class FeatureBindings
     implements CalculatorFragmentInjector, CalculatorInjector, ConverterInjector, ComponentMarker, TutorialInjector,
-        ScreenInjector,
+        ScreenInjector, ExplanationInjector, PrivacyInjector,
         DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent {}
 // Not in the tree yet: ExplanationInjector, WidgetsInjector, AgreementInjector, PrivacyInjector,
 // FeedbackInjector, ChatInjector, ExpressionInjector and LazyComponent.ForFragment, which it also

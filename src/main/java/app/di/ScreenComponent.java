@@ -10,6 +10,9 @@ import app.calculator.dispatch.BackstackHolder;
 import javax.inject.Provider;
 import navigation.CalculatorNavigator;
 import navigation.simplestack.SimpleStackNavigator;
+import analytics.purchase.GdprConsentController;
+import app.dependencies.AppDependencies;
+import app.promo.InteractionConfigsHolder;
 
 /**
  * Fragment-scoped graph holding one router factory per id.
@@ -29,6 +32,8 @@ public final class ScreenComponent extends FeatureBindings {
     public final Provider currenciesNavigatorProvider;
     // The history screen's navigator (HiltBaseFragment type 6).
     public final Provider historyNavigatorProvider;
+    // The settings screen's navigator (HiltBaseFragment type 4).
+    public final Provider settingsNavigatorProvider;
     // The photo solver's camera screen and its promo (HiltBaseFragment types 9 and 0).
     public final Provider ixvoNiaNavigatorProvider;
     public final Provider ixvoNiaPromoNavigatorProvider;
@@ -44,6 +49,8 @@ public final class ScreenComponent extends FeatureBindings {
         converterNavigatorProvider = () -> new SimpleStackNavigator(Navigator.getBackstack(activityComponent.activity));
         currenciesNavigatorProvider = () -> new SimpleStackNavigator(Navigator.getBackstack(activityComponent.activity));
         historyNavigatorProvider = () -> new SimpleStackNavigator(Navigator.getBackstack(activityComponent.activity));
+        settingsNavigatorProvider = () -> new AppDependencies(Navigator.getBackstack(activityComponent.activity), (InAppController) applicationComponent.inAppControllerProvider.get(),
+            (InteractionConfigsHolder) applicationComponent.ratingControllerProvider.get(), (GdprConsentController) applicationComponent.gdprConsentControllerProvider.get());
         ixvoNiaNavigatorProvider = () -> new backstack.IxvoNiaNavigator(Navigator.getBackstack(activityComponent.activity), (InAppController) applicationComponent.inAppControllerProvider.get());
         ixvoNiaPromoNavigatorProvider = () -> new BackstackController(Navigator.getBackstack(activityComponent.activity));
         solutionNavigatorProvider = () -> new BackstackHolder(Navigator.getBackstack(activityComponent.activity));

@@ -13,6 +13,14 @@ import app.calculator.dispatch.SolutionViewModel;
 import app.editor.IxvoNiaViewModel;
 import app.editor.internal.CameraStateFormatter;
 import app.equation.ui.EquationViewModel;
+import app.activity.AppContextProvider;
+import app.activity.UserInfoProvider;
+import app.history.HistoryDataStore;
+import app.history.HistoryViewModel;
+import app.history2.HistoryDependencies;
+import app.prireren.client.PrireRenClient;
+import app.ui.settings.SettingsViewModel;
+import analytics.purchase.GdprConsentController;
 import app.network.RetrofitFactory;
 import app.prireren.PrireRenApi;
 import app.wolfram.WolframApi;
@@ -121,6 +129,24 @@ public final class ViewModelComponent implements HiltViewModelFactory.ViewModelF
             (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
             (SettingsController) applicationComponent.settingsControllerProvider.get(),
             (PersistenceController) applicationComponent.persistenceControllerProvider.get());
+        Provider<ViewModel> settings = () -> new SettingsViewModel(handle,
+            (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
+            (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
+            (SettingsController) applicationComponent.settingsControllerProvider.get(),
+            (PersistenceController) applicationComponent.persistenceControllerProvider.get(),
+            (InAppController) applicationComponent.inAppControllerProvider.get(),
+            (GdprConsentController) applicationComponent.gdprConsentControllerProvider.get(),
+            new UserInfoProvider(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)));
+        Provider<ViewModel> history = () -> new HistoryViewModel(handle,
+            (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
+            (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
+            (SettingsController) applicationComponent.settingsControllerProvider.get(),
+            (PersistenceController) applicationComponent.persistenceControllerProvider.get(),
+            (CalculatorViewModel2) applicationComponent.calculatorControllerProvider.get(),
+            (HistoryDataStore) applicationComponent.historyDataStoreProvider.get(),
+            new HistoryDependencies(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module), new MathInputFormatter(), new AppContextProvider(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module))),
+            new PrireRenClient(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)),
+            new ClipboardController(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)));
         return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of(
             "app.home.HomeViewModel", home,
             "calculator.ui.CalculatorViewModel", calculator,
@@ -128,7 +154,9 @@ public final class ViewModelComponent implements HiltViewModelFactory.ViewModelF
             "app.settings.ConverterViewModel", converter,
             "app.editor.IxvoNiaViewModel", ixvoNia,
             "app.equation.ui.EquationViewModel", equation,
-            "app.calculator.dispatch.SolutionViewModel", solution));
+            "app.calculator.dispatch.SolutionViewModel", solution,
+            "app.ui.settings.SettingsViewModel", settings,
+            "app.history.HistoryViewModel", history));
     }
 
     @Override
