@@ -3,10 +3,10 @@ package app.list2
 import android.view.Gravity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.dynamicanimation.animation.DynamicAnimation
 import androidx.recyclerview.widget.DefaultItemAnimator
 import app.callbacks2.Batch
 import app.callbacks2.spring
+import androidx.dynamicanimation.animation.DynamicAnimation
 
 /**
  * An item animator which slides items in and out.

@@ -38,7 +38,7 @@ class CurrenciesAdapter : ListAdapter<CurrencyItem, CurrenciesAdapter.CurrencyVi
 
     override fun onBindViewHolder(holder: CurrencyViewHolder, position: Int) {
         val item = currentList[position]
-        holder.boundItem = item
+        holder.item = item
         val binding = holder.binding
 
         // The last row has no next item, so null is passed.
@@ -62,7 +62,6 @@ class CurrenciesAdapter : ListAdapter<CurrencyItem, CurrenciesAdapter.CurrencyVi
 
         val binding: ItemCurrencyBinding by recyclerViewBinding(ViewBindingBinder(ItemCurrencyBinding::class.java)::bind)
         val rowView = view
-        lateinit var boundItem: CurrencyItem
-        override fun getItem(): CurrencyItem = boundItem
+        override lateinit var item: CurrencyItem
     }
 }
