@@ -9,6 +9,8 @@ import calculator.ui.CalculatorFragmentInjector;
 import separators.SeparatorsInjector;
 import tutorial.WidgetsTutorialInjector;
 import widgets.WidgetsInjector;
+import app.history.ExplanationInjector;
+import app.ui.settings.PrivacyInjector;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -20,7 +22,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class FeatureBindings
     implements CalculatorFragmentInjector, CalculatorInjector, ConverterInjector, ComponentMarker, TutorialInjector,
-        ScreenInjector, SeparatorsInjector, WidgetsInjector, WidgetsTutorialInjector,
+        ScreenInjector, SeparatorsInjector, WidgetsInjector, WidgetsTutorialInjector, ExplanationInjector, PrivacyInjector,
         DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent {}
 // Not in the tree yet: ExplanationInjector, WidgetsInjector, AgreementInjector, PrivacyInjector,
 // FeedbackInjector, ChatInjector, ExpressionInjector and LazyComponent.ForFragment, which it also

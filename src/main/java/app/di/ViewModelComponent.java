@@ -13,6 +13,14 @@ import app.calculator.dispatch.SolutionViewModel;
 import app.editor.IxvoNiaViewModel;
 import app.editor.internal.CameraStateFormatter;
 import app.equation.ui.EquationViewModel;
+import app.activity.AppContextProvider;
+import app.activity.UserInfoProvider;
+import app.history.HistoryDataStore;
+import app.history.HistoryViewModel;
+import app.history2.HistoryDependencies;
+import app.prireren.client.PrireRenClient;
+import app.ui.settings.SettingsViewModel;
+import analytics.purchase.GdprConsentController;
 import app.network.RetrofitFactory;
 import app.prireren.PrireRenApi;
 import app.wolfram.WolframApi;
@@ -140,17 +148,38 @@ public final class ViewModelComponent implements HiltViewModelFactory.ViewModelF
             (SettingsController) applicationComponent.settingsControllerProvider.get(),
             (PersistenceController) applicationComponent.persistenceControllerProvider.get(),
             new MathInputFormatter());
-        return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of(
-            "app.home.HomeViewModel", home,
-            "calculator.ui.CalculatorViewModel", calculator,
-            "app.main.MainViewModel", main,
-            "app.settings.ConverterViewModel", converter,
-            "app.editor.IxvoNiaViewModel", ixvoNia,
-            "app.equation.ui.EquationViewModel", equation,
-            "app.calculator.dispatch.SolutionViewModel", solution,
-            "app.tutorial.WidgetsViewModel", widgets,
-            "widgets.tutorial.WidgetTutorialViewModel", widgetTutorial,
-            "settings.separators.SeparatorsViewModel", separators));
+        Provider<ViewModel> settings = () -> new SettingsViewModel(handle,
+            (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
+            (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
+            (SettingsController) applicationComponent.settingsControllerProvider.get(),
+            (PersistenceController) applicationComponent.persistenceControllerProvider.get(),
+            (InAppController) applicationComponent.inAppControllerProvider.get(),
+            (GdprConsentController) applicationComponent.gdprConsentControllerProvider.get(),
+            new UserInfoProvider(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)));
+        Provider<ViewModel> history = () -> new HistoryViewModel(handle,
+            (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
+            (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
+            (SettingsController) applicationComponent.settingsControllerProvider.get(),
+            (PersistenceController) applicationComponent.persistenceControllerProvider.get(),
+            (CalculatorViewModel2) applicationComponent.calculatorControllerProvider.get(),
+            (HistoryDataStore) applicationComponent.historyDataStoreProvider.get(),
+            new HistoryDependencies(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module), new MathInputFormatter(), new AppContextProvider(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module))),
+            new PrireRenClient(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)),
+            new ClipboardController(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)));
+        return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(12)
+            .put("app.home.HomeViewModel", home)
+            .put("calculator.ui.CalculatorViewModel", calculator)
+            .put("app.main.MainViewModel", main)
+            .put("app.settings.ConverterViewModel", converter)
+            .put("app.editor.IxvoNiaViewModel", ixvoNia)
+            .put("app.equation.ui.EquationViewModel", equation)
+            .put("app.calculator.dispatch.SolutionViewModel", solution)
+            .put("app.tutorial.WidgetsViewModel", widgets)
+            .put("widgets.tutorial.WidgetTutorialViewModel", widgetTutorial)
+            .put("settings.separators.SeparatorsViewModel", separators)
+            .put("app.ui.settings.SettingsViewModel", settings)
+            .put("app.history.HistoryViewModel", history)
+            .build());
     }
 
     @Override
