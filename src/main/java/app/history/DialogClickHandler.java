@@ -5,15 +5,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-// import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelKt;
 
 import app.base.BaseScreenFragment;
+import app.analytics.AnalyticsLoggingKt;
 import app.core.UnwantedStartActivityDetector;
-// import app.settings2.MultiTaskLambda;
-//
-// import coroutines.CoroutineBuilders;
-//
-// import events.Analytics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -35,17 +34,14 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
     int i2 = this.kind;
     BaseScreenFragment baseScreenFragment = this.owner;
     switch (i2) {
-      // The history screen (HistoryFragment, HistoryViewModel) is not in the build yet; kind 0
-      // comes back with it.
-      // case 0:
-      //   // Kind 0 requires the owner to be a HistoryFragment, otherwise the cast throws.
-      //   HistoryFragment historyFragment = (HistoryFragment) baseScreenFragment;
-      //   HistoryViewModel viewModel = historyFragment.getViewModel();
-      //   Analytics.logEvent(viewModel.analytics, "ClearHistoryDialogClear");
-      //   // Runs the clear in the view model scope, so it is cancelled if the view model is cleared.
-      //   CoroutineBuilders.launch(
-      //       ViewModelKt.getViewModelScope(viewModel), null, new MultiTaskLambda(viewModel, null, 3), 3);
-      //   break;
+      case 0:
+        // Kind 0 requires the owner to be the history screen (HistoryViewModel), otherwise the cast throws.
+        HistoryViewModel viewModel = (HistoryViewModel) baseScreenFragment.getViewModel();
+        AnalyticsLoggingKt.logEvent(viewModel.analytics, "ClearHistoryDialogClear");
+        // Runs the clear in the view model scope, so it is cancelled if the view model is cleared.
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            (scope, continuation) -> viewModel.clearHistory(continuation));
+        break;
       // Any other kind opens this app's system settings page.
       default:
         Object obj = Result.Companion;
