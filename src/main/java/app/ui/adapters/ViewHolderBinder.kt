@@ -35,7 +35,7 @@ class ViewHolderBinder(val target: Any?, val kind: Int) : Function2<Any?, Any?, 
                                 // The same view and item with mode 1 handle a tap on the whole
                                 // row; mode 0 above handles the menu button.
                                 val onItemClick = HistoryViewClickListener(view, item, 1)
-                                LazyFactory.setSafeClickListener(holder.binding.root, AttributionClickListener(onItemClick, 12))
+                                LazyFactory.setSafeClickListener(holder.binding.rootView, AttributionClickListener(onItemClick, 12))
                         }
                         else -> {
                                 val receiver = target as HistoryViewHolderBinding
