@@ -173,7 +173,7 @@ class InputEventHandler(
             }
             9 -> {
                 val fragment = target as SettingsFragment
-                fragment.getViewModel().onAction(BackPressScreenAction)
+                fragment.viewModel.onAction(BackPressScreenAction)
                 return Unit
             }
             10 -> {
