@@ -49,7 +49,7 @@ public final class ActivityComponent extends BaseBindings {
                 .put("app.home.HomeViewModel", true)
                 .put("app.settings2.CurrencyListViewModel", true)
                 .put("app.calculator.dispatch.SolutionViewModel", true)
-                .put("solver.SolverViewModel", true)
+                .put("settings.separators.SeparatorsViewModel", true)
                 .build()), new ViewModelComponent.Builder(applicationComponent, appComponent));
     }
 

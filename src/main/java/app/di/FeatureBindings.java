@@ -6,6 +6,9 @@ import app.settings2.ConverterInjector;
 import app.main.ComponentMarker;
 import app.editor.TutorialInjector;
 import calculator.ui.CalculatorFragmentInjector;
+import separators.SeparatorsInjector;
+import tutorial.WidgetsTutorialInjector;
+import widgets.WidgetsInjector;
 import app.history.ExplanationInjector;
 import app.ui.settings.PrivacyInjector;
 
@@ -19,7 +22,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class FeatureBindings
     implements CalculatorFragmentInjector, CalculatorInjector, ConverterInjector, ComponentMarker, TutorialInjector,
-        ScreenInjector, ExplanationInjector, PrivacyInjector,
+        ScreenInjector, SeparatorsInjector, WidgetsInjector, WidgetsTutorialInjector, ExplanationInjector, PrivacyInjector,
         DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent {}
 // Not in the tree yet: ExplanationInjector, WidgetsInjector, AgreementInjector, PrivacyInjector,
 // FeedbackInjector, ChatInjector, ExpressionInjector and LazyComponent.ForFragment, which it also

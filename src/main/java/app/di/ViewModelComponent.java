@@ -34,7 +34,10 @@ import app.promo.InteractionConfigsHolder;
 import app.promo.PromoPolicy;
 import app.promo.WidgetPromoContract;
 import app.settings.ConverterViewModel;
+import app.tutorial.WidgetsViewModel;
 import calculator.ui.CalculatorViewModel;
+import settings.separators.SeparatorsViewModel;
+import widgets.tutorial.WidgetTutorialViewModel;
 import camerapermission.PermissionController;
 import device.ClipboardController;
 import device.HapticEffectsController;
@@ -129,6 +132,22 @@ public final class ViewModelComponent implements HiltViewModelFactory.ViewModelF
             (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
             (SettingsController) applicationComponent.settingsControllerProvider.get(),
             (PersistenceController) applicationComponent.persistenceControllerProvider.get());
+        Provider<ViewModel> widgets = () -> new WidgetsViewModel(handle,
+            (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
+            (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
+            (SettingsController) applicationComponent.settingsControllerProvider.get(),
+            (PersistenceController) applicationComponent.persistenceControllerProvider.get());
+        Provider<ViewModel> widgetTutorial = () -> new WidgetTutorialViewModel(handle,
+            (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
+            (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
+            (SettingsController) applicationComponent.settingsControllerProvider.get(),
+            (PersistenceController) applicationComponent.persistenceControllerProvider.get());
+        Provider<ViewModel> separators = () -> new SeparatorsViewModel(handle,
+            (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
+            (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
+            (SettingsController) applicationComponent.settingsControllerProvider.get(),
+            (PersistenceController) applicationComponent.persistenceControllerProvider.get(),
+            new MathInputFormatter());
         Provider<ViewModel> settings = () -> new SettingsViewModel(handle,
             (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
             (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
@@ -147,16 +166,20 @@ public final class ViewModelComponent implements HiltViewModelFactory.ViewModelF
             new HistoryDependencies(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module), new MathInputFormatter(), new AppContextProvider(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module))),
             new PrireRenClient(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)),
             new ClipboardController(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)));
-        return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of(
-            "app.home.HomeViewModel", home,
-            "calculator.ui.CalculatorViewModel", calculator,
-            "app.main.MainViewModel", main,
-            "app.settings.ConverterViewModel", converter,
-            "app.editor.IxvoNiaViewModel", ixvoNia,
-            "app.equation.ui.EquationViewModel", equation,
-            "app.calculator.dispatch.SolutionViewModel", solution,
-            "app.ui.settings.SettingsViewModel", settings,
-            "app.history.HistoryViewModel", history));
+        return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(12)
+            .put("app.home.HomeViewModel", home)
+            .put("calculator.ui.CalculatorViewModel", calculator)
+            .put("app.main.MainViewModel", main)
+            .put("app.settings.ConverterViewModel", converter)
+            .put("app.editor.IxvoNiaViewModel", ixvoNia)
+            .put("app.equation.ui.EquationViewModel", equation)
+            .put("app.calculator.dispatch.SolutionViewModel", solution)
+            .put("app.tutorial.WidgetsViewModel", widgets)
+            .put("widgets.tutorial.WidgetTutorialViewModel", widgetTutorial)
+            .put("settings.separators.SeparatorsViewModel", separators)
+            .put("app.ui.settings.SettingsViewModel", settings)
+            .put("app.history.HistoryViewModel", history)
+            .build());
     }
 
     @Override
