@@ -220,6 +220,22 @@ public final class ApplicationComponent extends SessionBindings implements Fragm
         return (app.calculator.CalculatorViewModel) converterControllerProvider.get();
     }
 
+    /** Hilt's retained-component builder: one AppComponent per retained activity scope. */
+    @Override
+    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedComponentBuilder() {
+            @Override
+            public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+                return this;
+            }
+
+            @Override
+            public AppComponent build() {
+                return new AppComponent(self);
+            }
+        };
+    }
+
     /** Hilt's fragment getContext() fix stays on: nothing binds the flag that disables it. */
     @Override
     public final Set<Boolean> getDisableFragmentGetContextFix() {
