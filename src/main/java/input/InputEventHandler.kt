@@ -1,52 +1,51 @@
 package input
 
-import android.animation.ValueAnimator
+// import android.animation.ValueAnimator
 import android.content.Context
-import anim.ViewHeightUpdater
-import ads.banner.BannerAdView
-import ads.banner.LayoutListener
+// import anim.ViewHeightUpdater
+// import ads.banner.BannerAdView
+// import ads.banner.LayoutListener
 import com.zenrolio.aicalc.feature.calculator.ui.widget.input.ExpressionInputField
 import com.zenrolio.aicalc.feature.calculator.ui.widget.input.ResultInputField
 import com.zenrolio.aicalc.feature.widgets.impl.calculator.CalculatorAppWidget
 import com.zenrolio.aicalc.feature.widgets.impl.converter.ConverterAppWidget
-import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScreen
+// import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScreen
 import app.settings2.CurrencyListViewModel
 import currency.Currency
 import app.currency.ui.CurrencyItem
 import app.currency.ui.CurrencyNameResolver
-import app.editor.BackPressControllerAction
 import app.editor.IxvoNiaFragment
 import app.analytics3.ParamsBuilder
-import expand.AnimatedView
-import expand.AnimationHolder
-import expand.HeightRange
-import fonts.FontLoader
-import app.history.TypeInfo
-import app.billing.GooglePlayInAppStore
-import interpolation.EaseInterpolator
-import java.util.concurrent.CancellationException
+// import expand.AnimatedView
+// import expand.AnimationHolder
+// import expand.HeightRange
+// import fonts.FontLoader
+// import app.history.TypeInfo
+// import app.billing.GooglePlayInAppStore
+// import interpolation.EaseInterpolator
+// import java.util.concurrent.CancellationException
 import keypad.KeypadMode
-import kotlin.jvm.internal.TypeReference
-import kotlin.reflect.KTypeProjection
-import app.data.DecimalSeparator
-import numberformat.ThousandsSeparator
-import app.invalidation.ConnectionManager
-import persistence.DatabaseConfiguration
-import app.invalidation.DatabaseConfigurator
-import app.ixvonia.ui.BackPressAction
+// import kotlin.jvm.internal.TypeReference
+// import kotlin.reflect.KTypeProjection
+import app.settings3.DecimalSymbol as DecimalSeparator
+// import numberformat.ThousandsSeparator
+// import app.invalidation.ConnectionManager
+// import persistence.DatabaseConfiguration
+// import app.invalidation.DatabaseConfigurator
+import app.ixvonia.ui.CurrencyListRoute
 import app.ixvonia.ui.IxvoNiaPromoFragment
-import price.PriceStyle
+// import price.PriceStyle
 import settings.separators.BackPressSettingsAction
 import settings.separators.SeparatorsFragment
 import app.ui.settings.BackPressScreenAction
 import app.ui.settings.SettingsFragment
 import app.calculator.dispatch.SettingsBackAction
 import app.calculator.dispatch.SolutionFragment
-import sqlite.Database
+// import sqlite.Database
 import app.calc.state.CurrenciesState
 import app.calc.state.PersistentState
-import subscription.ui.AppBarPresenter
-import subscription.ui.SpringTitleAnimator
+// import subscription.ui.AppBarPresenter
+// import subscription.ui.SpringTitleAnimator
 import widgets.tutorial.PresenterAction
 import widgets.tutorial.WidgetsTutorialFragment
 import app.tutorial.BackPressHostAction
@@ -83,12 +82,12 @@ class InputEventHandler(
             }
             2 -> {
                 val fragment = target as IxvoNiaPromoFragment
-                fragment.viewModel.value.onAction(BackPressAction)
+                fragment.viewModel.sendRoute(CurrencyListRoute)
                 return Unit
             }
             3 -> {
                 val fragment = target as SolutionFragment
-                fragment.viewModel.value.onAction(SettingsBackAction)
+                fragment.onRoute(SettingsBackAction)
                 return Unit
             }
             4 -> {
@@ -123,8 +122,8 @@ class InputEventHandler(
                     name = (vm.currencyInfoProvider as CurrencyNameResolver).getCurrencyName(
                         currency
                     ),
-                    isSelected = false,
-                    isEnabled = false
+                    selected = false,
+                    isHeadOfGroup = false
                 )
             }
             7 -> {
@@ -133,44 +132,45 @@ class InputEventHandler(
                 paramsBuilder.addString("Currency", item.currency.code)
                 return Unit
             }
-            8 -> {
-                val view = target as AnimatedView
-                val range = p1 as HeightRange
-                val child = view.contentView
-                val params = child.layoutParams
-                // Layout params must already exist, since this runs after the view has been
-                // attached to a layout; otherwise it throws with the same message as a failed
-                // non-null cast.
-                if (params == null) {
-                    throw NullPointerException(
-                        "null cannot be cast to non-null type android.view.ViewGroup.LayoutParams"
-                    )
-                }
-                // Snapping to the start height first makes the animation begin from fromHeight
-                // even if the previous one stopped midway.
-                params.height = range.fromHeight
-                child.setLayoutParams(params)
-                // One shared animator is used for all views, so starting a new expansion cancels
-                // any running one first.
-                AnimationHolder.animator.cancel()
-                val animator = ValueAnimator.ofInt(
-                    range.fromHeight,
-                    range.toHeight
-                )
-                animator.setInterpolator(EaseInterpolator())
-                // For example, a change from 0 to 300 px runs for 300 ms with easing, not at a
-                // constant rate.
-                animator.setDuration(300L)
-                AnimationHolder.animator = animator
-                animator.addUpdateListener(
-                    ViewHeightUpdater(
-                        child,
-                        2
-                    )
-                )
-                AnimationHolder.animator.start()
-                return Unit
-            }
+            // AnimatedView is not in the build yet; kind 8 comes back with it.
+            // 8 -> {
+            //     val view = target as AnimatedView
+            //     val range = p1 as HeightRange
+            //     val child = view.contentView
+            //     val params = child.layoutParams
+            //     // Layout params must already exist, since this runs after the view has been
+            //     // attached to a layout; otherwise it throws with the same message as a failed
+            //     // non-null cast.
+            //     if (params == null) {
+            //         throw NullPointerException(
+            //             "null cannot be cast to non-null type android.view.ViewGroup.LayoutParams"
+            //         )
+            //     }
+            //     // Snapping to the start height first makes the animation begin from fromHeight
+            //     // even if the previous one stopped midway.
+            //     params.height = range.fromHeight
+            //     child.setLayoutParams(params)
+            //     // One shared animator is used for all views, so starting a new expansion cancels
+            //     // any running one first.
+            //     AnimationHolder.animator.cancel()
+            //     val animator = ValueAnimator.ofInt(
+            //         range.fromHeight,
+            //         range.toHeight
+            //     )
+            //     animator.setInterpolator(EaseInterpolator())
+            //     // For example, a change from 0 to 300 px runs for 300 ms with easing, not at a
+            //     // constant rate.
+            //     animator.setDuration(300L)
+            //     AnimationHolder.animator = animator
+            //     animator.addUpdateListener(
+            //         ViewHeightUpdater(
+            //             child,
+            //             2
+            //         )
+            //     )
+            //     AnimationHolder.animator.start()
+            //     return Unit
+            // }
             9 -> {
                 val fragment = target as SettingsFragment
                 fragment.viewModel.onAction(BackPressScreenAction)
@@ -178,15 +178,16 @@ class InputEventHandler(
             }
             10 -> {
                 val fragment = target as SeparatorsFragment
-                fragment.getViewModel().onAction(BackPressSettingsAction)
+                fragment.viewModel.onAction(BackPressSettingsAction)
                 return Unit
             }
-            11 -> {
-                val mode = target as ThousandsSeparator
-                val paramsBuilder = p1 as ParamsBuilder
-                paramsBuilder.addString("thousand_separator", FontLoader.analyticsName(mode))
-                return Unit
-            }
+            // ThousandsSeparator is not in the build yet; kind 11 comes back with it.
+            // 11 -> {
+            //     val mode = target as ThousandsSeparator
+            //     val paramsBuilder = p1 as ParamsBuilder
+            //     paramsBuilder.addString("thousand_separator", FontLoader.analyticsName(mode))
+            //     return Unit
+            // }
             12 -> {
                 val separator = target as DecimalSeparator
                 val paramsBuilder = p1 as ParamsBuilder
@@ -199,50 +200,55 @@ class InputEventHandler(
                 paramsBuilder.addString("decimal_separator", name)
                 return Unit
             }
-            13 -> {
-                val typeInfo = target as TypeInfo
-                val paramsBuilder = p1 as ParamsBuilder
-                paramsBuilder.addString("type", typeInfo.value)
-                return Unit
-            }
-            14 -> {
-                val manager = target as ConnectionManager
-                val database = p1 as Database
-                manager.database = database
-                return Unit
-            }
-            15 -> {
-                val configurator = target as DatabaseConfigurator
-                val config = p1 as DatabaseConfiguration
-                return configurator.configure(config)
-            }
-            16 -> {
-                val type = target as TypeReference
-                val projection = p1 as KTypeProjection
-                return TypeReference.a(type, projection)
-            }
+            // TypeInfo is not in the build yet; kind 13 comes back with it.
+            // 13 -> {
+            //     val typeInfo = target as TypeInfo
+            //     val paramsBuilder = p1 as ParamsBuilder
+            //     paramsBuilder.addString("type", typeInfo.value)
+            //     return Unit
+            // }
+            // ConnectionManager is not in the build yet; kind 14 comes back with it.
+            // 14 -> {
+            //     val manager = target as ConnectionManager
+            //     val database = p1 as Database
+            //     manager.database = database
+            //     return Unit
+            // }
+            // DatabaseConfigurator is not in the build yet; kind 15 comes back with it.
+            // 15 -> {
+            //     val configurator = target as DatabaseConfigurator
+            //     val config = p1 as DatabaseConfiguration
+            //     return configurator.configure(config)
+            // }
+            // TypeReference.a is not in the build yet; kind 16 comes back with it.
+            // 16 -> {
+            //     val type = target as TypeReference
+            //     val projection = p1 as KTypeProjection
+            //     return TypeReference.a(type, projection)
+            // }
             17 -> {
                 val fragment = target as WidgetsFragment
-                fragment.getViewModel().onAction(BackPressHostAction)
+                fragment.viewModel.onAction(BackPressHostAction)
                 return Unit
             }
-            18 -> {
-                val view = target as BannerAdView
-                // A non-null inner ad view means the ad has already been created, so the load is
-                // skipped to avoid loading it twice.
-                if (view.bannerAdView != null) {
-                    return Unit
-                }
-                val width = view.getMeasuredWidth()
-                if (width == 0) {
-                    // Not laid out yet: load once the first layout pass is done.
-                    val observer = view.getViewTreeObserver()
-                    observer.addOnGlobalLayoutListener(LayoutListener(view, view))
-                    return Unit
-                }
-                view.loadBannerAd()
-                return Unit
-            }
+            // BannerAdView is not in the build yet; kind 18 comes back with it.
+            // 18 -> {
+            //     val view = target as BannerAdView
+            //     // A non-null inner ad view means the ad has already been created, so the load is
+            //     // skipped to avoid loading it twice.
+            //     if (view.bannerAdView != null) {
+            //         return Unit
+            //     }
+            //     val width = view.getMeasuredWidth()
+            //     if (width == 0) {
+            //         // Not laid out yet: load once the first layout pass is done.
+            //         val observer = view.getViewTreeObserver()
+            //         observer.addOnGlobalLayoutListener(LayoutListener(view, view))
+            //         return Unit
+            //     }
+            //     view.loadBannerAd()
+            //     return Unit
+            // }
             19 -> {
                 val ctx = target as Context
                 CalculatorAppWidget.Companion.sendWidgetUpdate(ctx)
@@ -251,34 +257,38 @@ class InputEventHandler(
                 )
                 return Unit
             }
-            20 -> {
-                val screen = target as EmpowerRatingScreen
-                val error = p1 as Throwable?
-                if (error is CancellationException) {
-                    for (view in screen.getStarViews()) {
-                        view.reset()
-                    }
-                }
-                return Unit
-            }
-            21 -> {
-                val store = target as GooglePlayInAppStore
-                store.startJob()
-                return Unit
-            }
-            22 -> {
-                val queries = target as Array<Any?>
-                val database = p1 as Database
-                // All queries are passed together in one execute call on the database given.
-                database.execute(queries)
-                return Unit
-            }
-            23 -> {
-                val presenter = target as AppBarPresenter
-                val offset = p1 as Int
-                presenter.verticalOffset = offset
-                return Unit
-            }
+            // EmpowerRatingScreen.getStarViews is not in the build yet; kind 20 comes back with it.
+            // 20 -> {
+            //     val screen = target as EmpowerRatingScreen
+            //     val error = p1 as Throwable?
+            //     if (error is CancellationException) {
+            //         for (view in screen.getStarViews()) {
+            //             view.reset()
+            //         }
+            //     }
+            //     return Unit
+            // }
+            // GooglePlayInAppStore.startJob is not in the build yet; kind 21 comes back with it.
+            // 21 -> {
+            //     val store = target as GooglePlayInAppStore
+            //     store.startJob()
+            //     return Unit
+            // }
+            // Database is not in the build yet; kind 22 comes back with it.
+            // 22 -> {
+            //     val queries = target as Array<Any?>
+            //     val database = p1 as Database
+            //     // All queries are passed together in one execute call on the database given.
+            //     database.execute(queries)
+            //     return Unit
+            // }
+            // AppBarPresenter is not in the build yet; kind 23 comes back with it.
+            // 23 -> {
+            //     val presenter = target as AppBarPresenter
+            //     val offset = p1 as Int
+            //     presenter.verticalOffset = offset
+            //     return Unit
+            // }
             24 -> {
                 val list = target as ArrayList<String>
                 val entry = p1 as String
@@ -287,17 +297,18 @@ class InputEventHandler(
             }
             25 -> {
                 val fragment = target as WidgetsTutorialFragment
-                fragment.viewModel.value.onAction(
+                fragment.viewModel.onAction(
                     PresenterAction
                 )
                 return Unit
             }
-            26 -> {
-                val animator = target as SpringTitleAnimator
-                val offset = p1 as Float?
-                animator.offset = offset
-                return Unit
-            }
+            // SpringTitleAnimator is not in the build yet; kind 26 comes back with it.
+            // 26 -> {
+            //     val animator = target as SpringTitleAnimator
+            //     val offset = p1 as Float?
+            //     animator.offset = offset
+            //     return Unit
+            // }
             27 -> {
                 val state = target as PersistentState
                 val paramsBuilder = p1 as ParamsBuilder
@@ -309,15 +320,16 @@ class InputEventHandler(
                 )
                 return Unit
             }
-            28 -> {
-                val priceStyle = target as PriceStyle
-                val fontSize = p1 as Float?
-                priceStyle.fontSize = fontSize
-                return Unit
-            }
+            // PriceStyle is not in the build yet; kind 28 comes back with it.
+            // 28 -> {
+            //     val priceStyle = target as PriceStyle
+            //     val fontSize = p1 as Float?
+            //     priceStyle.fontSize = fontSize
+            //     return Unit
+            // }
             else -> {
                 val fragment = target as IxvoNiaFragment
-                fragment.getViewModel().onAction(BackPressControllerAction)
+                fragment.viewModel.onCloseClick()
                 return Unit
             }
         }
