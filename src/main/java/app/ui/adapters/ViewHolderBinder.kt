@@ -4,11 +4,11 @@ import app.currency.ui.CurrencyItem
 import app.history.listeners.HistoryViewClickListener
 import app.history.ui.HistoryViewHolderBinding
 import app.history2.HistoryItem
-import app.ixvonia.ui.AttributionClickListener
 import com.zenrolio.aicalc.feature.converter.list.ui.widget.recyclerview.CurrenciesAdapter
 import com.zenrolio.aicalc.feature.converter.list.ui.widget.recyclerview.CurrenciesList
 import com.zenrolio.aicalc.feature.history.ui.widget.HistoryView
-import views.LazyFactory
+import app.util.setDebouncedClickListener
+import kotlin.time.Duration.Companion.milliseconds
 
 /**
  * One binder serves several lists, and kind decides what target, p1 and p2 must be. A mismatched
@@ -22,7 +22,8 @@ class ViewHolderBinder(val target: Any?, val kind: Int) : Function2<Any?, Any?, 
                                 val holder = p1 as CurrenciesAdapter.CurrencyViewHolder
                                 val item = p2 as CurrencyItem
                                 val onClick = LambdaAction(0, list, item)
-                                LazyFactory.setSafeClickListener(holder.binding.root, AttributionClickListener(onClick, 6))
+                                // AttributionClickListener (cases 6, 12, 13) is not in the build yet; those cases only pass the view to the function.
+                                holder.binding.root.setDebouncedClickListener(500.milliseconds) { onClick(it) }
                         }
                         1 -> {
                                 val view = target as HistoryView
@@ -31,11 +32,11 @@ class ViewHolderBinder(val target: Any?, val kind: Int) : Function2<Any?, Any?, 
                                 val onMenuClick = HistoryViewClickListener(view, item, 0)
                                 // The menu button gets a plain click listener, while the row root
                                 // goes through setSafeClickListener.
-                                holder.binding.menuButton.setOnClickListener(AttributionClickListener(onMenuClick, 13))
+                                holder.binding.menuButton.setOnClickListener { onMenuClick(it) }
                                 // The same view and item with mode 1 handle a tap on the whole
                                 // row; mode 0 above handles the menu button.
                                 val onItemClick = HistoryViewClickListener(view, item, 1)
-                                LazyFactory.setSafeClickListener(holder.binding.rootView, AttributionClickListener(onItemClick, 12))
+                                holder.binding.rootView.setDebouncedClickListener(500.milliseconds) { onItemClick(it) }
                         }
                         else -> {
                                 val receiver = target as HistoryViewHolderBinding
