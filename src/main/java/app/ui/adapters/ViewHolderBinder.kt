@@ -31,7 +31,7 @@ class ViewHolderBinder(val target: Any?, val kind: Int) : Function2<Any?, Any?, 
                                 val item = p2 as HistoryItem
                                 val onMenuClick = HistoryViewClickListener(view, item, 0)
                                 // The menu button gets a plain click listener, while the row root
-                                // goes through setSafeClickListener.
+                                // goes through setDebouncedClickListener.
                                 holder.binding.menuButton.setOnClickListener { onMenuClick(it) }
                                 // The same view and item with mode 1 handle a tap on the whole
                                 // row; mode 0 above handles the menu button.
