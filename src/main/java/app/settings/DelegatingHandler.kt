@@ -3,22 +3,24 @@ package app.settings
 import androidx.lifecycle.viewModelScope
 
 import app.analytics.logEvent
-import app.concurrent.ThrowableHandler
-import app.features.FeatureListView
+// import app.features.FeatureListView
 import app.history.HistoryViewModel
 import app.history2.HistoryItem
-import app.input.InputLayout
-import app.invalidation.AppSettingsTask
-import app.keyboard.Key
+// import app.invalidation.AppSettingsTask
 import app.ui.settings.SettingsViewModel
 
 import calculator.ui.CalculatorViewModel
-import calculator.ui.ShowCopyMenu
-import calculator.ui.ShowPasteMenu
+import calculator.ui.ExpressionCommand
+import calculator.ui.ResultCommand
+
+import input.InputTarget
+
+import keypad.CalculatorKey
 
 import kotlin.NoWhenBranchMatchedException
-import kotlin.concurrent.withLock
+// import kotlin.concurrent.withLock
 
+import kotlinx.coroutines.CompletionHandler
 import kotlinx.coroutines.launch
 
 // Forwards the argument to the target of the receiver selected by [dispatchIndex].
@@ -30,9 +32,10 @@ internal class DelegatingHandler(
     /**
      * These constructors fix the index for their receiver type: 5, 6 and 7.
      */
-    constructor(s: AppSettingsTask) : this(5, s)
+    // AppSettingsTask (Room's invalidation tracker internals) is not in the build yet; kind 5 comes back with it.
+    // constructor(s: AppSettingsTask) : this(5, s)
 
-    constructor(s: ThrowableHandler) : this(6, s)
+    constructor(s: CompletionHandler) : this(6, s)
 
     constructor(s: CalculatorViewModel) : this(7, s)
 
@@ -42,29 +45,29 @@ internal class DelegatingHandler(
         when (this.dispatchIndex) {
             // Index 8 and above falls through to FeatureListView.setItems with the argument as a
             // list.
-            0 -> (this.receiver as CalculatorState).keyProcessor.process(p1 as Key)
+            0 -> (this.receiver as ConverterViewModel).onKeyPressed(p1 as CalculatorKey)
 
             1 -> {
                 val enabled = p1 as Boolean
                 val viewModel = receiver as SettingsViewModel
                 // The setting change is logged right away, before the asynchronous save in
                 // viewModelScope.
-                viewModel.logger.logEvent("SettingsSoundEffectChange") { it.put("enabled", enabled) }
-                viewModel.viewModelScope.launch { viewModel.setSoundEffectsEnabled(enabled) }
+                viewModel.analytics.trackEvent("SettingsSoundEffectChange") { addBoolean("enabled", enabled) }
+                viewModel.viewModelScope.launch { viewModel.settingsController.updateSettings { it.copy(soundEffectsEnabled = enabled) } }
             }
 
             2 -> {
                 val enabled = p1 as Boolean
                 val viewModel = receiver as SettingsViewModel
-                viewModel.logger.logEvent("SettingsHapticChange") { it.put("enabled", enabled) }
-                viewModel.viewModelScope.launch { viewModel.setHapticEnabled(enabled) }
+                viewModel.analytics.trackEvent("SettingsHapticChange") { addBoolean("enabled", enabled) }
+                viewModel.viewModelScope.launch { viewModel.settingsController.updateSettings { it.copy(hapticEffectsEnabled = enabled) } }
             }
 
             3 -> {
                 val enabled = p1 as Boolean
                 val viewModel = receiver as SettingsViewModel
-                viewModel.logger.logEvent("SettingsKeepScreenOnChange") { it.put("enabled", enabled) }
-                viewModel.viewModelScope.launch { viewModel.setKeepScreenOn(enabled) }
+                viewModel.analytics.trackEvent("SettingsKeepScreenOnChange") { addBoolean("enabled", enabled) }
+                viewModel.viewModelScope.launch { viewModel.settingsController.updateSettings { it.copy(keepScreenAwake = enabled) } }
             }
 
             4 -> {
@@ -74,52 +77,55 @@ internal class DelegatingHandler(
                 viewModel.viewModelScope.launch { viewModel.openItem(item) }
             }
 
-            5 -> {
-                @Suppress("UNCHECKED_CAST")
-                val invalidatedTablesIds = p1 as Set<Int>
-                val tracker = receiver as AppSettingsTask
-                // Observers are copied under the lock so callbacks run without holding it and
-                // observers may change meanwhile.
-                val tables = tracker.lock.withLock { tracker.observers.values.toList() }
-                for (table in tables) {
-                    val tableIds = table.tableIds
-                    // With one table the prebuilt singleTableSet is reused; with several, names
-                    // are picked by matching index, e.g. ids [3,7] with 7 invalidated yield only
-                    // tableNames[1].
-                    val invalidatedTables = when (tableIds.size) {
-                        0 -> emptySet<String>()
-                        1 -> if (invalidatedTablesIds.contains(tableIds[0])) table.singleTableSet else emptySet()
-                        else -> buildSet<String> {
-                            tableIds.forEachIndexed { index, tableId ->
-                                if (invalidatedTablesIds.contains(tableId)) {
-                                    add(table.tableNames[index])
-                                }
-                            }
-                        }
-                    }
-                    // Observers untouched by this invalidation are not notified.
-                    if (invalidatedTables.isNotEmpty()) {
-                        table.observer.onInvalidated(invalidatedTables)
-                    }
-                }
-            }
+            // AppSettingsTask (Room's invalidation tracker internals) is not in the build yet; kind 5 comes back with it.
+            // 5 -> {
+            //     @Suppress("UNCHECKED_CAST")
+            //     val invalidatedTablesIds = p1 as Set<Int>
+            //     val tracker = receiver as AppSettingsTask
+            //     // Observers are copied under the lock so callbacks run without holding it and
+            //     // observers may change meanwhile.
+            //     val tables = tracker.lock.withLock { tracker.observers.values.toList() }
+            //     for (table in tables) {
+            //         val tableIds = table.tableIds
+            //         // With one table the prebuilt singleTableSet is reused; with several, names
+            //         // are picked by matching index, e.g. ids [3,7] with 7 invalidated yield only
+            //         // tableNames[1].
+            //         val invalidatedTables = when (tableIds.size) {
+            //             0 -> emptySet<String>()
+            //             1 -> if (invalidatedTablesIds.contains(tableIds[0])) table.singleTableSet else emptySet()
+            //             else -> buildSet<String> {
+            //                 tableIds.forEachIndexed { index, tableId ->
+            //                     if (invalidatedTablesIds.contains(tableId)) {
+            //                         add(table.tableNames[index])
+            //                     }
+            //                 }
+            //             }
+            //         }
+            //         // Observers untouched by this invalidation are not notified.
+            //         if (invalidatedTables.isNotEmpty()) {
+            //             table.observer.onInvalidated(invalidatedTables)
+            //         }
+            //     }
+            // }
 
-            6 -> (receiver as ThrowableHandler).invoke(p1 as Throwable?)
+            6 -> (receiver as CompletionHandler).invoke(p1 as Throwable?)
 
             7 -> {
-                val type = p1 as InputLayout.MenuType
+                val type = p1 as InputTarget
                 val viewModel = receiver as CalculatorViewModel
-                // Ordinal 0 shows the copy menu, 1 the paste menu; any other ordinal throws before
-                // logging.
+                // Ordinal 0 shows the expression's copy/paste menu, 1 the result's copy menu; any other
+                // ordinal throws before logging.
                 when (type.ordinal) {
-                    0 -> viewModel.sendCommand(ShowCopyMenu)
-                    1 -> viewModel.sendCommand(ShowPasteMenu)
+                    0 -> viewModel.sendCommand(ExpressionCommand)
+                    1 -> viewModel.sendCommand(ResultCommand)
                     else -> throw NoWhenBranchMatchedException()
                 }
-                viewModel.logger.logEvent("DisplayCopyPasteMenuShow") { it.put("type", type.name) }
+                viewModel.analytics.trackEvent("DisplayCopyPasteMenuShow") { addString("type", type.name) }
             }
 
-            else -> (receiver as FeatureListView).setItems(p1 as List<*>)
+            // FeatureListView is not in the build yet; kind 8 comes back with it.
+            // else -> (receiver as FeatureListView).setItems(p1 as List<*>)
+            else -> {}
         }
     }
 }
