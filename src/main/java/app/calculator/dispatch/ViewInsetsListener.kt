@@ -4,7 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.adapters.LambdaAction
 import com.zenrolio.aicalc.feature.history.ui.widget.HistoryView
-import errors.ErrorHandler
+import com.zenrolio.aicalc.ixvonia.databinding.FragmentSolutionBinding
+import kotlinx.coroutines.sync.Semaphore
 import app.history.HistoryFragment
 import layout.LazyFactory
 import ui.insets.InitialPadding
@@ -25,13 +26,13 @@ class ViewInsetsListener(
                 val reVal = (p2 as WindowInsetsCompat).getInsets(519)
                 // When the bottom inset is consumed, the list gets zero bottom padding instead of
                 // the nav bar height.
-                val navBarHeight = if (!LazyFactory.isInsetIgnored(self.isNavigationBarVisible())) reVal.bottom else 0
-                val toolbar = self.requireBinding().toolbar
+                val navBarHeight = if (!LazyFactory.isInsetIgnored(self.inAppController)) reVal.bottom else 0
+                val toolbar = FragmentSolutionBinding.bind(self.requireView()).toolbar
                 val statusBarHeight = reVal.top
                 // The top padding is replaced, not added to, so the toolbar's own top padding is
                 // lost.
                 toolbar.setPadding(toolbar.paddingLeft, statusBarHeight, toolbar.paddingRight, toolbar.paddingBottom)
-                val recyclerView = self.requireBinding().recyclerView
+                val recyclerView = FragmentSolutionBinding.bind(self.requireView()).recyclerView
                 recyclerView.setPadding(
                     recyclerView.paddingLeft,
                     recyclerView.paddingTop,
@@ -86,7 +87,7 @@ class ViewInsetsListener(
             }
             else -> {
                 // (error, value, context)
-                (owner as ErrorHandler).release()
+                (owner as Semaphore).release()
             }
         }
         // Unit is returned in every branch, so callers get no result value.

@@ -1,3 +1,6 @@
+// callUndeliveredElement is internal to kotlinx.coroutines
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ixvonia.ui
 
 import android.view.View
@@ -16,9 +19,8 @@ import kotlin.coroutines.CoroutineContext
 import ui.insets.InitialPadding
 import app.screen.ScreenAspectRatio
 import settings.separators.SeparatorsFragment
-import sync.OwnerLock
-import util.FeatureListUtils
-import viewfinder.ViewFinder
+import kotlinx.coroutines.internal.callUndeliveredElement
+import app.util3.ViewFinder
 import widgets.tutorial.WidgetsTutorialFragment
 import androidx.core.view.WindowInsetsCompat as WindowInsets2
 
@@ -111,7 +113,7 @@ class InsetsPaddingHandler(
                 val callback = owner as Function1<Any?, Unit>
                 val context = third as CoroutineContext
 
-                FeatureListUtils.invokeCallback(callback, target, context)
+                callback.callUndeliveredElement(target, context)
             }
 
             5 -> {
@@ -124,19 +126,20 @@ class InsetsPaddingHandler(
                     if (LazyFactory.isInsetIgnored(fragment.inAppController)) 0 else insets.bottom
                 val topInset = initialPadding2.top + insets.top
                 view.setPadding(view.paddingLeft, topInset, view.paddingRight, view.paddingBottom)
-                (fragment.binding as FragmentWidgetsTutorialBinding).root.updatePadding(
+                (fragment.binding as FragmentWidgetsTutorialBinding).rootView.updatePadding(
                     bottom = systemBarsBottomInset
                 )
             }
 
-            6 -> {
-                val lock = owner as OwnerLock
-                val waiter = target as OwnerLock.Waiter
-
-                // Hand the lock to the waiter's owner, then release it for that owner
-                OwnerLock.ownerUpdater.set(lock, waiter.owner)
-                lock.release(waiter.owner)
-            }
+            // OwnerLock is kotlinx.coroutines' MutexImpl, whose owner is private; nothing here builds kind 6.
+            // 6 -> {
+            //     val lock = owner as OwnerLock
+            //     val waiter = target as OwnerLock.Waiter
+            //
+            //     // Hand the lock to the waiter's owner, then release it for that owner
+            //     OwnerLock.ownerUpdater.set(lock, waiter.owner)
+            //     lock.release(waiter.owner)
+            // }
 
             else -> {
                 // Any type not matched above lands here, including unexpected values. This branch
@@ -154,13 +157,8 @@ class InsetsPaddingHandler(
                 val topMargin = cameraTopControlsMarginTop + insets.top
 
                 val context = view.context
-                // Screen metrics are computed once and cached in ViewFinder, so later passes reuse
-                // the stored value.
-                var screenMetrics = ViewFinder.screenMetrics
-                if (screenMetrics == null) {
-                    screenMetrics = ViewFinder.computeScreenMetrics(context)
-                    ViewFinder.screenMetrics = screenMetrics
-                }
+                // Screen metrics are read from ViewFinder on each pass.
+                val screenMetrics = ViewFinder.getScreenInfo(context)
                 // Screens at or below the widescreen ratio use the regular margin; taller ones use
                 // the large one.
                 val captureButtonBottomMargin =
@@ -216,12 +214,8 @@ class InsetsPaddingHandler(
                 view2.layoutParams = marginLayoutParams
 
                 val context2 = view.context
-                // This lookup finds the metrics already cached a few lines above.
-                var screenMetrics2 = ViewFinder.screenMetrics
-                if (screenMetrics2 == null) {
-                    screenMetrics2 = ViewFinder.computeScreenMetrics(context2)
-                    ViewFinder.screenMetrics = screenMetrics2
-                }
+                // The same screen metrics as a few lines above.
+                val screenMetrics2 = ViewFinder.getScreenInfo(context2)
                 val topMarginDef =
                     if (screenMetrics2.aspectRatio <= ScreenAspectRatio.WIDESCREEN) {
                         context2.resources

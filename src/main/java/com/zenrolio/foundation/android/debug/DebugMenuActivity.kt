@@ -2,10 +2,9 @@ package com.zenrolio.foundation.android.debug
 
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.WindowInsetsCompat
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import app.core.BaseActivity
-import ui.applyInsets
+import insets.consumeSystemBarInsets
 
 class DebugMenuActivity : BaseActivity(R.layout.activity_redist_debug) {
 
@@ -20,6 +19,6 @@ class DebugMenuActivity : BaseActivity(R.layout.activity_redist_debug) {
 
         // Pads the fragment container by the system bar insets so the preference list is not drawn
         // under the status or navigation bar.
-        contentView.applyInsets { insets -> insets.getInsets(WindowInsetsCompat.Type.systemBars()) }
+        contentView.consumeSystemBarInsets { top = true; bottom = true }
     }
 }
