@@ -11,6 +11,8 @@ import tutorial.WidgetsTutorialInjector;
 import widgets.WidgetsInjector;
 import app.history.ExplanationInjector;
 import app.ui.settings.PrivacyInjector;
+import app.calculator.dispatch.AgreementInjector;
+import settings.separators.FeedbackInjector;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -23,7 +25,7 @@ import dagger.hilt.internal.GeneratedComponent;
 public abstract class FeatureBindings
     implements CalculatorFragmentInjector, CalculatorInjector, ConverterInjector, ComponentMarker, TutorialInjector,
         ScreenInjector, SeparatorsInjector, WidgetsInjector, WidgetsTutorialInjector, ExplanationInjector, PrivacyInjector,
+        AgreementInjector, FeedbackInjector,
         DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent {}
-// Not in the tree yet: ExplanationInjector, WidgetsInjector, AgreementInjector, PrivacyInjector,
-// FeedbackInjector, ChatInjector, ExpressionInjector and LazyComponent.ForFragment, which it also
+// Not in the tree yet: ChatInjector, ExpressionInjector and LazyComponent.ForFragment, which it also
 // implemented. MainScreenInjector is app.main.ComponentMarker (the tabs screen's injector).
