@@ -1,0 +1,45 @@
+package com.zenrolio.aicalc.feature.main
+
+import android.view.View
+import app.main.TabsFragment
+import com.calculator.ai.scientific.photo.maths.solver.free.R
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowLooper
+import services.ServiceLocator
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class MainActivityStartTest {
+
+    @Before
+    @After
+    fun clearPlatform() {
+        ServiceLocator.current = null
+    }
+
+    @Test
+    fun startShowsTheTabsScreenAndReleasesTheSplash() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val content = activity.findViewById<View>(android.R.id.content)
+        // The startup flow reads the stored state off the main thread; the splash holds drawing
+        // until the view model sends ContentReadyCommand.
+        val deadline = System.currentTimeMillis() + 5000
+        while (!content.viewTreeObserver.dispatchOnPreDraw() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        assertTrue(content.viewTreeObserver.dispatchOnPreDraw())
+
+        val tabs = activity.supportFragmentManager.fragments.single() as TabsFragment
+        assertNotNull(tabs.requireView().findViewById<View>(R.id.bottom_navigation))
+        assertTrue(tabs.childFragmentManager.fragments.isNotEmpty())
+    }
+}
