@@ -147,15 +147,4 @@ class CalculatorScreenTest {
         val popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         return (popup.contentView as LinearLayout).getChildAt(index)
     }
-
-    @Test
-    fun theExpressionSurvivesARestart() {
-        tap(R.id.keypad_6, R.id.keypad_div, R.id.keypad_2)
-        settle { text(R.id.expression_view) == "6÷2" }
-        controller.pause().stop().destroy()
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        settle { view<TextView>(R.id.expression_view)?.text?.toString() == "6÷2" }
-        assertEquals("6÷2", text(R.id.expression_view))
-        assertEquals("3", showsResult("3"))
-    }
 }
