@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.billing3.BillingManager
 import app.ui3.BottomTabButton
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import com.zenrolio.aicalc.CalcApplication
@@ -14,7 +15,9 @@ import app.calc.state.ProtoPersistentStateSerializer
 import app.di.ApplicationComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -49,17 +52,25 @@ class CalculatorScreenTest {
         settle { view<View>(R.id.result_view) != null }
     }
 
-    /** The stored state outlives the test's application (one DataStore per process): back to the defaults. */
+    /**
+     * The stored state outlives the test's application (one DataStore per process): back to the defaults.
+     * The app's saves run their update on the main looper, whose queue is dropped at the test's end: a
+     * save caught there would hold the store for every later test, so the app's scope ends first.
+     */
     @After
     fun clearPlatformAndStoredState() {
-        val component = (RuntimeEnvironment.getApplication() as CalcApplication).generatedComponent() as ApplicationComponent
+        (component().provider4.get() as CoroutineScope).cancel()
         // The store's update comes back through the main looper, which the test runs.
         val reset = CoroutineScope(Dispatchers.IO).launch {
-            (component.persistenceControllerProvider.get() as PersistenceController).updateData { ProtoPersistentStateSerializer.defaultValue }
+            persistence().updateData { ProtoPersistentStateSerializer.defaultValue }
         }
         settle { reset.isCompleted }
         ServiceLocator.current = null
     }
+
+    private fun component() = (RuntimeEnvironment.getApplication() as CalcApplication).generatedComponent() as ApplicationComponent
+
+    private fun persistence() = component().persistenceControllerProvider.get() as PersistenceController
 
     /** Runs the main looper until [done], as the screen's state comes from background work. */
     private fun settle(done: () -> Boolean = { false }) {
@@ -153,6 +164,9 @@ class CalculatorScreenTest {
         tap(R.id.keypad_6, R.id.keypad_div, R.id.keypad_2)
         settle { text(R.id.expression_view) == "6÷2" }
         controller.pause().stop().destroy()
+        // A new process starts the calculator from the stored state; a new activity in this one shows it again.
+        val stored = runBlocking { persistence().readFirst() }
+        assertEquals("6÷2", BillingManager.parseItems(stored.calculatorExpression).joinToString("") { it.input })
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         settle { view<TextView>(R.id.expression_view)?.text?.toString() == "6÷2" }
         assertEquals("6÷2", text(R.id.expression_view))
