@@ -30,6 +30,9 @@ import app.format.MathInputFormatter;
 import app.home.HomeViewModel;
 import app.inapp.InAppController;
 import app.main.MainViewModel;
+import app.ixvonia.ui.StartupViewModel;
+import app.settings2.CurrencyListViewModel;
+import app.currency.ui.CurrencyNameResolver;
 import app.promo.InteractionConfigsHolder;
 import app.promo.PromoPolicy;
 import app.promo.WidgetPromoContract;
@@ -156,6 +159,18 @@ public final class ViewModelComponent implements HiltViewModelFactory.ViewModelF
             (InAppController) applicationComponent.inAppControllerProvider.get(),
             (GdprConsentController) applicationComponent.gdprConsentControllerProvider.get(),
             new UserInfoProvider(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)));
+        Provider<ViewModel> startup = () -> new StartupViewModel(handle,
+            (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
+            (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
+            (SettingsController) applicationComponent.settingsControllerProvider.get(),
+            (PersistenceController) applicationComponent.persistenceControllerProvider.get(),
+            (PermissionController) applicationComponent.permissionControllerProvider.get());
+        Provider<ViewModel> currencyList = () -> new CurrencyListViewModel(handle,
+            (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
+            (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
+            (SettingsController) applicationComponent.settingsControllerProvider.get(),
+            (PersistenceController) applicationComponent.persistenceControllerProvider.get(),
+            new CurrencyNameResolver(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)));
         Provider<ViewModel> history = () -> new HistoryViewModel(handle,
             (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
             (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
@@ -166,7 +181,7 @@ public final class ViewModelComponent implements HiltViewModelFactory.ViewModelF
             new HistoryDependencies(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module), new MathInputFormatter(), new AppContextProvider(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module))),
             new PrireRenClient(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)),
             new ClipboardController(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)));
-        return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(12)
+        return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(14)
             .put("app.home.HomeViewModel", home)
             .put("calculator.ui.CalculatorViewModel", calculator)
             .put("app.main.MainViewModel", main)
@@ -179,6 +194,8 @@ public final class ViewModelComponent implements HiltViewModelFactory.ViewModelF
             .put("settings.separators.SeparatorsViewModel", separators)
             .put("app.ui.settings.SettingsViewModel", settings)
             .put("app.history.HistoryViewModel", history)
+            .put("app.ixvonia.ui.StartupViewModel", startup)
+            .put("app.settings2.CurrencyListViewModel", currencyList)
             .build());
     }
 

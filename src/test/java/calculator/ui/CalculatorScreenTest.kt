@@ -123,6 +123,12 @@ class CalculatorScreenTest {
     }
 
     @Test
+    fun secondModeTurnsSinIntoItsInverse() {
+        tap(R.id.keypad_2nd, R.id.keypad_sin, R.id.keypad_1)
+        assertEquals("90", showsResult("90"))
+    }
+
+    @Test
     fun trigFollowsTheUnitSwitch() {
         tap(R.id.keypad_sin, R.id.keypad_3, R.id.keypad_0)
         assertEquals("0.5", showsResult("0.5"))

@@ -62,7 +62,7 @@ class HistoryView @JvmOverloads constructor(
 
         emptyView = LayoutInflater.from(context)
             .inflate(R.layout.view_empty_view, this, false).apply {
-                addView(this, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+                this@HistoryView.addView(this, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
                 visibility = GONE
                 layoutParams = (layoutParams as LayoutParams).apply {
                     gravity = Gravity.CENTER
@@ -75,7 +75,7 @@ class HistoryView @JvmOverloads constructor(
 
         recyclerView = RecyclerView(context).apply {
             layoutManager = LinearLayoutManager(context)
-            addView(this, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+            this@HistoryView.addView(this, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
             visibility = GONE
             adapter = historyAdapter
             // Fires scrollChanged whenever the adapter's data changes, so listeners can react to
