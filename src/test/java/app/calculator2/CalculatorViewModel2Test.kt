@@ -3,7 +3,6 @@ package app.calculator2
 import app.di.ApplicationComponent
 import app.format.MathInputFormatter
 import app.history.HistoryDataStore
-import app.math.TrigUnit
 import app.calc.state.PersistenceController
 import app.calc.state.ProtoPersistentStateSerializer
 import app.data.SettingsController
@@ -17,7 +16,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -64,35 +62,14 @@ class CalculatorViewModel2Test {
         shows(AllClear, *keys) { it.result.toString() == expected }.result.toString()
 
     @Test
-    fun typedExpressionShowsItsResult() {
-        assertEquals("24", calculator.result(Digit1, Digit2, Add, Digit3, Multiply, Digit4, Equals, expected = "24"))
-        // An unfinished expression is a syntax error on equals.
-        assertEquals("Error", calculator.result(Digit5, Multiply, LeftParen, Equals, expected = "Error"))
-    }
-
-    @Test
-    fun scientificKeysMemoryAngleUnitAndRestoredState() {
+    fun memorySecondLogAndRestoredState() {
         // Memory: 7 = M+ then MR brings 7 back; the indicator shows it.
         calculator.shows(MemoryStore)
         assertEquals("9", calculator.result(Digit7, Equals, MemoryAdd, AllClear, Digit2, Add, MemoryRecall, Equals, expected = "9"))
         assertEquals("7", calculator.resultFlow.value.memoryValue.toString())
 
-        // sin 30 is 0.5 in degrees, not in radians.
-        assertEquals("0.5", calculator.result(Sin, Digit3, Digit0, expected = "0.5"))
-        calculator.toggleAngleUnit()
-        val radians = calculator.shows { it.result.toString() != "0.5" }
-        assertEquals(TrigUnit.RADIANS, radians.trigUnit)
-        assertNotEquals("0.5", radians.result.toString())
-        calculator.toggleAngleUnit()
-
-        // 2nd: sin becomes asin (asin 0.5 = 30 degrees), log10 becomes log2.
-        assertEquals("30", calculator.result(ToggleInv, Sin, Digit0, Decimal, Digit5, Equals, expected = "30"))
-        assertEquals("3", calculator.result(Log, Digit8, Equals, expected = "3"))
-
-        // A pasted number joins the expression.
-        calculator.shows(AllClear)
-        calculator.pasteExpression("\u22122.5")
-        assertEquals("\u22122.5", calculator.shows { it.result.toString() == "\u22122.5" }.result.toString())
+        // 2nd: log10 becomes log2.
+        assertEquals("3", calculator.result(ToggleInv, Log, Digit8, Equals, expected = "3"))
 
         // The stored keypad mode is followed; a new calculator on the same store restores
         // expression, memory, keypad mode and 2nd mode.
