@@ -21,10 +21,10 @@ internal class ClickEventHandler(
                 val tab = p0 as TabItem
                 val ref = viewModel.mutableUiState
                 // Compare-and-set loop retries until no concurrent update intervened, keeping the
-                // highlighted tab while changing the selected one.
+                // selected tab while highlighting the one just shown.
                 while (true) {
                     val prevState = ref.value
-                    val nextState = UiState(tab, prevState.highlightedTab)
+                    val nextState = UiState(prevState.selectedTab, tab)
                     if (ref.compareAndSet(prevState, nextState)) break
                 }
             }

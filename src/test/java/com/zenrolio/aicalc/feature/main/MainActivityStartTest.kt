@@ -1,10 +1,11 @@
 package com.zenrolio.aicalc.feature.main
 
 import android.view.View
+import android.view.ViewGroup
+import app.ui3.BottomTabButton
 import app.main.TabsFragment
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import org.junit.After
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -39,7 +40,9 @@ class MainActivityStartTest {
         assertTrue(content.viewTreeObserver.dispatchOnPreDraw())
 
         val tabs = activity.supportFragmentManager.fragments.single() as TabsFragment
-        assertNotNull(tabs.requireView().findViewById<View>(R.id.bottom_navigation))
+        val navigation = tabs.requireView().findViewById<ViewGroup>(R.id.bottom_navigation)
         assertTrue(tabs.childFragmentManager.fragments.isNotEmpty())
+        // The shown tab is marked in the bottom navigation: the calculator, first of its tabs.
+        assertTrue((0 until navigation.childCount).map(navigation::getChildAt).filterIsInstance<BottomTabButton>().first().isSelected)
     }
 }
