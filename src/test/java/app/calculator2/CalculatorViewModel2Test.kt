@@ -4,6 +4,7 @@ import app.di.ApplicationComponent
 import app.format.MathInputFormatter
 import app.history.HistoryDataStore
 import app.calc.state.PersistenceController
+import app.calc.state.ProtoPersistentState
 import app.calc.state.ProtoPersistentStateSerializer
 import app.data.SettingsController
 import calculator.state.ResultState
@@ -12,7 +13,9 @@ import keypad.CalculatorKey
 import keypad.CalculatorKey.*
 import keypad.KeypadMode
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -42,8 +45,20 @@ class CalculatorViewModel2Test {
     /** The stored state outlives the test's application (one DataStore per process): back to the defaults. */
     @After
     fun clearPlatformAndStoredState() {
-        runBlocking { persistence.updateData { ProtoPersistentStateSerializer.defaultValue } }
+        // A save caught in flight on the dropped main looper would hold the store: end the app's scope first.
+        (component.provider4.get() as CoroutineScope).cancel()
+        store { ProtoPersistentStateSerializer.defaultValue }
         ServiceLocator.current = null
+    }
+
+    /** Updates the store off the main thread while the main looper runs, where the app's own saves resume. */
+    private fun store(transform: suspend (ProtoPersistentState) -> ProtoPersistentState) {
+        val update = CoroutineScope(Dispatchers.IO).launch { persistence.updateData(transform) }
+        val deadline = System.currentTimeMillis() + 5000
+        while (!update.isCompleted && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
     }
 
     /** Presses the keys, then waits until the shown state satisfies the check. */
@@ -73,7 +88,7 @@ class CalculatorViewModel2Test {
 
         // The stored keypad mode is followed; a new calculator on the same store restores
         // expression, memory, keypad mode and 2nd mode.
-        runBlocking { persistence.updateData { it.copy(keypadModeId = KeypadMode.SCIENTIFIC.id) } }
+        store { it.copy(keypadModeId = KeypadMode.SCIENTIFIC.id) }
         assertEquals(KeypadMode.SCIENTIFIC, calculator.shows { it.keypadMode == KeypadMode.SCIENTIFIC }.keypadMode)
         calculator.shows(AllClear, Digit4, Add, Digit1) { it.result.toString() == "5" }
         val restored = CalculatorViewModel2(persistence,
