@@ -11,13 +11,15 @@ import com.calculator.ai.scientific.photo.maths.solver.free.R
 import com.zenrolio.aicalc.CalcApplication
 import com.zenrolio.aicalc.feature.main.MainActivity
 import app.calc.state.PersistenceController
+import app.calc.state.PersistenceRepository
 import app.calc.state.ProtoPersistentStateSerializer
 import app.di.ApplicationComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -171,8 +173,11 @@ class CalculatorScreenTest {
         settle { text(R.id.expression_view) == "6÷2" }
         controller.pause().stop().destroy()
         // A new process starts the calculator from the stored state; a new activity in this one shows it again.
-        val stored = runBlocking { persistence().readFirst() }
-        assertEquals("6÷2", BillingManager.parseItems(stored.calculatorExpression).joinToString("") { it.input })
+        val stored = CoroutineScope(Dispatchers.IO).async {
+            (persistence() as PersistenceRepository).getDataFlow().first { state -> BillingManager.parseItems(state.calculatorExpression).joinToString("") { it.input } == "6÷2" }
+        }
+        settle { stored.isCompleted }
+        assertTrue(stored.isCompleted)
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         settle { view<TextView>(R.id.expression_view)?.text?.toString() == "6÷2" }
         assertEquals("6÷2", text(R.id.expression_view))
