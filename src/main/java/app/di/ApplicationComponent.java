@@ -31,6 +31,7 @@ import app.rates2.LocalRatesSource;
 import com.zenrolio.aicalc.api.openexchange.OpenExchangeApi;
 import exchangerate.ExchangeRateRepository;
 import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import app.inapp.InAppController;
 import app.promo.SubscriptionPromoPolicy;
 import app.promo.UserInteractionHolder;
@@ -128,15 +129,17 @@ public final class ApplicationComponent extends SessionBindings implements Fragm
     public final Provider calculatorControllerProvider = DoubleCheck.provider(() -> new CalculatorViewModel2(
         (PersistenceController) self.persistenceControllerProvider.get(), (HistoryDataStore) self.historyDataStoreProvider.get(),
         (SettingsController) self.settingsControllerProvider.get(), new MathInputFormatter(), (CoroutineScope) self.provider4.get()));
+    // The app's one Retrofit on the backend's base URL (AppModule.provideRetrofit). Its client's
+    // interceptor chain (AppModule.provideHttpClient) is not in the build yet: a plain client.
+    public final Provider retrofitProvider = DoubleCheck.provider(() -> RetrofitFactory.INSTANCE.createRetrofit(new OkHttpClient()));
     // One converter for the converter screen and its widget, in the app scope, on the stored rates
-    // (rates.pb) and the rates API. The API's interceptor chain (AppModule.provideHttpClient) is not
-    // in the build yet: the API gets a plain client.
+    // (rates.pb) and the rates API.
     public final Provider converterControllerProvider = DoubleCheck.provider(() -> new CalculatorViewModel(
         (CoroutineScope) self.provider4.get(), new TutorialScreen(), (SettingsController) self.settingsControllerProvider.get(),
         new CurrencyRatesRepository(
             new LocalRatesSource(ApplicationContextModule_ProvideContextFactory.provideContext(self.module),
                 RatesDataStoreKt.getRatesProtoDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(self.module)), new TutorialScreen()),
-            new ExchangeRateRepository(RetrofitFactory.INSTANCE.createRetrofit(new OkHttpClient()).create(OpenExchangeApi.class), new TutorialScreen())),
+            new ExchangeRateRepository(((Retrofit) self.retrofitProvider.get()).create(OpenExchangeApi.class), new TutorialScreen())),
         (PersistenceController) self.persistenceControllerProvider.get(), new UpdateDateFormatter(), new MathInputFormatter()));
 
     /**

@@ -21,11 +21,10 @@ import app.history2.HistoryDependencies;
 import app.prireren.client.PrireRenClient;
 import app.ui.settings.SettingsViewModel;
 import analytics.purchase.GdprConsentController;
-import app.network.RetrofitFactory;
 import app.prireren.PrireRenApi;
 import app.wolfram.WolframApi;
 import metrics.ScreenMetricsProvider;
-import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import app.format.MathInputFormatter;
 import app.home.HomeViewModel;
 import app.inapp.InAppController;
@@ -121,15 +120,15 @@ public final class ViewModelComponent implements HiltViewModelFactory.ViewModelF
             (PersistenceController) applicationComponent.persistenceControllerProvider.get(),
             new CameraStateFormatter(),
             (InAppController) applicationComponent.inAppControllerProvider.get());
-        // The recognition server's API on the app's base URL (RetrofitFactory).
+        // The recognition server's APIs on the app's Retrofit.
         Provider<ViewModel> equation = () -> new EquationViewModel(handle,
             (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
             (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
             (SettingsController) applicationComponent.settingsControllerProvider.get(),
             (PersistenceController) applicationComponent.persistenceControllerProvider.get(),
             new ScreenMetricsProvider(),
-            RetrofitFactory.INSTANCE.createRetrofit(new OkHttpClient()).create(PrireRenApi.class),
-            RetrofitFactory.INSTANCE.createRetrofit(new OkHttpClient()).create(WolframApi.class));
+            ((Retrofit) applicationComponent.retrofitProvider.get()).create(PrireRenApi.class),
+            ((Retrofit) applicationComponent.retrofitProvider.get()).create(WolframApi.class));
         Provider<ViewModel> solution = () -> new SolutionViewModel(handle,
             (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
             (AnalyticsEvent) applicationComponent.analyticsProvider.get(),
