@@ -54,21 +54,22 @@ class CalculatorViewModel2Test {
     /** Updates the store off the main thread while the main looper runs, where the app's own saves resume. */
     private fun store(transform: suspend (ProtoPersistentState) -> ProtoPersistentState) {
         val update = CoroutineScope(Dispatchers.IO).launch { persistence.updateData(transform) }
+        settle { update.isCompleted }
+    }
+
+    /** Runs the main looper until [done] or five seconds have passed. */
+    private fun settle(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 5000
-        while (!update.isCompleted && System.currentTimeMillis() < deadline) {
+        do {
             ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
+            Thread.sleep(20)
+        } while (!done() && System.currentTimeMillis() < deadline)
     }
 
     /** Presses the keys, then waits until the shown state satisfies the check. */
     private fun CalculatorViewModel2.shows(vararg keys: CalculatorKey, done: (ResultState) -> Boolean = { true }): ResultState {
         keys.forEach(::onKeyClick)
-        val deadline = System.currentTimeMillis() + 5000
-        do {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        } while (!done(resultFlow.value) && System.currentTimeMillis() < deadline)
+        settle { done(resultFlow.value) }
         ShadowLooper.idleMainLooper()
         return resultFlow.value
     }
