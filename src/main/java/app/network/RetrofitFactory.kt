@@ -11,7 +11,7 @@ object RetrofitFactory {
      * The converter factory is built fresh on every call, so each Retrofit instance gets its own.
      */
     fun createRetrofit(client: OkHttpClient): Retrofit {
-        val baseUrl = "https://backend.example"
+        val baseUrl = System.getProperty("backend.url", "https://backend.example")
         return Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(client)
