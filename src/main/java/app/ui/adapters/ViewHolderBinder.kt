@@ -8,6 +8,7 @@ import com.zenrolio.aicalc.feature.converter.list.ui.widget.recyclerview.Currenc
 import com.zenrolio.aicalc.feature.converter.list.ui.widget.recyclerview.CurrenciesList
 import com.zenrolio.aicalc.feature.history.ui.widget.HistoryView
 import app.util.setDebouncedClickListener
+import app.ixvonia.ui.AttributionClickListener
 import kotlin.time.Duration.Companion.milliseconds
 
 /**
@@ -22,7 +23,7 @@ class ViewHolderBinder(val target: Any?, val kind: Int) : Function2<Any?, Any?, 
                                 val holder = p1 as CurrenciesAdapter.CurrencyViewHolder
                                 val item = p2 as CurrencyItem
                                 val onClick = LambdaAction(0, list, item)
-                                // AttributionClickListener (cases 6, 12, 13) is not in the build yet; those cases only pass the view to the function.
+                                // AttributionClickListener case 6 is not in the build yet; the case only passes the view to the function.
                                 holder.binding.root.setDebouncedClickListener(500.milliseconds) { onClick(it) }
                         }
                         1 -> {
@@ -32,11 +33,11 @@ class ViewHolderBinder(val target: Any?, val kind: Int) : Function2<Any?, Any?, 
                                 val onMenuClick = HistoryViewClickListener(view, item, 0)
                                 // The menu button gets a plain click listener, while the row root
                                 // goes through setDebouncedClickListener.
-                                holder.binding.menuButton.setOnClickListener { onMenuClick(it) }
+                                holder.binding.menuButton.setOnClickListener(AttributionClickListener(onMenuClick, 13))
                                 // The same view and item with mode 1 handle a tap on the whole
                                 // row; mode 0 above handles the menu button.
                                 val onItemClick = HistoryViewClickListener(view, item, 1)
-                                holder.binding.rootView.setDebouncedClickListener(500.milliseconds) { onItemClick(it) }
+                                holder.binding.rootView.setDebouncedClickListener(500.milliseconds, AttributionClickListener(onItemClick, 12))
                         }
                         else -> {
                                 val receiver = target as HistoryViewHolderBinding
