@@ -4,6 +4,7 @@ import androidx.room.RoomDatabase as DatabaseConfigurator
 import androidx.room.coroutines.createFlow
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
+import app.toast.HistoryRowAction
 import history.ExchangeRateEntity
 import history.HistoryDaoApi as HistoryRepository
 import kotlinx.coroutines.flow.Flow
@@ -19,21 +20,7 @@ class HistoryDao(
     }
 
     override suspend fun findById(id: Long): ExchangeRateEntity? = performSuspending(database, true, false) { connection ->
-        val statement = connection.prepare("SELECT * FROM history WHERE id = ?")
-        try {
-            statement.bindLong(1, id)
-            val idIndex = getColumnIndexOrThrow(statement, "id")
-            val expressionIndex = getColumnIndexOrThrow(statement, "expression")
-            val resultIndex = getColumnIndexOrThrow(statement, "result")
-            val timestampIndex = getColumnIndexOrThrow(statement, "timestamp")
-            if (statement.step()) {
-                ExchangeRateEntity(statement.getLong(idIndex), statement.getText(expressionIndex), statement.getText(resultIndex), statement.getLong(timestampIndex))
-            } else {
-                null
-            }
-        } finally {
-            statement.close()
-        }
+        HistoryRowAction(1, id)(connection) as ExchangeRateEntity?
     }
 
     // Rows come newest first; the flow emits again after every write to the history table.
@@ -65,13 +52,7 @@ class HistoryDao(
     }
 
     override suspend fun deleteById(id: Long) = performSuspending(database, false, true) { connection ->
-        val statement = connection.prepare("DELETE FROM history WHERE id = ?")
-        try {
-            statement.bindLong(1, id)
-            statement.step()
-        } finally {
-            statement.close()
-        }
+        HistoryRowAction(2, id)(connection)
         Unit
     }
 

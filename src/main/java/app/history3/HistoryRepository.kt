@@ -6,13 +6,14 @@ import history.HistoryDaoApi as HistoryDao
 import app.history.HistoryDataStore
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 
 class HistoryRepository @Inject constructor(private val historyDao: HistoryDao, private val dispatchers: CoroutineDispatchers) :
   HistoryDataStore {
+  @Suppress("UNCHECKED_CAST")
   override val historySummaryFlow: Flow<List<HistoryEntity>> =
-    historyDao.getAll().map { rows -> rows.map { it.toHistoryEntity() } }
+    flow<Any?> { historyDao.getAll().collect(MappingCollector(this)) } as Flow<List<HistoryEntity>>
 
   override suspend fun findEntry(entryId: Long): HistoryEntity? {
     val entity = historyDao.findById(entryId) ?: return null

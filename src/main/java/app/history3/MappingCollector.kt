@@ -1,7 +1,6 @@
 package app.history3
 
-import app.entities.ExchangeRateEntity
-import app.mapping.toHistoryItem
+import history.ExchangeRateEntity
 import kotlinx.coroutines.flow.FlowCollector
 
 class MappingCollector(private val delegate: FlowCollector<Any?>) : FlowCollector<Any?> {
@@ -9,6 +8,6 @@ class MappingCollector(private val delegate: FlowCollector<Any?>) : FlowCollecto
   override suspend fun emit(value: Any?) {
     // Unchecked cast: any non-list value fails here with a ClassCastException.
     value as List<ExchangeRateEntity>
-    delegate.emit(value.map { it.toHistoryItem() })
+    delegate.emit(value.map { it.toHistoryEntity() })
   }
 }

@@ -1,11 +1,11 @@
 package app.toast
 
-import analytics.TimeFormatter
-import analytics.TimePrecision
+// import analytics.TimeFormatter
+// import analytics.TimePrecision
+import androidx.room.util.getColumnIndexOrThrow
 import history.ExchangeRateEntity
-import sqlite.Connection
-import tracking.AdsEventBuilder
-import util.Analytics
+import androidx.sqlite.SQLiteConnection as Connection
+// import tracking.AdsEventBuilder
 
 /**
  * One callable for several jobs, chosen by action: 0 adds elapsed time to an ads event, 1 loads a
@@ -15,13 +15,14 @@ import util.Analytics
 class HistoryRowAction(val action: Int, val value: Long) : (Any?) -> Any? {
     override fun invoke(o: Any?): Any? {
         when (action) {
-            0 -> {
-                // Adds the time elapsed since [value] to an ads event
-                val builder = o as AdsEventBuilder
-                val timeRange = TimeFormatter.formatTime(System.currentTimeMillis() - value, TimePrecision::class.java)
-                builder.add(AdsEventBuilder.param("timeRange", timeRange))
-                return Unit
-            }
+            // DEFECT(kind 0): needs tracking.AdsEventBuilder, analytics.TimeFormatter (not in the build yet)
+//          0 -> {
+//              // Adds the time elapsed since [value] to an ads event
+//              val builder = o as AdsEventBuilder
+//              val timeRange = TimeFormatter.formatTime(System.currentTimeMillis() - value, TimePrecision::class.java)
+//              builder.add(AdsEventBuilder.param("timeRange", timeRange))
+//              return Unit
+//          }
 
             1 -> {
                 // Loads the history row whose id is [value]
@@ -30,10 +31,10 @@ class HistoryRowAction(val action: Int, val value: Long) : (Any?) -> Any? {
                 try {
                     statement.bindLong(1, value)
                     // Column lookups throw if the schema lacks a column, before any row is read.
-                    val idIndex = Analytics.getColumnIndexOrThrow(statement, "id")
-                    val expressionIndex = Analytics.getColumnIndexOrThrow(statement, "expression")
-                    val resultIndex = Analytics.getColumnIndexOrThrow(statement, "result")
-                    val timestampIndex = Analytics.getColumnIndexOrThrow(statement, "timestamp")
+                    val idIndex = getColumnIndexOrThrow(statement, "id")
+                    val expressionIndex = getColumnIndexOrThrow(statement, "expression")
+                    val resultIndex = getColumnIndexOrThrow(statement, "result")
+                    val timestampIndex = getColumnIndexOrThrow(statement, "timestamp")
                     // The id is unique, so one step is enough; no match returns null.
                     return if (statement.step()) {
                         ExchangeRateEntity(
