@@ -23,6 +23,8 @@ public final class StandInServer {
     public static synchronized String start() throws IOException {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            server.createContext("/rates", new RatesHandler());
+            server.createContext("/getRandom", new RandomHandler());
             server.start();
         }
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";

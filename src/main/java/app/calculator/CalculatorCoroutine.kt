@@ -42,8 +42,8 @@ internal suspend fun CalculatorViewModel.updateCurrencies(
         val numeric = "${NumberFormat.getInstance().format(1L)} ${rate.base}"
         // plain rate value with at least 4 fraction digits
         val plainFormat = NumberFormat.getNumberInstance(Locale.ROOT)
-        // Shows three digits beyond the value's own fraction count, never fewer than 4, e.g.
-        // 0.0123 gets 7 digits.
+        // Shows three digits beyond the value's first significant one, never fewer than 4, e.g.
+        // 0.0123 gets 5 digits.
         plainFormat.maximumFractionDigits = (rateValue.numericDigitsAfterComma + 3).coerceAtLeast(4)
         // Locale.ROOT with no grouping gives a plain string the number token can parse; the locale
         // formatter adds separators afterwards.

@@ -38,6 +38,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import org.javia.arity.SyntaxException
 import org.jetbrains.annotations.NotNull
@@ -78,7 +79,12 @@ class CalculatorViewModel(
         // Finished requests go through a flow of their own, pending ones are passed on as they are
         this.rateRequestState = rateFlow.transformLatest { requestState ->
             val requestStates = when (requestState) {
-                RequestState.Success, RequestState.Error -> flow { emit(requestState) }
+                RequestState.Success, RequestState.Error -> flow {
+                    // A finished request shows for 3 s, then the rates may be refreshed again.
+                    emit(requestState)
+                    delay(3000L)
+                    emit(RequestState.Idle)
+                }
                 RequestState.Idle, RequestState.Loading -> flowOf(requestState)
             }
             emitAll(requestStates)
@@ -128,7 +134,12 @@ class CalculatorViewModel(
 
         rateFlow.transformLatest { requestState ->
             val requestStates = when (requestState) {
-                RequestState.Success, RequestState.Error -> flow { emit(requestState) }
+                RequestState.Success, RequestState.Error -> flow {
+                    // A finished request shows for 3 s, then the rates may be refreshed again.
+                    emit(requestState)
+                    delay(3000L)
+                    emit(RequestState.Idle)
+                }
                 RequestState.Idle, RequestState.Loading -> flowOf(requestState)
             }
             emitAll(requestStates)

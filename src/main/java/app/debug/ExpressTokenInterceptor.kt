@@ -1,13 +1,13 @@
 package app.debug
 
-import analytics.AnalyticsTracker
-import eventparams.EventParameter
+import app.analytics4.logEvent
+import events.EventParameter
 import okhttp3.Interceptor
 import okhttp3.Response
-import settings.ApplicationSettings
+import prefs.LaunchCountStore as ApplicationSettings
 
-internal class ExpressTokenInterceptor(settings: ApplicationSettings) : Interceptor {
-    private final val settings: ApplicationSettings
+class ExpressTokenInterceptor(settings: ApplicationSettings) : Interceptor {
+    val settings: ApplicationSettings
 
     init {
         this.settings = settings
@@ -33,8 +33,8 @@ internal class ExpressTokenInterceptor(settings: ApplicationSettings) : Intercep
         // Only a 400 that carries a non-empty DiagnosticMessage is logged; other failures pass
         // through unreported.
         if (response.code == 400 && diagnosticMessage.length > 0) {
-            AnalyticsTracker.logEvent("PlayIntegrityResponseReject") {
-                add(EventParameter("reject_reason", diagnosticMessage))
+            logEvent("PlayIntegrityResponseReject") {
+                addParam(EventParameter("reject_reason", diagnosticMessage))
             }
         }
 

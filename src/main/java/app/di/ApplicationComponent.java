@@ -31,6 +31,14 @@ import app.rates2.LocalRatesSource;
 import com.zenrolio.aicalc.api.openexchange.OpenExchangeApi;
 import exchangerate.ExchangeRateRepository;
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import android.app.Application;
+import app.core.App;
+import app.debug.ExpressTokenInterceptor;
+import app.debug.IntegrityRandomApi;
+import com.zenrolio.aicalc.api.integrity.IntegrityTokenInterceptor;
+import com.zenrolio.aicalc.api.integrity.RetryInterceptor;
+import prefs.LaunchCountStore;
 import retrofit2.Retrofit;
 import app.inapp.InAppController;
 import app.promo.SubscriptionPromoPolicy;
@@ -129,9 +137,22 @@ public final class ApplicationComponent extends SessionBindings implements Fragm
     public final Provider calculatorControllerProvider = DoubleCheck.provider(() -> new CalculatorViewModel2(
         (PersistenceController) self.persistenceControllerProvider.get(), (HistoryDataStore) self.historyDataStoreProvider.get(),
         (SettingsController) self.settingsControllerProvider.get(), new MathInputFormatter(), (CoroutineScope) self.provider4.get()));
-    // The app's one Retrofit on the backend's base URL (AppModule.provideRetrofit). Its client's
-    // interceptor chain (AppModule.provideHttpClient) is not in the build yet: a plain client.
-    public final Provider retrofitProvider = DoubleCheck.provider(() -> RetrofitFactory.INSTANCE.createRetrofit(new OkHttpClient()));
+    // The app's one Retrofit on the backend's base URL (AppModule.provideRetrofit), on the client of
+    // AppModule.provideHttpClient: logging, retry, express token, integrity token, all on the app's
+    // one settings store. The integrity nonce's random comes through a plain client (provideRandomApi).
+    public final Provider retrofitProvider = DoubleCheck.provider(() -> {
+        Application application = (Application) ApplicationContextModule_ProvideContextFactory.provideContext(self.module);
+        OkHttpClient httpClient = new OkHttpClient();
+        LaunchCountStore environment = App.getServices();
+        ExpressTokenInterceptor expressTokenInterceptor = new ExpressTokenInterceptor(environment);
+        return RetrofitFactory.INSTANCE.createRetrofit(httpClient.newBuilder()
+            .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
+            .addInterceptor(new RetryInterceptor(application, environment))
+            .addInterceptor(expressTokenInterceptor)
+            .addInterceptor(new IntegrityTokenInterceptor(environment, expressTokenInterceptor,
+                RetrofitFactory.INSTANCE.createRetrofit(httpClient).create(IntegrityRandomApi.class), application))
+            .build());
+    });
     // One converter for the converter screen and its widget, in the app scope, on the stored rates
     // (rates.pb) and the rates API.
     public final Provider converterControllerProvider = DoubleCheck.provider(() -> new CalculatorViewModel(

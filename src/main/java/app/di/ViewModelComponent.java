@@ -106,7 +106,8 @@ public final class ViewModelComponent implements HiltViewModelFactory.ViewModelF
             (PersistenceController) applicationComponent.persistenceControllerProvider.get(),
             new SoundEffectsController(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)),
             new HapticEffectsController(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)),
-            (app.calculator.CalculatorViewModel) applicationComponent.converterControllerProvider.get());
+            (app.calculator.CalculatorViewModel) applicationComponent.converterControllerProvider.get(),
+            new toast.ToastController(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module)));
         Provider<ViewModel> main = () -> new MainViewModel(handle,
             (CoroutineDispatchers) applicationComponent.dispatchersProvider.get(),
             (AnalyticsEvent) applicationComponent.analyticsProvider.get(),

@@ -8,7 +8,11 @@ import app.base.BaseViewModel
 import app.calc.state.PersistenceController
 import app.calc.state.Row
 import app.calculator.CalculatorViewModel
+import app.calculator.RequestState
 import app.calculator.RequestState.Success as RefreshFinished
+import app.resource.ResourceId
+import com.calculator.ai.scientific.photo.maths.solver.free.R
+import toast.ToastController
 import currencyconverter.UiState
 import app.data.SettingsController
 import currency.Currency
@@ -31,7 +35,8 @@ class ConverterViewModel(
     persistenceController: PersistenceController,
     private val soundEffectsController: SoundEffectsController,
     private val hapticEffectsController: HapticEffectsController,
-    val converterController: CalculatorViewModel
+    val converterController: CalculatorViewModel,
+    val toastController: ToastController
 ) : BaseViewModel() {
 
     /**
@@ -54,6 +59,11 @@ class ConverterViewModel(
                 soundEffectsController.playRefreshSuccessfulSound()
                 hapticEffectsController.onRefreshSuccessful()
             }
+            .launchIn(viewModelScope)
+        // A failed refresh tells that there is no connection.
+        converterController.rateRequestState
+            .filter { it == RequestState.Error }
+            .onEach { toastController.show(ResourceId(R.string.localization_no_internet_title)) }
             .launchIn(viewModelScope)
         // Rates load once per view model, so recreating the fragment on rotation does not reload
         // them.

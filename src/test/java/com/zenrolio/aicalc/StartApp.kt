@@ -14,20 +14,29 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import com.zenrolio.aicalc.feature.converter.ui.widget.UpdateDateView
+import standin.server.StandInServer
 import java.io.File
 
 /**
  * The start command (README): starts the app as its host does, through the manifest's launcher
- * activity, then leaves a screenshot in target/start.png and prints the texts that show.
+ * activity, then leaves a screenshot in target/start.png and prints the texts that show. The
+ * stand-in backend (stubs/standin/server) serves it, unless run with -Dstandin=off: then its port
+ * refuses and the converter shows its offline state.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class StartApp {
 
     @Test
     fun start() {
+        StandInServer.start()
+        if (System.getProperty("standin") == "off") StandInServer.stop()
         val context = RuntimeEnvironment.getApplication()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         @Suppress("UNCHECKED_CAST")
@@ -39,16 +48,37 @@ class StartApp {
         }
 
         val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        show(root, "target/start.png")
         println("Started ${launcher.name}; screenshot: target/start.png; texts shown:")
         printTexts(root)
+
+        // The converter tab: the stand-in's rates, or the offline state with the server off.
+        var tab: View = views(root).first { it is TextView && it.text == "Converter" }
+        while (!tab.isClickable) tab = tab.parent as View
+        tab.performClick()
+        repeat(300) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        show(root, "target/converter.png")
+        println("Converter tab; screenshot: target/converter.png; texts shown:")
+        printTexts(root)
+        ShadowToast.getTextOfLatestToast()?.let { println("  toast: $it") }
     }
+
+    private fun show(root: View, file: String) {
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File(file).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     private fun printTexts(view: View) {
         if (!view.isShown) return
         if (view is TextView && view.text.isNotBlank()) println("  " + view.text)
+        else if (view is UpdateDateView) println("  " + view.text + " [" + view.state + "]")
         else if (view !is ViewGroup && !view.contentDescription.isNullOrBlank()) println("  [" + view.contentDescription + "]")
         if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
     }

@@ -2,11 +2,11 @@ package com.zenrolio.aicalc.api.integrity
 
 import android.app.Application
 import android.util.Log
-import app.analytics.AnalyticsTracker
+import app.analytics4.logEvent
 import app.debug.ExpressTokenInterceptor
 import app.debug.IntegrityRandomApi
-import app.settings.LaunchCountStore
-import app.text.ConfigFormatter
+import prefs.LaunchCountStore
+import app.util2.ConfigFormatter
 import com.google.android.gms.tasks.Tasks
 import com.google.android.play.core.integrity.IntegrityManagerFactory
 import com.google.android.play.core.integrity.IntegrityTokenRequest
@@ -30,8 +30,8 @@ class IntegrityTokenInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
 
-        var token: String = expressTokenResponseInterceptor.applicationSettings
-            .getStringSetting("IntegrityExpressToken", "")
+        var token: String = expressTokenResponseInterceptor.settings
+            .getString("IntegrityExpressToken", "")!!
         val tokenWasFetched = token.isNotEmpty()
 
         if (!tokenWasFetched) {
@@ -49,7 +49,7 @@ class IntegrityTokenInterceptor(
             .addFailureHeader()
             .apply {
                 // The header is added only when the stored value is non-empty.
-                applicationSettings.getStringSetting("integrity_circumvention_password", "")!!
+                applicationSettings.getString("integrity_circumvention_password", "")!!
                     .takeIf(String::isNotEmpty)
                     ?.let {
                         addHeader("CircumventionPassword", it)
@@ -78,7 +78,7 @@ class IntegrityTokenInterceptor(
                 .addHeader("token", refreshToken)
                 .addFailureHeader()
                 .apply {
-                    applicationSettings.getStringSetting("integrity_circumvention_password", "")!!
+                    applicationSettings.getString("integrity_circumvention_password", "")!!
                         .takeIf(String::isNotEmpty)
                         ?.let {
                             addHeader("CircumventionPassword", it)
@@ -94,7 +94,7 @@ class IntegrityTokenInterceptor(
 
     private fun Request.Builder.addFailureHeader(): Request.Builder {
         // When enabled, asks the backend to fail the integrity check with a 50% chance
-        if (applicationSettings.getBooleanSetting("fail_backend_integrity_randomly", false)) {
+        if (applicationSettings.getBoolean("fail_backend_integrity_randomly", false)) {
             // With the setting on, each built request has a 50% chance of asking the backend to
             // fail.
             if (Random.nextBoolean()) {
@@ -116,13 +116,13 @@ class IntegrityTokenInterceptor(
         // Hex digest of the UTF-8 body; an empty body still hashes to a fixed 64-character string.
         val dataHash = digest.digest(data.toByteArray()).joinToString("") { "%02x".format(it) }
 
-        val nonce = ConfigFormatter.format(random, dataHash)
+        val nonce = ConfigFormatter.concat(random, dataHash)
         Log.d("PlayIntegrity", "nonce: $nonce")
 
         // Every failure, including the random one below, is wrapped as TokenFetchException so that
         // RetryInterceptor can retry it.
         return try {
-            if (applicationSettings.getBooleanSetting("fail_frontend_integrity_randomly", false)) {
+            if (applicationSettings.getBoolean("fail_frontend_integrity_randomly", false)) {
                 if (Random.nextBoolean()) {
                     Log.d("IntegrTokenInterceptor", "Failing integrity token fetch")
                     throw RuntimeException("Randomly failing integrity token fetch")
@@ -134,10 +134,10 @@ class IntegrityTokenInterceptor(
                         .setNonce(nonce)
                         .build()
                 )
-            ).apply { AnalyticsTracker.logEvent("PlayIntegrityTokenGenerate") {} }.token()!!
+            ).apply { logEvent("PlayIntegrityTokenGenerate") {} }.token()!!
         } catch (e: Throwable) {
             Log.d("IntegrTokenInterceptor", "requestIntegrityToken exception ${e.message}")
-            AnalyticsTracker.logEvent("PlayIntegrityTokenGenerate") {}
+            logEvent("PlayIntegrityTokenGenerate") {}
 
             throw TokenFetchException(e)
         }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Handler
 import android.util.Log
 import android.widget.Toast
-import app.settings.LaunchCountStore
+import prefs.LaunchCountStore
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -41,7 +41,7 @@ class RetryInterceptor(
 
             Log.d("RetryInterceptor", "Request failed, retrying in $delayMs ms")
 
-            if (applicationSettings.getBooleanSetting("show_toast_integrity_retry", false)) {
+            if (applicationSettings.getBoolean("show_toast_integrity_retry", false)) {
                 mainHandler.post {
                     Toast.makeText(
                         application,
