@@ -1,5 +1,6 @@
 package billing
 
+import billing.purchase.ProductInfo
 import billing.purchase.PurchaseError
 
 /**
@@ -11,5 +12,11 @@ class PurchaseClientListener(private val manager: PurchaseStatusManager) {
             manager.failed = true
         }
         manager.statusUpdaters.forEach { it.onPurchaseError(error, message, flag) }
+    }
+
+    /** Records the owned products and hands the store's products to the listeners. */
+    fun markPurchases(productsList: List<ProductInfo>, purchases: List<String>) {
+        productsList.filter { it.id in purchases }.forEach(manager.storage::handlePurchase)
+        manager.publishProducts(manager.statusUpdaters)
     }
 }

@@ -3,9 +3,13 @@ package inapp
 import com.zenrolio.foundation.applicationmanagement.market.Product
 
 /**
- * The premium products sold in the app. No product ids are in this tree, so the list is empty
- * and nothing can be bought.
+ * The products sold in the app: the premium subscriptions and the remove-ads purchase.
  */
 object ProductCatalog {
-    val products: List<Product> = emptyList()
+    val weekly = Product.Subscription.Weekly("premium_weekly")
+    val monthly = Product.Subscription.Monthly("premium_monthly")
+    val yearly = Product.Subscription.Annual("premium_yearly")
+    val removeAds = Product.Purchase("remove_ads")
+
+    val products: List<Product> = listOf(weekly, monthly, yearly, removeAds)
 }

@@ -4,9 +4,11 @@ import billing.purchase.ProductInfo
 import billing.purchase.PurchaseError
 import billing.purchase.PurchaseListener
 import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseActivity
+import purchase.ProductPrice
 
 /**
- * Closes the remove-ads screen as purchased once the store reports the purchase.
+ * Shows the remove-ads product's price from the store and closes the screen as purchased once the
+ * store reports the purchase.
  */
 class PurchaseStatusObserver(private val activity: PurchaseActivity) : PurchaseListener {
     override fun onPurchaseError(error: PurchaseError, message: String, flag: Boolean) = Unit
@@ -16,5 +18,8 @@ class PurchaseStatusObserver(private val activity: PurchaseActivity) : PurchaseL
         activity.finish()
     }
 
-    override fun onPurchasesRestored(list: List<*>) = Unit
+    override fun onPurchasesRestored(list: List<*>) {
+        list.filterIsInstance<ProductPrice>().firstOrNull { it.id == activity.purchaseConfig.product.id }
+            ?.let { activity.binding.price.text = it.formattedPrice }
+    }
 }

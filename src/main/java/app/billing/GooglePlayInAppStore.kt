@@ -49,28 +49,32 @@ import services.ServiceLocator
 import storage.PreferenceStorageImpl
 
 class GooglePlayInAppStore(
-    private val products: InAppProducts,
-    private val storage: PurchaseObserver,
-    private val useCache: Boolean = false,
+    internal val products: InAppProducts,
+    internal val storage: PurchaseObserver,
+    internal val useCache: Boolean = false,
 ): InAppStore {
 
     private var billingClient: BillingClient? = null
 
-    private val productDetails = mutableMapOf<ProductInfo, ProductDetails>()
+    internal val productDetails = mutableMapOf<ProductInfo, ProductDetails>()
 
     internal lateinit var inAppPurchaseClientListener: PurchaseClientListener
 
     private var loadJob: Job? = null
 
-    private var billingReady = false
+    internal var billingReady = false
 
     private val skuDetailsMap = mutableMapOf<String, ProductDetails>()
 
-    private val acknowledgedPurchases = mutableListOf<String>()
+    internal val acknowledgedPurchases = mutableListOf<String>()
 
-    private val preferences: PaidStatusStorage = PaidStatusStorage(App.getInstance())
+    internal val inAppPurchaseData = mutableMapOf<Product.Purchase, Purchase2>()
 
-    private val marketTracker = MarketTracker(
+    internal var removeAds = emptyList<Purchase2>()
+
+    internal val preferences: PaidStatusStorage = PaidStatusStorage(App.getInstance())
+
+    internal val marketTracker = MarketTracker(
         PreferenceStorageImpl(PreferenceStore(), "subscriptionLogger"),
         ServiceLocator.get().logger,
     )
@@ -181,7 +185,7 @@ class GooglePlayInAppStore(
             is Product.Subscription.Annual -> "P1Y"
         }
 
-    private fun findProduct(sku: String): ProductInfo? {
+    internal fun findProduct(sku: String): ProductInfo? {
         return products.allProducts.find { sku == it.id }
     }
 
@@ -217,12 +221,12 @@ class GooglePlayInAppStore(
         // triggers return early. The supervisor scope keeps a failure here from cancelling
         // anything else.
         loadJob = CoroutineScope(Dispatchers.Main + SupervisorJob()).launch {
-            queryPurchaseHistory(this@GooglePlayInAppStore)
+            queryPurchases()
         }
-        // Any completion other than cancellation, including a normal return, sets billingReady to
-        // false. isReady() needs both this flag and the client's own readiness.
+        // A failure (other than cancellation) sets billingReady to false. isReady() needs both this
+        // flag and the client's own readiness.
         loadJob?.invokeOnCompletion {
-            if (it !is CancellationException) {
+            if (it != null && it !is CancellationException) {
                 billingReady = false
             }
         }
@@ -283,7 +287,7 @@ class GooglePlayInAppStore(
         }
     }
 
-    private fun billingClient() = checkNotNull(billingClient)
+    internal fun billingClient() = checkNotNull(billingClient)
 
     override fun launchPurchaseFlow(activity: Activity, product: ProductInfo) {
         // launchPurchaseFlow reports errors through the listener instead of throwing. It needs
@@ -368,7 +372,7 @@ class GooglePlayInAppStore(
     companion object {
         private const val SHOULD_ACKNOWLEDGE = true
 
-        private suspend fun queryPurchaseHistory(store: GooglePlayInAppStore): Set<String>? {
+        internal suspend fun queryPurchaseHistory(store: GooglePlayInAppStore): Set<String>? {
             val preferences = App.getServices() as PreferenceStore
             // Once a history set has been saved, it is returned from preferences and the billing
             // client is not queried again. A failed query saves nothing and returns null.
@@ -404,7 +408,7 @@ class GooglePlayInAppStore(
             }
         }
 
-        private fun toPurchase(store: GooglePlayInAppStore, purchase: Purchase): Purchase2 {
+        internal fun toPurchase(store: GooglePlayInAppStore, purchase: Purchase): Purchase2 {
             // Product ids not found in InAppProducts are dropped, so the list may be shorter than
             // purchase.products or empty.
             val products = purchase.products.mapNotNull {

@@ -4,8 +4,11 @@ import app.billing2.ProductDetailsCallback
 import app.billing2.ProductDetailsResult
 import app.billing2.PurchasesCallback
 import app.billing2.PurchasesResult
-import app.connection.BillingConnectionListener
-import app.registry.ServiceLocator
+import app.billing.GooglePlayInAppStore.Companion.log
+import app.billing.GooglePlayInAppStore.Companion.queryPurchaseHistory
+import app.billing.GooglePlayInAppStore.Companion.toPurchase
+import app.billing3.BillingManager as BillingConnectionListener
+import services.ServiceLocator
 import billing.purchase.PurchaseError
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.QueryProductDetailsParams
@@ -29,14 +32,14 @@ internal suspend fun GooglePlayInAppStore.queryPurchases() {
             // The listener is handed the continuation and is expected to resume it with the
             // connection outcome; the catch covers only a synchronous SecurityException from
             // startConnection.
-            billingClient.startConnection(BillingConnectionListener(this@queryPurchases, continuation))
+            billingClient().startConnection(BillingConnectionListener(this@queryPurchases, continuation))
         } catch (e: SecurityException) {
             // The listener may already have resumed the continuation, and resuming twice would
             // throw, so the resume is guarded.
             if (continuation.isActive) {
                 continuation.resume(false)
             }
-            ServiceLocator.getInstance().getLogger().logError(e)
+            ServiceLocator.getInstance().logger?.logError("RD-1423", e)
         }
     }
     // With no connection, no query runs and all stored state from an earlier run is left as is.
@@ -64,7 +67,7 @@ internal suspend fun GooglePlayInAppStore.queryPurchases() {
             // Suspends until ProductDetailsCallback resumes cont; the callback is expected to
             // resume it exactly once, or this call never returns.
             val result = suspendCancellableCoroutine { cont: CancellableContinuation<ProductDetailsResult> ->
-                billingClient.queryProductDetailsAsync(queryProductDetailsParams, ProductDetailsCallback(cont))
+                billingClient().queryProductDetailsAsync(queryProductDetailsParams, ProductDetailsCallback(cont))
             }
             if (result.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                 result.productDetails ?: emptyList()
@@ -98,7 +101,7 @@ internal suspend fun GooglePlayInAppStore.queryPurchases() {
                 .build()
 
             val result = suspendCancellableCoroutine { cont: CancellableContinuation<ProductDetailsResult> ->
-                billingClient.queryProductDetailsAsync(queryProductDetailsParams, ProductDetailsCallback(cont))
+                billingClient().queryProductDetailsAsync(queryProductDetailsParams, ProductDetailsCallback(cont))
             }
             if (result.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                 result.productDetails ?: emptyList()
@@ -136,7 +139,7 @@ internal suspend fun GooglePlayInAppStore.queryPurchases() {
             val queryPurchasesParams = QueryPurchasesParams.newBuilder()
                 .setProductType(BillingClient.ProductType.INAPP)
                 .build()
-            billingClient.queryPurchasesAsync(queryPurchasesParams, PurchasesCallback(cont))
+            billingClient().queryPurchasesAsync(queryPurchasesParams, PurchasesCallback(cont))
         }
         if (result.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             result.purchases.forEach { purchase ->
@@ -151,7 +154,7 @@ internal suspend fun GooglePlayInAppStore.queryPurchases() {
                     val sku = findProduct(productId)
                     if (sku is Product.Purchase) {
                         // Ids that resolve to a Subscription or to nothing are skipped here.
-                        inAppPurchaseData[sku] = purchase.e()
+                        inAppPurchaseData[sku] = toPurchase(this, purchase)
                     }
                 }
             }
@@ -173,7 +176,7 @@ internal suspend fun GooglePlayInAppStore.queryPurchases() {
             val queryPurchasesParams = QueryPurchasesParams.newBuilder()
                 .setProductType(BillingClient.ProductType.SUBS)
                 .build()
-            billingClient.queryPurchasesAsync(queryPurchasesParams, PurchasesCallback(cont))
+            billingClient().queryPurchasesAsync(queryPurchasesParams, PurchasesCallback(cont))
         }
         if (result.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             result.purchases.forEach { purchase ->
@@ -185,7 +188,7 @@ internal suspend fun GooglePlayInAppStore.queryPurchases() {
                     // Subscription progress is reported from the original purchase time of each
                     // owned subscription.
                     if (sku is Product.Subscription) {
-                        val subscriptionManager = subscriptionManager
+                        val subscriptionManager = marketTracker
                         val purchaseTime = purchase.purchaseTime
                         subscriptionManager.reportSubscriptionProgress(sku, purchaseTime)
                     }
@@ -204,17 +207,17 @@ internal suspend fun GooglePlayInAppStore.queryPurchases() {
     }
 
     // Query additional owned product ids when enabled
-    val historySkus = if (isPurchaseHistoryEnabled) {
+    val historySkus = if (useCache) {
         // A null result stops the whole refresh before any acquired product is dropped or the
         // listener is notified.
-        queryPendingPurchases() ?: return
+        queryPurchaseHistory(this) ?: return
     } else {
         emptySet()
     }
 
     run {
         // Convert purchases to purchase info
-        removeAds = inAppPurchases.map { it.toAcknowledgedPurchaseInfo() } + subscriptionPurchases.map { it.toAcknowledgedPurchaseInfo() }
+        removeAds = inAppPurchases.map { toPurchase(this, it) } + subscriptionPurchases.map { toPurchase(this, it) }
 
         // May contain duplicates when a product id shows up in more than one source; it is used
         // only for membership checks and the listener list.
@@ -222,16 +225,16 @@ internal suspend fun GooglePlayInAppStore.queryPurchases() {
 
         // Drop acquired products that are no longer owned
         configSkus.allProducts.forEach { sku ->
-            if (storage.isAcquired(sku) && sku.sku !in allOwnProductIds) {
+            if (storage.isPurchaseHandled(sku) && sku.sku !in allOwnProductIds) {
                 // A subscription that is no longer owned stops being tracked, and its current
                 // cycle is cached with its last known price; price fields are null when no details
                 // were loaded for it.
                 if (sku is Product.Subscription) {
-                    val subscriptionManager = subscriptionManager
+                    val subscriptionManager = marketTracker
                     
                     val info = getProductInfo(sku)
-                    val priceCurrencyCode = info?.priceCurrencyCode
-                    val priceAmountMicros = info?.priceAmountMicros
+                    val priceCurrencyCode = info?.currencyCode
+                    val priceAmountMicros = info?.priceMicros
                     
                     subscriptionManager.stopTrackingAndCacheCurrentCycleInfo(
                         subscription = sku,
@@ -240,11 +243,11 @@ internal suspend fun GooglePlayInAppStore.queryPurchases() {
                     )
                     
                     // A lost subscription is recorded as canceled, not just removed.
-                    subscriptionSettings.isSubscriptionCanceled = true
+                    preferences.wasSubCanceled = true
                 }
                 // Only acquired products missing from every ownership source are removed; a
                 // product seen in history stays acknowledged.
-                acknowledged.remove(sku.sku)
+                acknowledgedPurchases.remove(sku.sku)
             }
         }
 

@@ -1,5 +1,5 @@
 // Stand-in for Google Play Billing (com.android.billingclient:billing), which no registry here serves.
-// No product details are loaded by the callers, so these only carry what a caller reads.
+// The store's product details: only what a caller reads.
 package com.android.billingclient.api;
 
 import java.util.List;
@@ -80,16 +80,20 @@ public final class ProductDetails {
         public PricingPhases getPricingPhases() { return pricingPhases; }
     }
 
+    private final String productId;
     private final String productType;
     private final OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails;
     private final List<SubscriptionOfferDetails> subscriptionOfferDetails;
 
-    public ProductDetails(String productType, OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails,
+    public ProductDetails(String productId, String productType, OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails,
                           List<SubscriptionOfferDetails> subscriptionOfferDetails) {
+        this.productId = productId;
         this.productType = productType;
         this.oneTimePurchaseOfferDetails = oneTimePurchaseOfferDetails;
         this.subscriptionOfferDetails = subscriptionOfferDetails;
     }
+
+    public String getProductId() { return productId; }
 
     public String getProductType() { return productType; }
 

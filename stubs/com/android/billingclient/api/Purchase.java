@@ -18,6 +18,7 @@ public final class Purchase {
     private final boolean autoRenewing;
     private final int quantity;
     private final int purchaseState;
+    boolean acknowledged;
 
     public Purchase(List<String> products, String purchaseToken, long purchaseTime, String orderId,
                     boolean autoRenewing, int quantity, int purchaseState) {
@@ -43,4 +44,6 @@ public final class Purchase {
     public int getQuantity() { return quantity; }
 
     public int getPurchaseState() { return purchaseState; }
+
+    public boolean isAcknowledged() { return acknowledged; }
 }

@@ -2,6 +2,8 @@
 // Only the members the app calls.
 package com.android.billingclient.api;
 
+import java.util.List;
+
 public final class QueryProductDetailsParams {
     public static final class Product {
         private final String productId;
@@ -11,5 +13,38 @@ public final class QueryProductDetailsParams {
             this.productId = productId;
             this.productType = productType;
         }
+
+        public String getProductId() { return productId; }
+
+        public String getProductType() { return productType; }
+
+        public static Builder newBuilder() { return new Builder(); }
+
+        public static final class Builder {
+            private String productId;
+            private String productType;
+
+            public Builder setProductId(String productId) { this.productId = productId; return this; }
+
+            public Builder setProductType(String productType) { this.productType = productType; return this; }
+
+            public Product build() { return new Product(productId, productType); }
+        }
+    }
+
+    private final List<Product> productList;
+
+    private QueryProductDetailsParams(List<Product> productList) { this.productList = productList; }
+
+    public List<Product> getProductList() { return productList; }
+
+    public static Builder newBuilder() { return new Builder(); }
+
+    public static final class Builder {
+        private List<Product> productList;
+
+        public Builder setProductList(List<Product> productList) { this.productList = productList; return this; }
+
+        public QueryProductDetailsParams build() { return new QueryProductDetailsParams(productList); }
     }
 }

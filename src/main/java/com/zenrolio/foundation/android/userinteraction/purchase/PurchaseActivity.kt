@@ -40,7 +40,7 @@ import statusbar.StatusBarHelper as HistoryCloseRoute
 import java.util.Calendar
 
 class PurchaseActivity : BaseActivity(R.layout.activity_purchase) {
-    private val binding by ActivityViewBindingProperty(
+    internal val binding by ActivityViewBindingProperty(
         ActivityViewBinder(ActivityPurchaseBinding::class.java) {
             // The binding root is the first child of the content frame
             val contentView = ActivityCompat.requireViewById<View>(this, android.R.id.content)
@@ -48,7 +48,7 @@ class PurchaseActivity : BaseActivity(R.layout.activity_purchase) {
         }::bind
     )
 
-    private val purchaseConfig by lazy {
+    internal val purchaseConfig by lazy {
         // Throws if the activity was started without KEY_CONFIG, which Contract.createIntent
         // always supplies.
         requireNotNull(intent.getParcelableExtra<PurchaseConfig>(KEY_CONFIG))
