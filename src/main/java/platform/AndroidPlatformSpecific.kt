@@ -18,4 +18,7 @@ class AndroidPlatformSpecific : ServiceLocator(), PreferenceProvider {
 
     /** The app has no opt-out setting. */
     override fun isOptedOut(): Boolean = false
+
+    /** The banner's status overlay is a debug aid: debuggable builds only. */
+    override fun shouldShowInHouse(): Boolean = isDebug()
 }

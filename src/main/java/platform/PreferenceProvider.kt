@@ -8,4 +8,7 @@ interface PreferenceProvider {
 
     /** True when the user opted out of crash reporting. */
     fun isOptedOut(): Boolean
+
+    /** True when the banner shows its debug status overlay. */
+    fun shouldShowInHouse(): Boolean
 }

@@ -1,10 +1,8 @@
 package ads.banner
 
-import analytics.EventBuilder
-import formatting.normalize
-import metrics.EventParameter
-import metrics.TimeFormatter
-import metrics.TimeRangeUnit
+import ads.initialization.ProviderRegistry
+import app.analytics4.ParamsBuilder as EventBuilder
+import events.EventParameter
 
 /**
  * Adds a current timestamp and normalized type to an event, plus duration fields when a duration
@@ -17,13 +15,13 @@ class AdsEventTimeRange(
 ) : (EventBuilder) -> Unit {
 
     override fun invoke(builder: EventBuilder) {
-        builder.put("current", currentMillis.toString())
-        builder.put("type", type.normalize())
+        builder.putParam("current", currentMillis.toString())
+        builder.putParam("type", type)
 
         // Zero means no duration, so both time fields are omitted rather than reported as 0.
         if (durationMillis != 0L) {
-            builder.put("timeRange", TimeFormatter.formatTime(durationMillis, TimeRangeUnit::class.java))
-            builder.add(EventParameter.of("time", durationMillis))
+            builder.putParam("timeRange", ProviderRegistry.timeRangeLabel(durationMillis))
+            builder.addParam(EventParameter("time", durationMillis))
         }
     }
 }

@@ -1,6 +1,6 @@
 package ads.banner
 
-import analytics.AnalyticsTracker
+import app.analytics4.logEvent
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
@@ -10,17 +10,18 @@ import android.view.Gravity
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
-import androidx.datastore.preferences.protobuf.w_2
+import androidx.core.view.doOnAttach
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.withStarted
 import com.calculator.ai.scientific.photo.maths.solver.free.R
-import common.findLifecycleOwner
-import common.launchOn
-import db.PreferenceProvider
+import platform.PreferenceProvider
 import app.debug.menu.DebugMenu
-import inhouse.InHouseConfiguration
-import promo.InHouseAdView
+import kotlinx.coroutines.launch
+import ua.InHouseAdView
+import ua.InHouseConfiguration
 import services.ServiceLocator
-import views.ViewAttachListener
 import kotlin.time.Duration.Companion.seconds
 import kotlin.time.DurationUnit
 import kotlin.time.TimeSource
@@ -32,7 +33,7 @@ import kotlin.time.TimeSource
 class BannerAdView @JvmOverloads constructor(
     private val activity: Activity,
     context: Context = activity,
-    private val bannerConfiguration: BannerConfiguration,
+    val bannerConfiguration: BannerConfiguration,
     private val inHouseConfiguration: InHouseConfiguration = InHouseConfiguration.create(),
     private val containerConfiguration: BannerAdContainerConfiguration = BannerAdContainerConfiguration()
 ) : FrameLayout(context) {
@@ -43,7 +44,7 @@ class BannerAdView @JvmOverloads constructor(
      */
     private val inHouseDelay = 4.seconds
     private var inHouseView: InHouseAdView? = null
-    private var statusView: BannerStatusView? = null
+    var statusView: BannerStatusView? = null
     private var shownAt: TimeSource.Monotonic.ValueTimeMark? = null
     /**
      * Non-null only when the debug menu and its cross-promo test preference are both on; cleared
@@ -58,14 +59,15 @@ class BannerAdView @JvmOverloads constructor(
      * Receives banner load callbacks for this view; detached from the banner in
      * onDetachedFromWindow.
      */
-    private val bannerListener = w_2(this)
+    private val bannerListener = BannerListener(this)
 
     init {
         handler = this.takeIf {
-            DebugMenu.isEnabled && DebugMenu.testLanviTecBannerPref
+            DebugMenu.isEnabled() && DebugMenu.testLanviTecBannerPref
         }?.let {
             Handler(Looper.getMainLooper()).apply {
-                postDelayed(TutorialScreen(0, this@BannerAdView, context), 3000)
+                // DEFECT(debug rotation): needs ui/TutorialScreen.kt kind 0 (not in the build yet)
+                // postDelayed(TutorialScreen(0, this@BannerAdView, context), 3000)
             }
         }
 
@@ -96,7 +98,7 @@ class BannerAdView @JvmOverloads constructor(
             )
         }
 
-        val preferenceProvider: PreferenceProvider = ServiceLocator.resolve()
+        val preferenceProvider = ServiceLocator.get() as PreferenceProvider
 
         // The status overlay only exists when in-house ads are enabled, so every use of statusView
         // is null-safe.
@@ -146,7 +148,7 @@ class BannerAdView @JvmOverloads constructor(
         if (adView != null) {
             adView.setListener(bannerListener)
 
-            val view = adView.getView()
+            val view = adView.view
 
             // Kept invisible until showAd, so the in-house view stays visible while the banner
             // loads.
@@ -175,22 +177,22 @@ class BannerAdView @JvmOverloads constructor(
         // Not yet attached means no lifecycle is known; the attach listener is registered to retry
         // later.
         if (!isAttachedToWindow) {
-            addOnAttachStateChangeListener(ViewAttachListener(this, 3))
+            doOnAttach { bindLifecycle() }
             return
         }
 
         // Without a lifecycle owner found on attach, no banner is loaded.
         val lifecycle = lifecycle ?: return
 
-        lifecycle.launchOn {
-            loadBannerAd()
+        lifecycle.coroutineScope.launch {
+            lifecycle.withStarted { loadBannerAd() }
         }
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        lifecycle = findLifecycleOwner()?.lifecycle?.also {
+        lifecycle = findViewTreeLifecycleOwner()?.lifecycle?.also {
             it.addObserver(lifecycleObserver)
         }
     }
@@ -279,7 +281,7 @@ class BannerAdView @JvmOverloads constructor(
                 }
             }
 
-            bannerView.bannerAdView?.getView()?.apply {
+            bannerView.bannerAdView?.view?.apply {
                 if (visibility != View.VISIBLE) {
                     visibility = View.VISIBLE
                 }
@@ -290,11 +292,11 @@ class BannerAdView @JvmOverloads constructor(
 
             lastShownMillis = System.currentTimeMillis()
 
-            AnalyticsTracker.track(
+            logEvent(
                 bannerShownEvent(configuration.id, source, size)
             )
 
-            AnalyticsTracker.track(
+            logEvent(
                 bannerRefreshEvent(
                     configuration.id,
                     source,
@@ -309,7 +311,7 @@ class BannerAdView @JvmOverloads constructor(
 
                 val startupElapsed = System.currentTimeMillis() - loadStartMillis
 
-                AnalyticsTracker.track(
+                logEvent(
                     bannerStartupEvent(startupElapsed, coldStart)
                 )
             }

@@ -2,8 +2,8 @@ package ads.initialization
 
 import java.util.HashSet
 import java.util.LinkedList
-import util.logging.LogLevel
-import util.logging.LoggerFactory
+import logging.LogLevel
+import logging.LoggerFactory
 
 /**
  * Process-wide registry of provider initializers, namespaces and configurators used during ads
@@ -11,7 +11,7 @@ import util.logging.LoggerFactory
  */
 object ProviderRegistry {
 
-    val logger = LoggerFactory.create(
+    val logger = LoggerFactory.getLogger(
         "ProviderRegistry",
         LogLevel.Info
     )

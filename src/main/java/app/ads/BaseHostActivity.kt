@@ -1,9 +1,16 @@
 package app.ads
 
+import android.os.Bundle
+import android.view.ViewGroup
+import ads.banner.BannerAdView
+import ads.banner.BannerConfiguration
 import app.bars.StatusBarStyle
+import app.consent.ConsentFlow
+import app.consent.ConsentResultListener
 import app.core.BaseActivity
 import app.gdpr.ConsentUpdateReason
 import app.promo.LanviTecProvider
+import com.calculator.ai.scientific.photo.maths.solver.free.R
 import session.SessionReason
 
 /**
@@ -17,6 +24,8 @@ abstract class BaseHostActivity : BaseActivity {
 
     constructor(contentLayoutId: Int) : super(contentLayoutId)
 
+    open val bannerConfiguration: BannerConfiguration? = null
+
     open val lanviTecProvider: LanviTecProvider? = null
 
     open val statusBarStyle: StatusBarStyle? = null
@@ -24,7 +33,32 @@ abstract class BaseHostActivity : BaseActivity {
     /** Package names the in-house ads must not promote. */
     open val excludedLanviTecApps: List<String> = emptyList()
 
+    /** The banner in the ads container; none for an ad-free user. */
+    var bannerAdView: BannerAdView? = null
+
     open fun isAdFree(): Boolean = false
+
+    /**
+     * The banner goes into the ads container (it shows its in-house view until a network banner
+     * may load), then the consent step runs: a result that lets ads start reaches onConsentChanged.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val configuration = bannerConfiguration
+        if (!isAdFree() && configuration != null) {
+            bannerAdView = BannerAdView(this, bannerConfiguration = configuration).also {
+                findViewById<ViewGroup>(R.id.ads_container).addView(it)
+            }
+        }
+        ConsentFlow(this, lifecycle, ConsentResultListener { result ->
+            ConsentUpdateReason.entries.find { it.name == result.name }?.let(::onConsentChanged)
+        }).requestConsent(true)
+    }
+
+    /** Loads the network banner once consent lets ads be requested. */
+    fun startAds() {
+        bannerAdView?.bindLifecycle()
+    }
 
     open fun onConsentChanged(reason: ConsentUpdateReason) {
     }

@@ -5,28 +5,21 @@ import android.os.Handler;
 
 import androidx.preference.PreferenceManager;
 
-import b0.v0_2;
-
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
 import events.AdEvent;
 import events.EventParameter;
-import events.RangeFormatter;
-import events.TimeRange;
-
-import timing.Duration3;
-import timing.TimeMark;
+import util.time.MonotonicClock;
 
 import app.core.App;
 
-import analytics.AnalyticsTracker;
+import app.analytics4.AnalyticsTracker;
 
 import ads.initialization.ProviderRegistry;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.text.StringsKt;
 
 /**
  * Runs once consent information has been refreshed, logs how long that took, then either finishes
@@ -44,14 +37,14 @@ public final class ConsentCheckTask implements Function0 {
     @Override
     public final Object invoke() {
         boolean debugMode = ConsentFlow.debugMode;
-        long elapsed = TimeMark.elapsedSince(this.startTime);
+        long elapsed = MonotonicClock.monotonicMillis() - this.startTime;
         ConsentFlow consentFlow = this.consentManager;
         ConsentSettings consentSettings = consentFlow.settings;
         ConsentResultListener consentResultListener = consentFlow.flowListener;
         Handler handler = consentFlow.handler;
         int nextConsentAttemptNumber = consentSettings.consentRepeatCount();
         EventParameter[] params2 = new EventParameter[2];
-        String timeRange = RangeFormatter.format(Duration3.toMillis(elapsed), TimeRange.class);
+        String timeRange = ProviderRegistry.INSTANCE.timeRangeLabel(elapsed);
         params2[0] = new EventParameter("timeRange", timeRange);
         String str2 = String.valueOf(nextConsentAttemptNumber);
         params2[1] = new EventParameter("type", str2);
@@ -61,11 +54,11 @@ public final class ConsentCheckTask implements Function0 {
         // TIMEOUT, so no second result is sent here.
         if (consentInformation.getConsentStatus() == 3) {
             if (!consentFlow.noDelay) {
-                String string = PreferenceManager.getDefaultSharedPreferences(App.getContext()).getString("IABTCF_PurposeConsents", "empty");
+                String string = PreferenceManager.getDefaultSharedPreferences(App.getInstance()).getString("IABTCF_PurposeConsents", "empty");
                 // A missing string, or one holding any '0' purpose flag, counts as not fully
                 // consented and triggers onReady. The "empty" default holds no '0', so it skips
                 // this call.
-                if (string == null || StringsKt.x(string, '0')) {
+                if (string == null || string.indexOf('0') >= 0) {
                     consentFlow.onReady();
                 }
                 // Pending callbacks, such as the timeout task, are dropped before the result is
@@ -81,13 +74,13 @@ public final class ConsentCheckTask implements Function0 {
             Activity activity = consentFlow.activity;
             FlowAction flowAction = new FlowAction(consentFlow, 3);
             FlowAction flowAction2 = new FlowAction(consentFlow, 4);
-            UserMessagingPlatform.loadConsentForm(activity, new v0_2(flowAction, 10), new v0_2(flowAction2, 11));
+            UserMessagingPlatform.loadConsentForm(activity, flowAction::invoke, flowAction2::invoke);
         } else {
             if (!consentFlow.noDelay) {
                 handler.removeCallbacksAndMessages(null);
                 consentResultListener.onResult(ConsentResult.NOT_REQUIRED);
             }
-            ProviderRegistry.configureAll();
+            ProviderRegistry.INSTANCE.configureAll();
         }
         return Unit.INSTANCE;
     }

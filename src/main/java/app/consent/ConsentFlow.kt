@@ -4,7 +4,10 @@ import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkRequest
 import android.os.Handler
-import androidx.lifecycle.z_2
+import androidx.activity.ComponentActivity
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import app.analytics4.logEvent
 import app.core.App
 import app.core.UnwantedStartActivityDetector
 import app.debug.menu.DebugMenu
@@ -12,36 +15,37 @@ import com.google.android.ump.ConsentDebugSettings
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
-import common.CurrencyFlags
-import common.ListenerAdapter
-import compat.Contexts
-import db.PreferenceStore
+import prefs.PreferenceStore
 import events.AdEvent
 import events.EventParameter
 import observers.observeEvents
-import threading.MainLooper
-import timing.MonotonicClock
-import timing.TimeMark
-import tracking.AnalyticsTracker
+import app.threading.MainLooper
+import util.time.MonotonicClock
 
 /**
  * Drives the consent request, the form display and network-triggered retries; it is tied to the
  * given lifecycle, which releases the handler, filter and network callback.
  */
 open class ConsentFlow(
-    val activity: Activity,
-    lifecycle: z_2,
-    val flowListener: ConsentResultListener,
+    @JvmField val activity: Activity,
+    lifecycle: Lifecycle,
+    @JvmField val flowListener: ConsentResultListener,
 ) {
-    val handler = Handler(MainLooper.looper)
+    @JvmField
+    val handler = Handler(MainLooper.mainLooper)
+    @JvmField
     val settings = ConsentSettings()
+    @JvmField
     val intentFilter = AcceptAllIntents()
+    @JvmField
     var noDelay = false
+    @JvmField
     val consentInformation =
         UserMessagingPlatform.getConsentInformation(App.getInstance())
+    @JvmField
     var consentForm: ConsentForm? = null
     var formHandled = false
-    var requestTime: TimeMark? = null
+    var requestTime: Long? = null
     var retryCount: Int = 0
     var networkCallbackRegistered = false
     val networkCallback = FlowNetworkCallback(this, 0)
@@ -54,18 +58,18 @@ open class ConsentFlow(
     }
 
     constructor(
-        activity: c.j_2,
+        activity: ComponentActivity,
         flowListener: ConsentResultListener,
     ) : this(
         activity,
-        activity.a,
+        activity.lifecycle,
         flowListener
     )
 
     fun requestConsent(
         delay: Boolean,
     ) {
-        requestTime = TimeMark(MonotonicClock.read())
+        requestTime = MonotonicClock.monotonicMillis()
         // With a delay, a timeout task runs after 3000 ms unless a result cancels it first.
         if (delay) {
             handler.postDelayed(ConsentTimeoutTask(this), 3_000L)
@@ -73,7 +77,7 @@ open class ConsentFlow(
             noDelay = true
         }
         val typeString = settings.consentRepeatCount().toString()
-        AnalyticsTracker.track(
+        logEvent(
             AdEvent(
                 "GoogleConsentRequest",
                 EventParameter("type", typeString),
@@ -81,7 +85,7 @@ open class ConsentFlow(
         )
         // This local reading shadows the requestTime field; the check task gets its own start
         // time.
-        val requestTime = MonotonicClock.read()
+        val requestTime = MonotonicClock.monotonicMillis()
         val consentInformation = this.consentInformation
         val activity = this.activity
         // The EEA debug geography applies only when the debug menu is on and its preference is
@@ -105,8 +109,8 @@ open class ConsentFlow(
         consentInformation.requestConsentInfoUpdate(
             activity,
             request,
-            ListenerAdapter(check, 12),
-            ListenerAdapter(confirm, 13),
+            { check.invoke() },
+            { confirm.invoke(it) },
         )
     }
 
@@ -121,7 +125,7 @@ open class ConsentFlow(
             return listener.onResult(ConsentResult.FAILED_TO_SHOW)
         }
         val type = settings.consentRepeatCount().toString()
-        AnalyticsTracker.track(
+        logEvent(
             AdEvent(
                 "GoogleConsentFormShow",
                 EventParameter("placement", placement),
@@ -130,7 +134,7 @@ open class ConsentFlow(
         )
         // In debug mode with the currency flag set, consent is reported as granted without showing
         // the form.
-        if (debugMode && CurrencyFlags.isSet()) {
+        if (debugMode && DebugMenu.isEnabled()) {
             return listener.onResult(ConsentResult.CONSENT_GRANTED)
         }
         // The filter is added before show and removed by the dismiss listener, so starts from the
@@ -144,7 +148,7 @@ open class ConsentFlow(
      * Registration errors are swallowed; the flag is set only when registration succeeded.
      */
     fun registerNetworkListener() {
-        val manager = Contexts.getSystemService(activity, ConnectivityManager::class.java)
+        val manager = ContextCompat.getSystemService(activity, ConnectivityManager::class.java)
             ?: throw IllegalStateException("The service ConnectivityManager could not be retrieved.")
         val request = NetworkRequest.Builder().build()
         try {
@@ -160,7 +164,7 @@ open class ConsentFlow(
             return
         }
         networkCallbackRegistered = false
-        val manager = Contexts.getSystemService(activity, ConnectivityManager::class.java)
+        val manager = ContextCompat.getSystemService(activity, ConnectivityManager::class.java)
             ?: throw IllegalStateException("The service ConnectivityManager could not be retrieved.")
         try {
             manager.unregisterNetworkCallback(networkCallback)
@@ -172,6 +176,7 @@ open class ConsentFlow(
         /**
          * Shared by all flows in the process.
          */
+        @JvmField
         var debugMode = false
     }
 }

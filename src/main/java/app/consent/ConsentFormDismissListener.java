@@ -11,11 +11,10 @@ import events.EventParameter;
 import app.core.App;
 import app.core.UnwantedStartActivityDetector;
 
-import analytics.AnalyticsTracker;
+import app.analytics4.AnalyticsTracker;
 
 import ads.initialization.ProviderRegistry;
 
-import kotlin.text.StringsKt;
 
 /**
  * Handles the end of the consent form, reports the outcome from the stored TCF purpose consents,
@@ -52,10 +51,10 @@ public final class ConsentFormDismissListener implements ConsentForm.OnConsentFo
         }
         this.manager.onReady();
         ConsentFlow.debugMode = true;
-        String string2 = PreferenceManager.getDefaultSharedPreferences(App.getContext()).getString("IABTCF_PurposeConsents", "empty");
+        String string2 = PreferenceManager.getDefaultSharedPreferences(App.getInstance()).getString("IABTCF_PurposeConsents", "empty");
         // Agreement means every purpose flag is non-'0'. A null string counts as disagreement,
         // while the "empty" default counts as agreement.
-        if (string2 != null && !StringsKt.x(string2, '0')) {
+        if (string2 != null && string2.indexOf('0') < 0) {
             z = true;
         }
         if (z) {
@@ -75,6 +74,6 @@ public final class ConsentFormDismissListener implements ConsentForm.OnConsentFo
         } else {
             consentResultListener.onResult(ConsentResult.CONSENT_DENIED);
         }
-        ProviderRegistry.configureAll();
+        ProviderRegistry.INSTANCE.configureAll();
     }
 }

@@ -2,12 +2,12 @@ package app.consent
 
 import app.analytics.LaunchTracker
 import app.core.App
-import db.PreferenceStore
-import storage.LaunchCountStore
+import prefs.LaunchCountStore
+import prefs.PreferenceStore
 
 class ConsentSettings(
     private val settings: LaunchCountStore = PreferenceStore(),
-    userExperienceSettings: LaunchTracker = App.getInstance().userExperienceSettings,
+    userExperienceSettings: LaunchTracker = App.getInstance().appLifecycleTracker,
 ) {
     /**
      * Reads the stored repeat count; it is only ever reported as an event type.

@@ -1,16 +1,14 @@
 package app.consent
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.LifecycleOwner
+import app.analytics4.logEvent
+import ads.initialization.ProviderRegistry
+import util.time.MonotonicClock
 import app.core.UnwantedStartActivityDetector
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.FormError
 import events.AdEvent
 import events.EventParameter
-import events.RangeFormatter
-import events.TimeRange
-import timing.ElapsedTime
-import timing.TimeMark
-import tracking.AnalyticsTracker
 
 /**
  * The kind selects the callback: 0 and 1 are lifecycle events, 2 a consent info error, 3 a loaded
@@ -21,7 +19,7 @@ class FlowAction(private val flow: ConsentFlow, val kind: Int) : (Any?) -> Unit 
         when (kind) {
             // Lifecycle callback: show a form that was loaded in the meantime
             0 -> {
-                argument as h0_2
+                argument as LifecycleOwner
 
                 // In debug mode a form loaded late is never shown from this callback.
                 if (ConsentFlow.debugMode) {
@@ -35,7 +33,7 @@ class FlowAction(private val flow: ConsentFlow, val kind: Int) : (Any?) -> Unit 
             }
             // Lifecycle callback: release everything the flow holds
             1 -> {
-                argument as h0_2
+                argument as LifecycleOwner
 
                 // Dropping pending messages cancels the timeout task so it cannot fire after
                 // teardown.
@@ -49,7 +47,7 @@ class FlowAction(private val flow: ConsentFlow, val kind: Int) : (Any?) -> Unit 
                 argument as FormError
 
                 val typeString = flow.settings.consentRepeatCount().toString()
-                AnalyticsTracker.track(
+                logEvent(
                     AdEvent(
                         "GoogleConsentStatusError",
                         EventParameter("type", typeString),
@@ -71,12 +69,9 @@ class FlowAction(private val flow: ConsentFlow, val kind: Int) : (Any?) -> Unit 
 
                 // Load time is measured from the request start; requestTime is set in
                 // requestConsent, so this path throws if the form loads without a request.
-                val timeRange = RangeFormatter.format(
-                    ElapsedTime.toMillis(TimeMark.elapsedNow(flow.requestTime!!.reading)),
-                    TimeRange::class.java,
-                )
+                val timeRange = ProviderRegistry.timeRangeLabel(MonotonicClock.monotonicMillis() - flow.requestTime!!)
                 val typeString = flow.settings.consentRepeatCount().toString()
-                AnalyticsTracker.track(
+                logEvent(
                     AdEvent(
                         "GoogleConsentFormLoad",
                         EventParameter("timeRange", timeRange),
@@ -98,7 +93,7 @@ class FlowAction(private val flow: ConsentFlow, val kind: Int) : (Any?) -> Unit 
                 argument as FormError
 
                 val typeString = flow.settings.consentRepeatCount().toString()
-                AnalyticsTracker.track(
+                logEvent(
                     AdEvent(
                         "GoogleConsentFormError",
                         EventParameter("type", typeString),

@@ -23,7 +23,7 @@ import app.history3.HistoryRepository;
 import app.activity.CoroutineDispatchers;
 import androidx.room.Room;
 import com.zenrolio.aicalc.database.AppDatabase;
-import app.consent.ConsentController;
+import app.consent.AdsConsentController;
 import app.datastore.PersistenceDataStoreKt;
 import app.datastore.RatesDataStoreKt;
 import app.network.RetrofitFactory;
@@ -92,20 +92,10 @@ public final class ApplicationComponent extends SessionBindings implements Fragm
     public final Provider activityHolderProvider = DoubleCheck.provider(ActivityHolder::new);
     public final Provider permissionControllerProvider = DoubleCheck.provider(() -> new CameraPermissionManager(ApplicationContextModule_ProvideContextFactory.provideContext(self.module),
         new SharedPreferencesRequestCounter(ApplicationContextModule_ProvideContextFactory.provideContext(self.module)), (ActivityHolder) self.activityHolderProvider.get()));
-    // The consent flow (app/consent/ConsentFlow.kt) and the ads it starts are not in the build yet:
-    // a granted consent starts nothing.
-    public final Provider consentControllerProvider = DoubleCheck.provider(() -> (ConsentController) activity -> { });
-    // Privacy options of the consent SDK (UMP), which is not in the build: never required, no form.
-    public final Provider gdprConsentControllerProvider = DoubleCheck.provider(() -> new analytics.purchase.GdprConsentController() {
-        @Override
-        public boolean isPrivacyOptionsRequired() {
-            return false;
-        }
-
-        @Override
-        public void showPrivacyOptionsForm() {
-        }
-    });
+    // One consent controller: the host's consent step and the settings' privacy options.
+    public final Provider consentControllerProvider = DoubleCheck.provider(() -> new AdsConsentController(
+        ApplicationContextModule_ProvideContextFactory.provideContext(self.module), (ActivityHolder) self.activityHolderProvider.get()));
+    public final Provider gdprConsentControllerProvider = consentControllerProvider;
     public final Provider dispatchersProvider = DoubleCheck.provider(TutorialScreen::new);
     public final Provider analyticsProvider = DoubleCheck.provider(EventLogger::new);
     public final Provider settingsControllerProvider = DoubleCheck.provider(() -> self.provider2.get());

@@ -12,7 +12,7 @@ import app.privacy.PrivacySettings
 import app.promo.LanviTecProvider
 import app.units.SizeSpec
 
-// import com.zenrolio.foundation.advertising.admob.banner.AdMobBannerAdConfiguration
+import com.zenrolio.foundation.advertising.admob.banner.AdMobBannerAdConfiguration
 import com.zenrolio.foundation.advertising.inhouse.InHouseAdProvider
 
 abstract class AdHostActivity(contentLayoutId: Int) : CommandHostActivity(contentLayoutId) {
@@ -20,10 +20,8 @@ abstract class AdHostActivity(contentLayoutId: Int) : CommandHostActivity(conten
     lateinit var inAppController: InAppController
     lateinit var consentController: ConsentController
 
-    // The AdMob banner (AdMobBannerAdConfiguration, AdMobBannerAdView, ads.banner) is not in the
-    // build yet; the banner comes back with it.
-    // final override val bannerConfiguration: AdMobBannerAdConfiguration =
-    //     AdMobBannerAdConfiguration("ca-app-pub-0000000000000000/0000000000", true)
+    final override val bannerConfiguration: AdMobBannerAdConfiguration =
+        AdMobBannerAdConfiguration("ca-app-pub-0000000000000000/0000000000", true)
 
     final override val lanviTecProvider: LanviTecProvider = AppLanviTecProvider()
 

@@ -1,9 +1,12 @@
 package app.privacy
 
+import app.core.App
+import com.google.android.ump.UserMessagingPlatform
+
 /**
  * The user's privacy choices for ads.
  */
 object PrivacySettings {
-    /** No consent is obtained: the consent flow (app/consent/ConsentFlow.kt) is not in the build yet. */
-    fun canRequestAds(): Boolean = false
+    /** Ads may be requested once consent is obtained or not required. */
+    fun canRequestAds(): Boolean = UserMessagingPlatform.getConsentInformation(App.getInstance()).canRequestAds()
 }

@@ -1,5 +1,9 @@
 package app.debug.menu
 
+import android.provider.Settings
+import app.core.App
+import java.security.MessageDigest
+
 /**
  * The hidden debug menu's switches. It stays off until unlocked with its code.
  */
@@ -9,6 +13,14 @@ object DebugMenu {
 
     @JvmField
     var eventsToastPref = false
+
+    /** The ads category's "Show test banner ads" switch. */
+    @JvmField
+    var testBannerAdsPref = false
+
+    /** The ads category's "Test Cross promo banner" switch. */
+    @JvmField
+    var testLanviTecBannerPref = false
 
     /** Set from the debug menu's switch of the same name. */
     @JvmField
@@ -65,4 +77,11 @@ object DebugMenu {
 
     @JvmStatic
     fun isEnabled2() = isUnlocked
+
+    /** This device's id as the consent SDK names test devices: the MD5 of ANDROID_ID in upper-case hex. */
+    @JvmStatic
+    fun getAndroidIdHash(): String {
+        val androidId = Settings.Secure.getString(App.getInstance().contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
+        return MessageDigest.getInstance("MD5").digest(androidId.toByteArray()).joinToString("") { "%02X".format(it) }
+    }
 }

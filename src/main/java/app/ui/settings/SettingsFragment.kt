@@ -102,6 +102,8 @@ class SettingsFragment : HiltBaseFragment(4) {
                 binding.subscriptionBanner.isVisible = settings.subscriptionBannerVisible
                 // Only the banner and version are bound here; other Settings fields are not read
                 // by this fragment.
+                binding.privacyButton.isVisible = settings.privacyVisible
+                binding.privacyDivider.isVisible = settings.privacyVisible
                 binding.versionNumber.text = settings.version
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)

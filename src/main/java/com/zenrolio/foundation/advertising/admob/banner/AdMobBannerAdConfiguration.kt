@@ -3,8 +3,7 @@ package com.zenrolio.foundation.advertising.admob.banner
 import android.app.Activity
 import android.content.Context
 import android.content.res.Resources
-import app.dimensions.applyDimension
-import app.display.pixelsToDp
+import app.util2.ConfigFormatter
 import com.google.android.gms.ads.AdSize
 import ads.banner.BannerAd
 import ads.banner.BannerConfiguration
@@ -42,14 +41,14 @@ public open class AdMobBannerAdConfiguration(
      * 2.75 gives 393 dp. The returned height is converted back to pixels.
      */
     override fun getAdHeight(context: Context, width: Int): Int {
-        return applyDimension(
+        return ConfigFormatter.dpToPx(
             1,
             AdSize
                 .getCurrentOrientationAnchoredAdaptiveBannerAdSize(
                     context,
-                    pixelsToDp(width, Resources.getSystem().displayMetrics).roundToInt(),
+                    (width / Resources.getSystem().displayMetrics.density).roundToInt(),
                 )
-                .height,
+                .height.toFloat(),
         )
     }
 

@@ -13,19 +13,15 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.datastore.preferences.protobuf.w_2
-import app.analytics.Analytics
 import app.core.App
 import app.debug.menu.DebugMenu
-import app.display.pixelsToDp
-import app.events.EventParameter
-import app.events.RedistEvent
-import app.services.ServiceLocator
-import app.settings.ConfigurableAction
-import app.tracking.AnalyticsTracker
+import app.analytics4.createEvent
+import app.analytics4.logEvent
+import events.AdEvent
+import events.EventParameter
 import com.zenrolio.foundation.advertising.admob.AdMobAdProvider
+import services.ServiceLocator
 import com.zenrolio.foundation.advertising.admob.AdsRevenueData
-import com.zenrolio.foundation.advertising.admob.RevenueAdsObserver
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
@@ -73,24 +69,25 @@ public class AdMobBannerAdView internal constructor(
     init {
         val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
             context,
-            pixelsToDp(width, Resources.getSystem().displayMetrics).roundToInt(),
+            (width / Resources.getSystem().displayMetrics.density).roundToInt(),
         )
-        adView.setOnPaidEventListener(
-            OnPaidEventListener { adValue ->
-                val adsRevenueData = AdsRevenueData(
-                    valueMicros = adValue.valueMicros,
-                    currencyCode = adValue.currencyCode,
-                    networkName = "admob_sdk",
-                    adNetworkName = adView.responseInfo?.loadedAdapterResponseInfo?.adSourceName,
-                )
-                // Every paid impression is forwarded with its value in micros of the given
-                // currency.
-                RevenueAdsObserver.onRevenueEvent(adsRevenueData)
-            },
-        )
+        // DEFECT(paid events): needs RevenueAdsObserver, the app's revenue sink (not in the tree)
+        // adView.setOnPaidEventListener(
+        //     OnPaidEventListener { adValue ->
+        //         val adsRevenueData = AdsRevenueData(
+        //             valueMicros = adValue.valueMicros,
+        //             currencyCode = adValue.currencyCode,
+        //             networkName = "admob_sdk",
+        //             adNetworkName = adView.responseInfo?.loadedAdapterResponseInfo?.adSourceName,
+        //         )
+        //         // Every paid impression is forwarded with its value in micros of the given
+        //         // currency.
+        //         RevenueAdsObserver.onRevenueEvent(adsRevenueData)
+        //     },
+        // )
 
         // The debug menu can switch banners to the SDK's test ad unit
-        val bannerAdId = if (!DebugMenu.isEnabled || !DebugMenu.testBannerAdsPref) {
+        val bannerAdId = if (!DebugMenu.isEnabled() || !DebugMenu.testBannerAdsPref) {
             adUnitId
         } else {
             "ca-app-pub-3940256099942544/9214589741"
@@ -103,17 +100,17 @@ public class AdMobBannerAdView internal constructor(
 
                 listener?.apply {
                     val loadedAdProviderName = getLoadedAdProviderName()
-                    val bannerAdView = (this as w_2).a as BannerAdView
+                    val bannerAdView = a
                     val bannerId = bannerAdView.bannerConfiguration.id
 
                     val eventParams = arrayOf(
                         EventParameter("provider", loadedAdProviderName),
-                        EventParameter("type", Analytics.getAdType(bannerId)),
+                        EventParameter("type", bannerId),
                     )
 
                     val eventName = "BannerAdsClick"
-                    val redistEvent = RedistEvent(eventName, eventParams)
-                    AnalyticsTracker.logEvent(redistEvent)
+                    val redistEvent = AdEvent(eventName, *eventParams)
+                    logEvent(redistEvent)
                 }
             }
 
@@ -121,18 +118,18 @@ public class AdMobBannerAdView internal constructor(
                 super.onAdFailedToLoad(error)
 
                 listener?.let {
-                    val bannerAdView = (it as w_2).a as BannerAdView
-                    AnalyticsTracker.logEvent(
-                        event = AnalyticsTracker.createEvent(
-                            type = "BannerAdsFail",
-                            data = ConfigurableAction(bannerAdView.bannerConfiguration.id, 4),
-                        ),
+                    val bannerAdView = it.a
+                    logEvent(
+                        event = createEvent("BannerAdsFail") {
+                            putParam("type", bannerAdView.bannerConfiguration.id)
+                            putParam("error", error.message)
+                        },
                     )
 
-                    val bannerStatusView = bannerAdView.getStatusView()
+                    val bannerStatusView = bannerAdView.statusView
                     bannerStatusView?.updateStatus(
-                        status = BannerStatus.FAILED,
-                        context = null,
+                        state = BannerStatus.FAILED,
+                        source = null,
                     )
                 }
 
@@ -149,7 +146,7 @@ public class AdMobBannerAdView internal constructor(
 
                 listener?.apply {
                     val loadedAdProviderName = getLoadedAdProviderName()
-                    ((this as w_2).a as BannerAdView).showAd(loadedAdProviderName)
+                    BannerAdView.showAd(a, loadedAdProviderName)
                 }
 
                 // Monotonic mark, so wall-clock changes do not affect refresh timing.
@@ -235,7 +232,7 @@ public class AdMobBannerAdView internal constructor(
         adView.loadAd(createAdRequest())
 
         listener?.apply {
-            val bannerAdView = (this as w_2).a as BannerAdView
+            val bannerAdView = a
             val bannerConfiguration = bannerAdView.bannerConfiguration
             // Time since the last request from any banner, since lastRequestMillis is shared; 0
             // for the first request in the process.
@@ -247,22 +244,22 @@ public class AdMobBannerAdView internal constructor(
                 }
             BannerAdView.lastRequestMillis = System.currentTimeMillis()
 
-            val event = AnalyticsTracker.createEvent(
-                type = "BannerAdsRequest",
-                data = AdsEventTimeRange(
-                    id = bannerConfiguration.id,
-                    refreshInterval = bannerConfiguration.adRefreshInterval.inWholeSeconds,
-                    requestInterval = requestInterval,
+            val event = createEvent(
+                "BannerAdsRequest",
+                AdsEventTimeRange(
+                    type = bannerConfiguration.id,
+                    currentMillis = System.currentTimeMillis(),
+                    durationMillis = requestInterval,
                 ),
             )
-            AnalyticsTracker.logEvent(event)
+            logEvent(event)
 
             // Only the first request before startup is logged records whether a network was up,
             // stored as coldStart.
             if (!BannerAdView.startupLogged) {
                 BannerAdView.loadStartMillis = System.currentTimeMillis()
 
-                val context = App.getContext()
+                val context = App.getInstance()
                 val connectivityManager = context.getSystemService("connectivity")
                     as ConnectivityManager?
 
@@ -289,7 +286,7 @@ public class AdMobBannerAdView internal constructor(
                 BannerAdView.coldStart = isConnected
             }
 
-            bannerAdView.getStatusView()?.updateStatus(BannerStatus.REQUESTING, null)
+            bannerAdView.statusView?.updateStatus(BannerStatus.REQUESTING, null)
         }
     }
 
@@ -354,7 +351,7 @@ public class AdMobBannerAdView internal constructor(
                 networkCallback,
             )
         } catch (e: SecurityException) {
-            ServiceLocator.getInstance().getErrorLogger().logError("RD-1423", e)
+            ServiceLocator.get().logger!!.logError("RD-1423", e)
         }
     }
 
@@ -368,7 +365,7 @@ public class AdMobBannerAdView internal constructor(
             // same way.
             connectivityManager.unregisterNetworkCallback(networkCallback)
         } catch (e: SecurityException) {
-            ServiceLocator.getInstance().getErrorLogger().logError("RD-1423", e)
+            ServiceLocator.get().logger!!.logError("RD-1423", e)
         }
     }
 
