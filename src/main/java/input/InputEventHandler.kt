@@ -9,7 +9,7 @@ import com.zenrolio.aicalc.feature.calculator.ui.widget.input.ExpressionInputFie
 import com.zenrolio.aicalc.feature.calculator.ui.widget.input.ResultInputField
 import com.zenrolio.aicalc.feature.widgets.impl.calculator.CalculatorAppWidget
 import com.zenrolio.aicalc.feature.widgets.impl.converter.ConverterAppWidget
-// import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScreen
+import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScreen
 import app.settings2.CurrencyListViewModel
 import currency.Currency
 import app.currency.ui.CurrencyItem
@@ -23,7 +23,7 @@ import app.analytics3.ParamsBuilder
 // import app.history.TypeInfo
 // import app.billing.GooglePlayInAppStore
 // import interpolation.EaseInterpolator
-// import java.util.concurrent.CancellationException
+import java.util.concurrent.CancellationException
 import keypad.KeypadMode
 // import kotlin.jvm.internal.TypeReference
 // import kotlin.reflect.KTypeProjection
@@ -257,17 +257,16 @@ class InputEventHandler(
                 )
                 return Unit
             }
-            // EmpowerRatingScreen.getStarViews is not in the build yet; kind 20 comes back with it.
-            // 20 -> {
-            //     val screen = target as EmpowerRatingScreen
-            //     val error = p1 as Throwable?
-            //     if (error is CancellationException) {
-            //         for (view in screen.getStarViews()) {
-            //             view.reset()
-            //         }
-            //     }
-            //     return Unit
-            // }
+            20 -> {
+                val screen = target as EmpowerRatingScreen
+                val error = p1 as Throwable?
+                if (error is CancellationException) {
+                    for (view in screen.getStarViews()) {
+                        view.reset()
+                    }
+                }
+                return Unit
+            }
             // GooglePlayInAppStore.startJob is not in the build yet; kind 21 comes back with it.
             // 21 -> {
             //     val store = target as GooglePlayInAppStore

@@ -1,10 +1,15 @@
 package app.ads
 
+import android.os.Bundle
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.bars.StatusBarStyle
 import app.core.BaseActivity
 import app.gdpr.ConsentUpdateReason
 import app.promo.LanviTecProvider
 import session.SessionReason
+import session.SessionStarted
 
 /**
  * Base of the activities that host the ad banner and the consent flow. The content view comes
@@ -33,5 +38,20 @@ abstract class BaseHostActivity : BaseActivity {
     }
 
     open fun onReasonChanged(reason: SessionReason) {
+    }
+
+    /** Each start of the app (after the launch counter counted it) is a new session. */
+    private val sessionObserver = object : DefaultLifecycleObserver {
+        override fun onStart(owner: LifecycleOwner) = onReasonChanged(SessionStarted)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(sessionObserver)
+    }
+
+    override fun onDestroy() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(sessionObserver)
+        super.onDestroy()
     }
 }

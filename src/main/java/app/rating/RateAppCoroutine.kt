@@ -1,5 +1,6 @@
 package app.rating
 
+import actions.RatingTracker
 import android.content.Context
 import android.os.Handler
 import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScreen
@@ -28,7 +29,7 @@ internal suspend fun rateApp(screen: EmpowerRatingScreen, context: Context, prev
             // compared against the 15 s to 3 min window.
             screen.ratingSettings.storage.putLong("RATING_STORE_TIME_MARK", currentTimeMillis)
 
-            UnwantedStartActivityDetector.getInstance()
+            synchronized(UnwantedStartActivityDetector.getInstance()) {}
             // Scheduled on the main looper before the store opens, so it runs after the app has
             // moved to the background.
             Handler(screen.mainLooper).postDelayed(
@@ -48,6 +49,8 @@ internal suspend fun rateApp(screen: EmpowerRatingScreen, context: Context, prev
                     EventParameter.of(previousRating, "prev_rating")
                 )
             )
+
+            RatingTracker.track()
 
             context.startActivity(screen.config.storeIntent)
         }

@@ -2,6 +2,7 @@ package com.zenrolio.foundation.android.userinteraction.feedback
 
 import android.os.Parcelable
 import androidx.annotation.StyleRes
+import app.core.App
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseConfig
 import kotlinx.parcelize.Parcelize
@@ -32,8 +33,8 @@ data class FeedbackConfig(
         private val stages = LinkedHashMap<Int, TitledStage>()
         private var theme = 0
 
-        /** The app's own feedback address; none is configured in this app. */
-        fun useDefaultEmail() = apply { email = null }
+        /** The app's own feedback address. */
+        fun useDefaultEmail() = apply { email = App.getInstance().getString(R.string.feedback_email) }
 
         /**
          * The root question "How can we help?" with its answers; an issue gets a text stage.

@@ -25,6 +25,7 @@ import com.zenrolio.foundation.android.components.RedistButton
 import com.zenrolio.foundation.android.userinteraction.databinding.ActivityRatingEmpowerBinding
 import com.zenrolio.foundation.android.userinteraction.databinding.ActivityRatingEmpowerBottomSheetBinding
 import com.zenrolio.foundation.android.userinteraction.rating.view.StarView
+import input.InputEventHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import lifecycle.SingleShotLifecycleObserver
@@ -100,22 +101,22 @@ class EmpowerRatingScreen : BaseActivity() {
     private fun contentRoot(): View =
         (ActivityCompat.requireViewById<View>(this, android.R.id.content) as ViewGroup).getChildAt(0)
 
+    fun getStarViews(): List<StarView> = stars
+
     /**
      * Lights the stars up to the chosen one, one after another; a new choice stops the running
-     * animation and puts every star back first.
+     * animation, whose cancellation puts every star back (InputEventHandler kind 20).
      */
     private fun selectRating(rating: Int) {
         this.rating = rating
         button.isEnabled = true
         starsJob?.cancel()
-        for (star in stars) {
-            star.reset()
-        }
         starsJob = lifecycleScope.launch {
             stars.take(rating).forEachIndexed { index, star ->
                 launch { animateStar(star, index) }
             }
         }
+        starsJob!!.invokeOnCompletion { InputEventHandler(this, 20)(it) }
     }
 
     private fun submit() {

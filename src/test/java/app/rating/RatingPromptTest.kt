@@ -1,0 +1,61 @@
+package app.rating
+
+import androidx.startup.InitializationProvider
+import app.core.App
+import com.zenrolio.aicalc.feature.main.MainActivity
+import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScreen
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowLooper
+import services.ServiceLocator
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+
+/** The rating prompt at the app's start, by the launch counter and the first launch's time. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class RatingPromptTest {
+
+    @Before
+    @After
+    fun clearPlatform() {
+        ServiceLocator.current = null
+        App.services = null
+    }
+
+    private fun settle() = repeat(20) {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        Thread.sleep(5)
+    }
+
+    @Test
+    fun promptShowsOnTheFifthLaunchTwoDaysAfterTheFirstNotOnTheFourth() {
+        val app = RuntimeEnvironment.getApplication()
+        // The platform creates the manifest's providers at the start: androidx.startup's starts the
+        // process lifecycle that counts the launches.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        // Three launches so far, the first three days ago.
+        App.getServices().putInt(3, "application.launchCount")
+        App.getServices().putLong("application.firstLaunchTime", System.currentTimeMillis() - Duration.ofDays(3).toMillis())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle()
+        assertEquals(4, App.getServices().getInt(0, "application.launchCount"))
+        assertNull(shadowOf(main.get()).nextStartedActivity)
+        // The user leaves the app and comes back: its fifth launch.
+        main.pause().stop()
+        settle()
+        main.restart().resume()
+        settle()
+        assertEquals(5, App.getServices().getInt(0, "application.launchCount"))
+        assertEquals(EmpowerRatingScreen::class.java.name, shadowOf(main.get()).nextStartedActivity?.component?.className)
+    }
+}
