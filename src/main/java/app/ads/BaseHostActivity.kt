@@ -1,9 +1,15 @@
 package app.ads
 
 import android.os.Bundle
+<<<<<<< HEAD
 import android.view.ViewGroup
 import ads.banner.BannerAdView
 import ads.banner.BannerConfiguration
+=======
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+>>>>>>> area-rating
 import app.bars.StatusBarStyle
 import app.consent.ConsentFlow
 import app.consent.ConsentResultListener
@@ -12,6 +18,7 @@ import app.gdpr.ConsentUpdateReason
 import app.promo.LanviTecProvider
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import session.SessionReason
+import session.SessionStarted
 
 /**
  * Base of the activities that host the ad banner and the consent flow. The content view comes
@@ -67,5 +74,20 @@ abstract class BaseHostActivity : BaseActivity {
     }
 
     open fun onReasonChanged(reason: SessionReason) {
+    }
+
+    /** Each start of the app (after the launch counter counted it) is a new session. */
+    private val sessionObserver = object : DefaultLifecycleObserver {
+        override fun onStart(owner: LifecycleOwner) = onReasonChanged(SessionStarted)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(sessionObserver)
+    }
+
+    override fun onDestroy() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(sessionObserver)
+        super.onDestroy()
     }
 }
