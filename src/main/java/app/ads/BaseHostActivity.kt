@@ -1,15 +1,12 @@
 package app.ads
 
 import android.os.Bundle
-<<<<<<< HEAD
 import android.view.ViewGroup
 import ads.banner.BannerAdView
 import ads.banner.BannerConfiguration
-=======
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
->>>>>>> area-rating
 import app.bars.StatusBarStyle
 import app.consent.ConsentFlow
 import app.consent.ConsentResultListener
@@ -60,6 +57,7 @@ abstract class BaseHostActivity : BaseActivity {
         ConsentFlow(this, lifecycle, ConsentResultListener { result ->
             ConsentUpdateReason.entries.find { it.name == result.name }?.let(::onConsentChanged)
         }).requestConsent(true)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(sessionObserver)
     }
 
     /** Loads the network banner once consent lets ads be requested. */
@@ -79,11 +77,6 @@ abstract class BaseHostActivity : BaseActivity {
     /** Each start of the app (after the launch counter counted it) is a new session. */
     private val sessionObserver = object : DefaultLifecycleObserver {
         override fun onStart(owner: LifecycleOwner) = onReasonChanged(SessionStarted)
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        ProcessLifecycleOwner.get().lifecycle.addObserver(sessionObserver)
     }
 
     override fun onDestroy() {
