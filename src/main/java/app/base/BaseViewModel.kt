@@ -33,5 +33,10 @@ abstract class BaseViewModel : ViewModel() {
     companion object {
         // Shared by all view models.
         private val defaultChannel = Channel<Any>(Channel.BUFFERED)
+
+        /** Hands [event] to the view model listening on [defaults] (the tabs screen's tab events). */
+        fun sendDefault(event: Any) {
+            defaultChannel.trySend(event)
+        }
     }
 }

@@ -7,7 +7,7 @@ import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialog
 import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialogConfig
 import app.interaction.DialogViewProvider
 import app.dialog.DialogHost
-import events.EventBus
+import app.ixvonia.ui.AttributionClickListener
 
 class WidgetsPromoDialogFactory : DialogViewProvider {
 
@@ -28,12 +28,9 @@ class WidgetsPromoDialogFactory : DialogViewProvider {
     val descriptionTextView = dialogBinding.description
     descriptionTextView.setText(config.subtitle)
 
-    // The primary button closes the dialog, then tells the listeners (the click listener with code
-    // 15); the description has no action.
-    dialogBinding.primaryButton.setOnClickListener {
-      dialogInterface.close()
-      EventBus.post(DialogDismissedEvent)
-    }
+    // The primary button hands the dialog host to the click listener with code 15; the description
+    // has no action.
+    dialogBinding.primaryButton.setOnClickListener(AttributionClickListener(dialogInterface, 15))
 
     val rootView = dialogBinding.rootView
     return rootView

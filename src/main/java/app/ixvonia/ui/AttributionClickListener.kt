@@ -7,7 +7,7 @@ import android.view.View
 // import app.converter.CurrencyClickAction
 // import app.hints.HintView
 import app.history.listeners.HistoryViewClickListener
-// import app.home.DialogDismissedEvent
+import app.home.DialogDismissedEvent
 // import app.items.ClickableItem
 // import app.keypad.KeypadKey
 // import app.start.StartFragment
@@ -21,8 +21,8 @@ import app.history.listeners.HistoryViewClickListener
 // import com.inmobi.media.O6
 // import com.inmobi.media.k2_2
 // import com.inmobi.media.o8_2
-// import dialogs.DialogHost
-// import events.EventBus
+import app.dialog.DialogHost
+import events.EventBus
 // import kotlinx.coroutines.launch
 // import subscription.ui.AppBarPresenter
 // import subscription.ui.CallbackAdapter
@@ -107,15 +107,12 @@ class AttributionClickListener(
 //          14 -> {
 //              (target as HintView).visibility = View.GONE
 //          }
-            // DEFECT(kind 15): needs dialogs.DialogHost (not in the build yet)
-//          15 -> {
-//              val dialog = (target as DialogHost).dialog as InteractionDialog
-//              // pendingAction is cleared first, so close() finds no action to run.
-//              dialog.pendingAction = null
-//              dialog.close()
-//              // Listeners are notified only after the dialog has been closed.
-//              EventBus.post(DialogDismissedEvent)
-//          }
+            15 -> {
+                // The widgets promo's button: the dialog host closes the dialog.
+                (target as DialogHost).close()
+                // Listeners are notified only after the dialog has been closed.
+                EventBus.post(DialogDismissedEvent)
+            }
             // DEFECT(kind 16): needs subscription.ui.AppBarPresenter (not in the build yet)
 //          16 -> {
 //              (target as AppBarPresenter).clickCallback?.invoke()

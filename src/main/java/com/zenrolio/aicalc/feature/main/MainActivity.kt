@@ -30,6 +30,10 @@ import app.home.Subscription as InAppPromoRoute
 import home.RatingChoiceRoute
 import home.RatingRoute
 import app.home.OpenStartScreen as TabsRoute
+import app.home.OpenCalculator
+import app.home.OpenConverter
+import app.base.BaseViewModel
+import app.tabs.TabEvent
 import app.home.ShowWidgetsPromo as WidgetsPromoRoute
 import app.home.PromoDialogs.registerDebugActions
 import app.home.PromoDialogs.showCongratsDialog
@@ -98,6 +102,11 @@ class MainActivity : BaseMainActivity(), SimpleStateChanger.NavigationHandler {
             is WidgetsPromoRoute -> showWidgetsPromo(this) { viewModel.onWidgetsPromoClosed() }
             is InAppPromoRoute -> showInAppPromo(route)
             is HistoryCloseRoute -> closeHistory()
+            // A widget's deeplink: the tabs screen on the widget's tab.
+            is OpenCalculator, is OpenConverter -> {
+                backstack.setHistory(History.of(TabsScreenKey), StateChange.REPLACE)
+                BaseViewModel.sendDefault(if (route is OpenCalculator) TabEvent.CalculatorTabEvent else TabEvent.ConverterTabEvent)
+            }
             is TabsRoute -> {
                 // REPLACE leaves the tabs screen as the only history entry, dropping any screens
                 // above it.
