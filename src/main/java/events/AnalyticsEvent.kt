@@ -11,6 +11,11 @@ open class AnalyticsEvent(val name: String, vararg val parameters: EventParamete
 class AdEvent(name: String, vararg parameters: EventParameter) : AnalyticsEvent(name, *parameters)
 
 /**
+ * An event of the ads and in-house library.
+ */
+class RedistEvent(name: String, vararg parameters: EventParameter) : AnalyticsEvent(name, *parameters)
+
+/**
  * An event built by name with the parameter builder.
  */
 class NamedEvent(name: String, vararg parameters: EventParameter) : AnalyticsEvent(name, *parameters)

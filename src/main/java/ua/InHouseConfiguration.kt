@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import banner.SubscriptionBannerConfig
+import com.zenrolio.foundation.advertising.inhouse.DefaultInHouseConfiguration
 
 /**
  * An in-house banner's view inside a BannerAdView.
@@ -18,13 +20,15 @@ interface InHouseAdView {
  * Which in-house banner a BannerAdView shows before (or instead of) the network banner.
  */
 interface InHouseConfiguration {
+    /** The subscription banner, or null for none. */
+    val subscriptionBannerConfiguration: SubscriptionBannerConfig?
+
+    /** The remove-ads banner, or null for none. */
+    val upgradeBannerConfiguration: Any?
+
     fun createView(activity: Activity, context: Context, parent: ViewGroup, isDarkTheme: Boolean): InHouseAdView?
 
     companion object {
-        // The in-house banners (DefaultInHouseConfiguration and its variants) are not in the build
-        // yet: no in-house view is shown.
-        fun create(): InHouseConfiguration = object : InHouseConfiguration {
-            override fun createView(activity: Activity, context: Context, parent: ViewGroup, isDarkTheme: Boolean): InHouseAdView? = null
-        }
+        fun create(): InHouseConfiguration = DefaultInHouseConfiguration()
     }
 }

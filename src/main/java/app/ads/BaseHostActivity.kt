@@ -12,6 +12,7 @@ import app.gdpr.ConsentUpdateReason
 import app.promo.LanviTecProvider
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import session.SessionReason
+import ua.InHouseConfiguration
 
 /**
  * Base of the activities that host the ad banner and the consent flow. The content view comes
@@ -46,7 +47,11 @@ abstract class BaseHostActivity : BaseActivity {
         super.onCreate(savedInstanceState)
         val configuration = bannerConfiguration
         if (!isAdFree() && configuration != null) {
-            bannerAdView = BannerAdView(this, bannerConfiguration = configuration).also {
+            bannerAdView = BannerAdView(
+                this,
+                bannerConfiguration = configuration,
+                inHouseConfiguration = lanviTecProvider?.inHouseConfiguration ?: InHouseConfiguration.create(),
+            ).also {
                 findViewById<ViewGroup>(R.id.ads_container).addView(it)
             }
         }

@@ -1,8 +1,12 @@
 package app.host
 
 import app.promo.LanviTecProvider
+import ua.InHouseConfiguration
 
 /**
- * This app's in-house ads provider.
+ * This app's in-house ads provider: its subscription banner.
  */
-class AppLanviTecProvider : LanviTecProvider
+class AppLanviTecProvider : LanviTecProvider {
+    override val inHouseConfiguration: InHouseConfiguration
+        get() = LanviTecConfiguration()
+}

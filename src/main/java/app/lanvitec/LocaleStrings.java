@@ -2,7 +2,7 @@ package app.lanvitec;
 
 import android.content.Context;
 
-import app.locale.LocaleManager;
+import locale.LocaleHolder;
 
 public class LocaleStrings {
     /**
@@ -10,10 +10,10 @@ public class LocaleStrings {
      * managed locale differs from the resource for the context's own configuration.
      */
     public static boolean isLocalized(Context context, int resId) {
-        if (LocaleManager.getInstance().locale.toString().startsWith("en"))
+        if (LocaleHolder.getInstance().getLocale().toString().startsWith("en"))
             return true;
-        LocaleManager.getInstance();
-        String resolved = LocaleManager.getString(context, resId);
+        LocaleHolder.getInstance();
+        String resolved = LocaleHolder.getString(context, resId);
         String current = context.getResources().getString(resId);
         // An identical result means no translation for the managed locale, so the label counts as
         // not localized.

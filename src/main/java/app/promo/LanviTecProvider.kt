@@ -1,6 +1,11 @@
 package app.promo
 
+import ua.InHouseConfiguration
+
 /**
  * The in-house (cross-promotion) ads an ad host shows.
  */
-interface LanviTecProvider
+interface LanviTecProvider {
+    val inHouseConfiguration: InHouseConfiguration
+        get() = InHouseConfiguration.create()
+}

@@ -17,6 +17,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import app.analytics4.EventLog
+import android.widget.TextView
+import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -39,9 +42,10 @@ class AdsConsentTest {
         ServiceLocator.current = null
     }
 
-    private fun settle(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 3000
-        do { ShadowLooper.idleMainLooper(); Thread.sleep(10) } while (!done() && System.currentTimeMillis() < deadline)
+    /** Runs the main looper, its clock 50 ms on each turn (the banner keeps its in-house view 4 s of real time). */
+    private fun settle(millis: Long = 3000, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + millis
+        do { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(10) } while (!done() && System.currentTimeMillis() < deadline)
     }
 
     private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -68,13 +72,33 @@ class AdsConsentTest {
         settle { form() != null }
         answer(DialogInterface.BUTTON_POSITIVE)
         assertEquals("11111111111", purposeConsents())
+        settle(6000) { shownAd(activity) != null }
         assertTrue(shownAd(activity) != null)
 
         val form = form()
         val next = start()
-        settle { shownAd(next) != null }
+        settle(6000) { shownAd(next) != null }
         assertSame(form, form())
         assertTrue(shownAd(next) != null)
+    }
+
+    @Test
+    fun inHouseSubscriptionBannerShowsFirstAndTakesClicks() {
+        val activity = start()
+        val banner = activity.bannerAdView!!
+        val text = banner.findViewById<TextView>(R.id.text)
+        assertEquals("Go premium: no ads", text.text.toString())
+        assertTrue(text.isShown)
+        (text.parent.parent as View).performClick()
+        val logged = EventLog.recentEvents.map { it.first.name }
+        assertTrue(logged.containsAll(listOf("SubscriptionBannerDisplay", "SubscriptionBannerClick")))
+
+        settle { form() != null }
+        answer(DialogInterface.BUTTON_POSITIVE)
+        // The network banner replaces the in-house view once it has been up 4 s.
+        settle(6000) { shownAd(activity) != null }
+        assertTrue(shownAd(activity) != null)
+        assertNull(banner.findViewById<TextView>(R.id.text))
     }
 
     @Test

@@ -4,21 +4,18 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import com.zenrolio.foundation.advertising.inhouse.variant.LanviTecBanner
+import banner.SubscriptionBannerConfig
 import com.zenrolio.foundation.advertising.inhouse.variant.InHouseAdVariant
-import com.zenrolio.foundation.advertising.inhouse.variant.RemoveAdsBanner
 import com.zenrolio.foundation.advertising.inhouse.variant.SubscriptionBanner
-import na.InHouseAdView
-import ua.AudienceGroup
+import ua.InHouseAdView
 import ua.InHouseConfiguration
-import ua.UpgradeBannerConfiguration
 
 internal open class DefaultInHouseConfiguration : InHouseConfiguration {
 
-    override val subscriptionBannerConfiguration: AudienceGroup?
+    override val subscriptionBannerConfiguration: SubscriptionBannerConfig?
         get() = null
 
-    override val upgradeBannerConfiguration: UpgradeBannerConfiguration?
+    override val upgradeBannerConfiguration: Any?
         get() = null
 
     open fun shouldDelayBeforeLoading(): Boolean {
@@ -41,8 +38,9 @@ internal open class DefaultInHouseConfiguration : InHouseConfiguration {
         // it reads.
         val bannerToShow = LanviTecBannerShowLogic(context, this).selectBannerToShow()
         return when (bannerToShow) {
-            is BannerToShow.Promote -> LanviTecBanner(activity, context, bannerToShow.app, isDarkTheme)
-            BannerToShow.Purchase -> RemoveAdsBanner(activity, context, this, isDarkTheme)
+            // DEFECT(promote, purchase): needs LanviTecBanner and RemoveAdsBanner with their views (not in the build yet)
+            is BannerToShow.Promote -> null // LanviTecBanner(activity, context, bannerToShow.app, isDarkTheme)
+            BannerToShow.Purchase -> null // RemoveAdsBanner(activity, context, this, isDarkTheme)
             BannerToShow.Subscribe -> SubscriptionBanner(activity, context, this, isDarkTheme)
             BannerToShow.Nothing -> null
         }

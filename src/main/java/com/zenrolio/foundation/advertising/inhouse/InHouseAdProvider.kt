@@ -9,4 +9,6 @@ object InHouseAdProvider {
     fun excludeApp(vararg packageNames: String) {
         excludedApps.addAll(packageNames)
     }
+
+    internal fun isAppExcluded(app: LanviTecBannerApp) = app.zenrolioApp.packageName in excludedApps
 }

@@ -2,9 +2,9 @@ package com.zenrolio.foundation.advertising.inhouse;
 
 import androidx.annotation.NonNull;
 
-import analytics.AnalyticsEvent;
-import analytics.EventParameter;
-import analytics.RedistEvent;
+import events.AnalyticsEvent;
+import events.EventParameter;
+import events.RedistEvent;
 
 /**
  * Factory for in-house banner analytics events; the event names and the "app" parameter key are

@@ -2,9 +2,9 @@ package com.zenrolio.foundation.advertising.inhouse;
 
 import androidx.annotation.NonNull;
 
-import db.PreferenceStore;
-import preferences.LaunchCountStore;
-import preferences.PreferenceStorageImpl;
+import prefs.LaunchCountStore;
+import prefs.PreferenceStore;
+import storage.PreferenceStorageImpl;
 
 /**
  * Persists in-house banner state under the "in-house" prefix, so these keys never collide with
@@ -32,7 +32,7 @@ public class InHouseSettings {
     }
 
     public void setLanviTecBannerWasShown(boolean value) {
-        settings.setBoolean(SETTING_CROSS_PROMO_BANNER_WAS_SHOWN, value);
+        settings.putBoolean(SETTING_CROSS_PROMO_BANNER_WAS_SHOWN, value);
     }
 
     public boolean getSubscribeBannerWasShown() {
@@ -40,7 +40,7 @@ public class InHouseSettings {
     }
 
     public void setSubscribeBannerWasShown(boolean value) {
-        settings.setBoolean(SETTINGS_SUBSCRIBE_BANNER_WAS_SHOWN, value);
+        settings.putBoolean(SETTINGS_SUBSCRIBE_BANNER_WAS_SHOWN, value);
     }
 
     /**
@@ -49,7 +49,7 @@ public class InHouseSettings {
      */
     public void clearAllAppWasPromoted() {
         for (LanviTecBannerApp app : LanviTecBannerApp.values()) {
-            settings.remove(SETTING_APP_WAS_PROMOTED_PREFIX + app.zenrolioApp.id);
+            settings.putBoolean(SETTING_APP_WAS_PROMOTED_PREFIX + app.zenrolioApp.id, false);
         }
     }
 
@@ -58,7 +58,7 @@ public class InHouseSettings {
     }
 
     public void setAppWasPromoted(@NonNull LanviTecBannerApp app) {
-        settings.setBoolean(SETTING_APP_WAS_PROMOTED_PREFIX + app.zenrolioApp.id, true);
+        settings.putBoolean(SETTING_APP_WAS_PROMOTED_PREFIX + app.zenrolioApp.id, true);
     }
 
     @NonNull
@@ -83,6 +83,6 @@ public class InHouseSettings {
         int currentPriorityGroup = settings.getInt(0, SETTING_INHOUSE_PRIORITY_GROUP);
         // Cycles 0, 1, 2, 3 and back to 0; for example a stored 3 becomes (3 + 1) % 4 = 0.
         int nextPriorityGroup = (currentPriorityGroup + 1) % 4;
-        settings.setInt(nextPriorityGroup, SETTING_INHOUSE_PRIORITY_GROUP);
+        settings.putInt(nextPriorityGroup, SETTING_INHOUSE_PRIORITY_GROUP);
     }
 }

@@ -3,7 +3,6 @@ package com.zenrolio.foundation.advertising.inhouse
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
-import ac.ContextHelper
 import app.lanvitec.LocaleStrings
 import app.device.DeviceInfo
 import ua.InHouseConfiguration
@@ -42,7 +41,7 @@ internal open class LanviTecBannerShowLogic @JvmOverloads constructor(
     }
 
     open fun getThisAppPackageName(): String {
-        return ContextHelper.getAppContext(context).packageName
+        return context.applicationContext.packageName
     }
 
     /**
@@ -105,11 +104,11 @@ internal open class LanviTecBannerShowLogic @JvmOverloads constructor(
     }
 
     private fun shouldShowUpgradeBanner(): Boolean {
-        return !DeviceInfo.excludedDevices.contains(DeviceInfo.currentDevice) && inHouseConfiguration.upgradeBannerConfiguration != null
+        return !DeviceInfo.seenDevices.contains(DeviceInfo.currentDevice) && inHouseConfiguration.upgradeBannerConfiguration != null
     }
 
     private fun shouldShowSubscribeBanner(): Boolean {
-        return !DeviceInfo.excludedDevices.contains(DeviceInfo.currentDevice) && inHouseConfiguration.subscriptionBannerConfiguration != null && !settings.subscribeBannerWasShown
+        return !DeviceInfo.seenDevices.contains(DeviceInfo.currentDevice) && inHouseConfiguration.subscriptionBannerConfiguration != null && !settings.subscribeBannerWasShown
     }
 
     /**

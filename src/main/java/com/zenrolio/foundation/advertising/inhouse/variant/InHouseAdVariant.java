@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import adview.InHouseAdView;
+import ua.InHouseAdView;
 
 /**
  * Base for one kind of in-house banner: builds its view, and reacts to being shown and clicked.

@@ -13,31 +13,24 @@ import android.widget.TextView;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 
+import banner.BannerIcon;
+import banner.SubscriptionBannerConfig;
 import billing.PurchaseStatusManager;
 
 import com.zenrolio.foundation.advertising.inhouse.InHouseEvents;
-import com.zenrolio.foundation.advertising.inhouse.R;
+import com.calculator.ai.scientific.photo.maths.solver.free.R;
 
-import adview.InHouseAdView;
+import androidx.core.content.ContextCompat;
 
-import fonts.FontRegistry;
-
-import typeface.FontLoader;
-import typeface.FontProvider;
-
-import util.ViewFinder;
-
-import config.InHouseConfiguration;
-import config.SubscriptionBannerConfiguration;
-import config.InHouseSubscribeBannerType;
+import ua.InHouseAdView;
+import ua.InHouseConfiguration;
 
 import services.ServiceLocator;
 
-import listeners.ClickListenerWrapper;
 
 /**
  * In-house banner that opens the subscription screen; its look comes from
- * SubscriptionBannerConfiguration.
+ * SubscriptionBannerConfig.
  */
 public class SubscriptionBanner extends InHouseAdVariant {
 
@@ -56,20 +49,19 @@ public class SubscriptionBanner extends InHouseAdVariant {
     @NonNull
     @Override
     public InHouseAdView createInHouseView(ViewGroup adParent, View.OnClickListener onClickListener) {
-        SubscriptionBannerConfiguration subscriptionBannerConfiguration = inHouseConfiguration.getSubscriptionBannerConfiguration();
+        SubscriptionBannerConfig subscriptionBannerConfiguration = inHouseConfiguration.getSubscriptionBannerConfiguration();
         return new SubscriptionBannerInHouseView(adParent, onClickListener, isDarkTheme, subscriptionBannerConfiguration);
     }
 
     @Override
     public void onShow() {
-        ServiceLocator.getInstance().getLogger().logEvent(InHouseEvents.createSubscribeBannerDisplayEvent());
+        ServiceLocator.getInstance().getLogger().log(InHouseEvents.createSubscribeBannerDisplayEvent());
     }
 
     @Override
     public void onClick() {
-        PurchaseStatusManager.Companion.getClass();
-        PurchaseStatusManager.Companion.getInstance().configuration.showSubscription(activity);
-        ServiceLocator.getInstance().getLogger().logEvent(InHouseEvents.createSubscribeBannerClickEvent());
+        PurchaseStatusManager.Companion.requireInstance().getConfiguration().onBannerShown(activity);
+        ServiceLocator.getInstance().getLogger().log(InHouseEvents.createSubscribeBannerClickEvent());
     }
 
     /**
@@ -79,15 +71,15 @@ public class SubscriptionBanner extends InHouseAdVariant {
 
         @NonNull
         private final View view;
-        private final SubscriptionBannerConfiguration configuration;
+        private final SubscriptionBannerConfig configuration;
 
-        public SubscriptionBannerInHouseView(ViewGroup adParent, View.OnClickListener onClickListener, boolean isDarkTheme, SubscriptionBannerConfiguration configuration) {
+        public SubscriptionBannerInHouseView(ViewGroup adParent, View.OnClickListener onClickListener, boolean isDarkTheme, SubscriptionBannerConfig configuration) {
             this.configuration = configuration;
 
             // Inflated with attachToRoot false, so the parent supplies layout params but the
             // caller decides when to add the view.
             view = LayoutInflater.from(context).inflate(R.layout.in_house_subscription_layout, adParent, false);
-            view.setOnClickListener(new ClickListenerWrapper(onClickListener));
+            view.setOnClickListener(onClickListener);
 
             ImageView icon = view.findViewById(R.id.icon);
             // The small icon and the large background image are chosen separately: DIAMOND pairs
@@ -104,15 +96,16 @@ public class SubscriptionBanner extends InHouseAdVariant {
             // not the night-mode context used for the background.
             textView.setTextColor(context.getResources().getColor(configuration.textColorResId));
 
-            FontRegistry.Companion.getClass();
-            int weight = FontRegistry.DEFAULT.weight;
-            FontProvider provider = FontLoader.provider;
-            if (context == null) {
-                throw new IllegalArgumentException("Context cannot be null");
-            }
-            // Font weight must be between 1 and 1000 before a typeface is created from it.
-            ViewFinder.checkInRange(weight, 1, "weight", 1000);
-            textView.setTypeface(provider.createTypeface(context, Typeface.DEFAULT, weight));
+            // DEFECT(fonts): needs FontRegistry / FontLoader, the library's font weights (not in the tree)
+            // FontRegistry.Companion.getClass();
+            // int weight = FontRegistry.DEFAULT.weight;
+            // FontProvider provider = FontLoader.provider;
+            // if (context == null) {
+            //     throw new IllegalArgumentException("Context cannot be null");
+            // }
+            // // Font weight must be between 1 and 1000 before a typeface is created from it.
+            // ViewFinder.checkInRange(weight, 1, "weight", 1000);
+            // textView.setTypeface(provider.createTypeface(context, Typeface.DEFAULT, weight));
 
             // Colors are applied at construction and again whenever setDarkTheme is called, so a
             // theme switch doesn't need a new view.
@@ -142,11 +135,11 @@ public class SubscriptionBanner extends InHouseAdVariant {
             Context themeContext = context.createConfigurationContext(configuration);
             // The drawable is loaded from the night-mode context, so night-qualified backgrounds
             // resolve for the requested theme.
-            view.setBackground(ViewFinder.getDrawable(themeContext, this.configuration.backgroundResId));
+            view.setBackground(ContextCompat.getDrawable(themeContext, this.configuration.backgroundResId));
         }
 
         @DrawableRes
-        private int getIconResId(@NonNull InHouseSubscribeBannerType type) {
+        private int getIconResId(@NonNull BannerIcon type) {
             switch (type) {
                 case STAR:
                     return R.drawable.ic_subscription_banner_star;
@@ -163,7 +156,7 @@ public class SubscriptionBanner extends InHouseAdVariant {
         }
 
         @DrawableRes
-        private int getBigIconResId(@NonNull InHouseSubscribeBannerType type) {
+        private int getBigIconResId(@NonNull BannerIcon type) {
             switch (type) {
                 case STAR:
                 case DIAMOND:
