@@ -16,6 +16,7 @@ import app.promo.LanviTecProvider
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import session.SessionReason
 import session.SessionStarted
+import ua.InHouseConfiguration
 
 /**
  * Base of the activities that host the ad banner and the consent flow. The content view comes
@@ -50,7 +51,11 @@ abstract class BaseHostActivity : BaseActivity {
         super.onCreate(savedInstanceState)
         val configuration = bannerConfiguration
         if (!isAdFree() && configuration != null) {
-            bannerAdView = BannerAdView(this, bannerConfiguration = configuration).also {
+            bannerAdView = BannerAdView(
+                this,
+                bannerConfiguration = configuration,
+                inHouseConfiguration = lanviTecProvider?.inHouseConfiguration ?: InHouseConfiguration.create(),
+            ).also {
                 findViewById<ViewGroup>(R.id.ads_container).addView(it)
             }
         }
