@@ -2,10 +2,14 @@ package app.rating
 
 import androidx.startup.InitializationProvider
 import app.core.App
+import com.zenrolio.aicalc.CalcApplication
+import com.zenrolio.foundation.android.userinteraction.rating.RatingConfig
 import com.zenrolio.aicalc.feature.main.MainActivity
 import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -57,5 +61,30 @@ class RatingPromptTest {
         settle()
         assertEquals(5, App.getServices().getInt(0, "application.launchCount"))
         assertEquals(EmpowerRatingScreen::class.java.name, shadowOf(main.get()).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun aRatingAnExceptionAndShowAlwaysDecideThePrompt() {
+        val app = RuntimeEnvironment.getApplication() as CalcApplication
+        val store = App.getServices()
+        fun due(config: RatingConfig = app.createRatingConfig()) = RatingPolicy(config).evaluate().shouldShow
+        val daysAgo = { days: Long -> System.currentTimeMillis() - Duration.ofDays(days).toMillis() }
+        // Shown at the 5th launch 40 days ago, now the 40th launch.
+        store.putInt(40, "application.launchCount")
+        store.putLong("application.firstLaunchTime", daysAgo(45))
+        store.putBoolean("RATING_SCREEN_DISPLAYED", true)
+        store.putLong("RATING_SHOWN_DATE", daysAgo(40))
+        store.putInt(5, "RATING_SHOWN_LAUNCH_NUMBER")
+        store.putInt(4, "RATING_VALUE")
+        assertTrue(due())
+        // Five stars and a minute in the store: never again; a 5 s visit does not count.
+        store.putInt(5, "RATING_VALUE")
+        store.putLong("RATING_STORE_TIME", 60_000L)
+        assertFalse(due())
+        store.putLong("RATING_STORE_TIME", 5_000L)
+        assertTrue(due())
+        store.putBoolean("application.exception_thrown", true)
+        assertFalse(due())
+        assertTrue(due(app.createRatingConfig().copy(showAlways = true)))
     }
 }

@@ -1,5 +1,6 @@
 package com.zenrolio.foundation.android.userinteraction.feedback
 
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
@@ -10,6 +11,10 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import app.core.App
+import com.zenrolio.aicalc.CalcApplication
+import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseActivity
+import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseConfig
+import inapp.ProductCatalog
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import com.zenrolio.aicalc.feature.main.MainActivity
 import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScreen
@@ -46,14 +51,19 @@ class FeedbackFormTest {
         Thread.sleep(5)
     }
 
+    private fun main() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }
+
     private fun feedbackForm(): FeedbackActivity {
         RuntimeEnvironment.getApplication()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle()
+        val main = main()
         main.findViewById<View>(R.id.navigation_icon_container).performClick()
         settle()
         main.findViewById<View>(R.id.feedback_button).performClick()
         settle()
+        return follow(main)
+    }
+
+    private fun follow(main: Activity): FeedbackActivity {
         val intent = shadowOf(main).nextStartedActivity
         return Robolectric.buildActivity(FeedbackActivity::class.java, intent).setup().get().also { settle() }
     }
@@ -109,5 +119,17 @@ class FeedbackFormTest {
         pick(form, R.string.feedback_i_love_your_app)
         assertEquals(EmpowerRatingScreen::class.java.name, shadowOf(form).nextStartedActivity?.component?.className)
         assertFalse(form.isFinishing)
+    }
+
+    @Test
+    fun withAPurchaseConfigTheAdsAnswerLeadsToRemoveAds() {
+        val app = RuntimeEnvironment.getApplication() as CalcApplication
+        val main = main()
+        val removeAds = PurchaseConfig(ProductCatalog.removeAds, R.string.purchase_no_ads, "", "", "", "feedback",
+            R.style.Theme_App, R.style.Theme_App, null, null, null, null)
+        FeedbackActivity.start(main, app.createFeedbackConfig().copy(purchaseConfig = removeAds))
+        val form = follow(main)
+        pick(form, R.string.feedback_lots_of_annoying_ads)
+        assertEquals(PurchaseActivity::class.java.name, shadowOf(form).nextStartedActivity?.component?.className)
     }
 }
