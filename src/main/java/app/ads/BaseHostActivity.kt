@@ -2,11 +2,11 @@ package app.ads
 
 import android.os.Bundle
 import android.view.ViewGroup
+import ads.banner.BannerAdView
+import ads.banner.BannerConfiguration
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import ads.banner.BannerAdView
-import ads.banner.BannerConfiguration
 import app.bars.StatusBarStyle
 import app.consent.ConsentFlow
 import app.consent.ConsentResultListener
