@@ -125,12 +125,12 @@ class ConverterScreenTest {
 
     @Test
     fun currencyListSearchesAndPicksTheRowsCurrency() {
-        view<View>(R.id.currency_bottom).findViewById<View>(R.id.currency_container).performClick()
+        view<View>(R.id.currency_top).findViewById<View>(R.id.currency_container).performClick()
         settle { listCodes().isNotEmpty() }
         val list = controller.get().findViewById<RecyclerView>(R.id.currencies_list)
         assertEquals(170, list.adapter!!.itemCount)
-        assertEquals("EUR", listCodes().first())
-        assertEquals("Euro", list.getChildAt(0).findViewById<TextView>(R.id.name).text)
+        assertEquals("USD", listCodes().first())
+        assertEquals("US Dollar", list.getChildAt(0).findViewById<TextView>(R.id.name).text)
         assertTrue(list.getChildAt(0).findViewById<View>(R.id.check).isShown)
         // Search: nothing matches, then a currency's name.
         val screen = list.parent as View
@@ -139,19 +139,22 @@ class ConverterScreenTest {
         screen.findViewById<EditText>(R.id.search_field).setText("zzz")
         settle { screen.findViewById<View>(R.id.empty_search_label).isShown }
         assertTrue(screen.findViewById<View>(R.id.empty_search_label).isShown)
-        screen.findViewById<EditText>(R.id.search_field).setText("pound")
-        settle { "GBP" in listCodes() }
-        (0 until list.childCount).map(list::getChildAt).first { it.findViewById<TextView>(R.id.code).text == "GBP" }.performClick()
-        settle { text(R.id.currency_rate) == "1 USD = 0.7778 GBP" }
-        assertEquals("GBP", code(R.id.currency_bottom))
-        assertEquals("1 USD = 0.7778 GBP", text(R.id.currency_rate))
-        assertEquals(Currency.GBP, stored().bottomCurrency)
+        screen.findViewById<EditText>(R.id.search_field).setText("yen")
+        settle { listCodes() == listOf("JPY") }
+        list.getChildAt(0).performClick()
+        settle { text(R.id.currency_rate) == "1 JPY = 0.006161 EUR" }
+        assertEquals("JPY", code(R.id.currency_top))
+        assertEquals("1 JPY = 0.006161 EUR", text(R.id.currency_rate))
+        assertEquals(Currency.JPY, stored().topCurrency)
+        // An amount under 1 keeps one digit past its first significant one.
+        tap(R.id.keypad_1)
+        assertEquals("0.0062", showsAmount(R.id.currency_bottom, "0.0062"))
         // Back closes the list unchanged.
-        view<View>(R.id.currency_top).findViewById<View>(R.id.currency_container).performClick()
+        view<View>(R.id.currency_bottom).findViewById<View>(R.id.currency_container).performClick()
         settle { listCodes().isNotEmpty() }
         controller.get().onBackPressedDispatcher.onBackPressed()
         settle { controller.get().findViewById<View>(R.id.currencies_list) == null }
-        assertEquals("USD", code(R.id.currency_top))
+        assertEquals("EUR", code(R.id.currency_bottom))
     }
 
     @Test
