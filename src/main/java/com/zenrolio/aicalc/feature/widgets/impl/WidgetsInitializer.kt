@@ -5,7 +5,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.Initializer
 import com.zenrolio.aicalc.feature.widgets.impl.calculator.CalculatorAppWidget
+import com.zenrolio.aicalc.feature.widgets.impl.converter.ConverterAppWidget
 import dagger.hilt.android.EntryPointAccessors
+import input.InputEventHandler
 import di.ComponentEntryPoint
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
@@ -13,8 +15,8 @@ import kotlinx.coroutines.flow.onEach
 import lifecycle.doOnEvents
 
 /**
- * Runs through androidx.startup at process start and keeps the calculator widgets in sync with
- * calculator state for the life of the process.
+ * Runs through androidx.startup at process start and keeps the widgets in sync with the
+ * calculator's and the converter's state for the life of the process.
  */
 class WidgetsInitializer : Initializer<Unit> {
 
@@ -34,11 +36,11 @@ class WidgetsInitializer : Initializer<Unit> {
         // background redraw at once without a broadcast per change in the foreground.
         calculatorViewModel.uiStateFlow
             .filter { !lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) }
-            .onEach { CalculatorAppWidget.sendWidgetUpdate(context) }
+            .onEach { ConverterAppWidget.sendUpdateBroadcast(context) }
             .launchIn(scope)
-        // One refresh when the app leaves the foreground picks up every change skipped by the
-        // filters above.
-        lifecycle.doOnEvents(onStop = { CalculatorAppWidget.sendWidgetUpdate(context) })
+        // One refresh of both widgets when the app leaves the foreground picks up every change
+        // skipped by the filters above.
+        lifecycle.doOnEvents(onStop = { InputEventHandler(context, 19)(null) })
     }
 
     /**
