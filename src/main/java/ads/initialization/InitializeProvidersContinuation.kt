@@ -1,14 +1,13 @@
 package ads.initialization
 
-import ads.dispatch.MultiActionTask
 import android.app.Activity
 import android.app.ActivityManager
 import android.os.Build
 import android.os.Process.killProcess
 import android.os.Process.myPid
-import analytics.store.EventParameter
-import analytics.store.MemoryStore
-import analytics.store.RedistEvent
+import events.EventLogger as MemoryStore
+import events.EventParameter
+import events.RedistEvent
 import androidx.core.content.ContextCompat
 import app.core.App
 import java.util.LinkedList
@@ -24,7 +23,7 @@ suspend fun initializeProviders(
     providers: List<Pair<ProviderInitializer, Boolean>>,
     analytics: MemoryStore,
     activity: Activity,
-    onReady: MultiActionTask
+    onReady: Runnable
 ) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         runCatching {

@@ -1,13 +1,25 @@
 package ads.initialization
 
+import android.app.Activity
+import events.EventLogger
+
 /**
- * An ad network's setup that follows the user's consent.
+ * An ad network's setup: started once ads may start, then told of every consent update.
  */
 interface ProviderConfigurator {
-    fun applyGdprConsent()
+    suspend fun initialize(activity: Activity) {
+    }
+
+    fun onCanceled() {
+    }
+
+    fun applyGdprConsent() {
+    }
 }
 
 /**
- * Starts one ad network.
+ * Starts one ad network for the activity.
  */
-interface ProviderInitializer
+interface ProviderInitializer {
+    suspend fun invoke(logger: EventLogger, activity: Activity)
+}

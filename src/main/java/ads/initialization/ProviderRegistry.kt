@@ -1,5 +1,7 @@
 package ads.initialization
 
+import android.app.Activity
+import events.EventLogger
 import java.util.HashSet
 import java.util.LinkedList
 import logging.LogLevel
@@ -31,6 +33,23 @@ object ProviderRegistry {
 
     fun addInitializer(runInBackground: Boolean, initializer: ProviderInitializer) {
         initializers.add(Pair(initializer, runInBackground))
+    }
+
+    /**
+     * A network registered by its startup initializer: its configurator runs on the main thread
+     * when the providers are initialized.
+     */
+    fun register(hasConsent: Boolean, configurator: ProviderConfigurator) {
+        addInitializer(hasConsent, object : ProviderInitializer {
+            override suspend fun invoke(logger: EventLogger, activity: Activity) = configurator.initialize(activity)
+        })
+    }
+
+    /** Runs the listener on every consent update (configureAll). */
+    fun addListener(listener: () -> Unit) {
+        configurators.add(object : ProviderConfigurator {
+            override fun applyGdprConsent() = listener()
+        })
     }
 
     /**

@@ -1,6 +1,5 @@
 package ads.initialization
 
-import ads.dispatch.MultiActionTask
 import ads.startup.AdsStartupTimer
 import app.core.App
 import app.debug.menu.DebugMenu
@@ -11,7 +10,7 @@ import util.time.MonotonicClock
  * Mode 0 runs the action directly; any other mode first reports the ads startup time, once, before
  * running it.
  */
-class ReportingRunnable(private val action: MultiActionTask, private val mode: Int): Runnable {
+class ReportingRunnable(private val action: Runnable, private val mode: Int): Runnable {
 
     override fun run() {
         when(mode) {

@@ -3,14 +3,18 @@ package app.consent
 import android.app.Activity
 import android.content.Context
 import ads.initialization.ProviderRegistry
+import ads.initialization.initializeProviders
+import androidx.lifecycle.lifecycleScope
 import analytics.purchase.GdprConsentController
 import app.activity.ActivityHolder
 import app.ads.BaseHostActivity
 import app.analytics4.logEvent
+import app.analytics4.logger
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import events.AdEvent
 import events.EventParameter
+import kotlinx.coroutines.launch
 
 /**
  * The app's ad consent: a granted consent starts the host's ads, and the consent SDK's privacy
@@ -21,8 +25,16 @@ internal class AdsConsentController(
     private val activityHolder: ActivityHolder,
 ) : ConsentController, GdprConsentController {
 
+    /** The ad networks start once per process (their initializers), then the host's ads. */
     override fun onConsentGranted(activity: Activity) {
-        (activity as? BaseHostActivity)?.startAds()
+        val host = activity as? BaseHostActivity ?: return
+        if (ProviderRegistry.initialized) {
+            return host.startAds()
+        }
+        ProviderRegistry.initialized = true
+        host.lifecycleScope.launch {
+            initializeProviders(ProviderRegistry.initializers, logger, host, Runnable { host.startAds() })
+        }
     }
 
     override val isPrivacyOptionsRequired: Boolean

@@ -14,6 +14,13 @@ object DebugMenu {
     @JvmField
     var eventsToastPref = false
 
+    /** The performance category's "Show ads stack initialization toast" switch. */
+    @JvmField
+    var startupAdsPref = false
+
+    @JvmField
+    val performanceCategory = MenuCategory("Performance")
+
     /** The ads category's "Show test banner ads" switch. */
     @JvmField
     var testBannerAdsPref = false

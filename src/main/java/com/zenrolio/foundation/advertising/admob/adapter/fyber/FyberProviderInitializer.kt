@@ -7,9 +7,10 @@ import app.core.App
 import app.core.UnwantedStartActivityDetector
 import com.zenrolio.foundation.android.advertising.provider.AdProviderInitializer
 import com.fyber.inneractive.sdk.external.InneractiveAdManager
-import initialization.ProviderConfigurator
+import ads.initialization.ProviderConfigurator
+import app.core.IntentWhitelistFilter
 import ads.initialization.ProviderRegistry
-import analytics.AnalyticsTracker
+import app.analytics4.logger
 
 class FyberProviderInitializer : AdProviderInitializer() {
 
@@ -47,7 +48,7 @@ class FyberProviderInitializer : AdProviderInitializer() {
                         } catch (e: Exception) {
                             // A failure here is logged and swallowed so a bad preference value
                             // cannot break ad initialization or later consent updates.
-                            AnalyticsTracker.getLogger().logError(e)
+                            logger.logException(e)
                         }
                     }
                     // Run once immediately so the current consent state is applied before any
@@ -57,11 +58,11 @@ class FyberProviderInitializer : AdProviderInitializer() {
 
                     // Activities under this package prefix are treated as expected starts; a null
                     // component never matches.
-                    UnwantedStartActivityDetector.getInstance().filters.add { intent ->
+                    UnwantedStartActivityDetector.getInstance().filters.add(IntentWhitelistFilter { intent ->
                         val component = intent.component
                         component?.className?.startsWith("com.fyber.inneractive.sdk.activities")
                                 ?: false
-                    }
+                    })
                 }
 
                 override fun onCanceled() = Unit

@@ -4,7 +4,8 @@ import android.app.Activity
 import android.content.Context
 import app.core.UnwantedStartActivityDetector
 import com.zenrolio.foundation.android.advertising.provider.AdProviderInitializer
-import initialization.ProviderConfigurator
+import ads.initialization.ProviderConfigurator
+import app.core.IntentWhitelistFilter
 import ads.initialization.ProviderRegistry
 
 class InMobiProviderInitializer : AdProviderInitializer() {
@@ -20,10 +21,10 @@ class InMobiProviderInitializer : AdProviderInitializer() {
 
                     // Only this exact activity class is exempted from the unwanted-start check;
                     // other InMobi activities are not.
-                    UnwantedStartActivityDetector.getInstance().filters.add { intent ->
+                    UnwantedStartActivityDetector.getInstance().filters.add(IntentWhitelistFilter { intent ->
                         val component = intent.component
                         "com.inmobi.ads.rendering.InMobiAdActivity" == component?.className
-                    }
+                    })
                 }
 
                 override fun onCanceled() = Unit
