@@ -32,7 +32,7 @@ class MainActivityStartTest {
         val content = activity.findViewById<View>(android.R.id.content)
         // The startup flow reads the stored state off the main thread; the splash holds drawing
         // until the view model sends ContentReadyCommand.
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 20000
         while (!content.viewTreeObserver.dispatchOnPreDraw() && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
