@@ -7,7 +7,7 @@ import app.calc.state.PersistentState
 import app.data.Settings
 import app.data.SettingsController
 import app.data.SettingsRepository
-import app.factory.NumberFormatterConfig
+import app.data.localeContext
 import input.InputMode
 import app.format.MathInputFormatter
 import app.history.HistoryDataStore
@@ -87,7 +87,7 @@ class CalculatorViewModel2(
                 false,
                 false,
                 "",
-                if (settings.useCustomSymbols) settings.decimalSymbol else NumberFormatterConfig.DEFAULT.decimalSymbol
+                settings.localeContext().decimalSymbol
             )
         )
         resultFlow = calculationState.asStateFlow()

@@ -1,7 +1,7 @@
 package app.calculator2
 
 import input.InputMode
-import app.factory.NumberFormatterConfig
+import app.data.localeContext
 import app.math.CalculationResult
 import app.math.TokenList
 import org.javia.arity.SyntaxException
@@ -14,7 +14,7 @@ internal fun CalculatorViewModel2.updateCalculatorState(
     state: CalculatorViewModel.State,
     settings: Settings,
 ) {
-    val formatOptions = if (settings.useCustomSymbols) NumberFormatterConfig(settings.decimalSymbol, settings.groupingSymbol) else NumberFormatterConfig.DEFAULT
+    val formatOptions = settings.localeContext()
     val formatter = mathInputFormatter
     val result = state.result
     val expression = formatter.format(state.expression, formatOptions)

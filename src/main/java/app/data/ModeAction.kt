@@ -9,5 +9,14 @@ enum class ModeAction(val id: Int) {
     COMMA(1),
     SPACE(2),
     POINT(3),
-    APOSTROPHE(4),
+    APOSTROPHE(4);
+
+    /** The character that groups the digits. */
+    fun groupingSeparatorOf(): String = when (this) {
+        NONE -> ""
+        COMMA -> ","
+        SPACE -> "\u00a0"
+        POINT -> "."
+        APOSTROPHE -> "'"
+    }
 }

@@ -1,6 +1,6 @@
 package app.factory
 
-import app.data.DecimalSeparator
+import app.settings3.DecimalSymbol as DecimalSeparator
 import app.data.ModeAction
 import java.text.DecimalFormatSymbols
 import java.util.Locale

@@ -3,7 +3,6 @@ package app.format
 import androidx.core.text.HtmlCompat
 import app.calc.NumberToken
 import app.calc.Token
-import app.data.ModeAction
 import app.factory.NumberFormatterConfig
 
 /**
@@ -25,15 +24,7 @@ class MathInputFormatter {
         val text = StringBuilder()
         for (c in token.display) {
             when (c) {
-                ',' -> text.append(
-                    when (options.groupingSymbol) {
-                        ModeAction.NONE -> ""
-                        ModeAction.COMMA -> ","
-                        ModeAction.SPACE -> "\u00a0"
-                        ModeAction.POINT -> "."
-                        ModeAction.APOSTROPHE -> "'"
-                    }
-                )
+                ',' -> text.append(options.groupingSymbol.groupingSeparatorOf())
                 '.' -> text.append(options.decimalSymbol.symbol)
                 else -> text.append(c)
             }

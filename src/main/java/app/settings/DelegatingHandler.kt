@@ -7,6 +7,7 @@ import app.analytics.logEvent
 import app.history.HistoryViewModel
 import app.history2.HistoryItem
 // import app.invalidation.AppSettingsTask
+import app.ui.settings.SettingsCollectorCoroutine
 import app.ui.settings.SettingsViewModel
 
 import calculator.ui.CalculatorViewModel
@@ -53,21 +54,21 @@ internal class DelegatingHandler(
                 // The setting change is logged right away, before the asynchronous save in
                 // viewModelScope.
                 viewModel.analytics.trackEvent("SettingsSoundEffectChange") { addBoolean("enabled", enabled) }
-                viewModel.viewModelScope.launch { viewModel.settingsController.updateSettings { it.copy(soundEffectsEnabled = enabled) } }
+                viewModel.viewModelScope.launch { SettingsCollectorCoroutine(viewModel, enabled, 0)() }
             }
 
             2 -> {
                 val enabled = p1 as Boolean
                 val viewModel = receiver as SettingsViewModel
                 viewModel.analytics.trackEvent("SettingsHapticChange") { addBoolean("enabled", enabled) }
-                viewModel.viewModelScope.launch { viewModel.settingsController.updateSettings { it.copy(hapticEffectsEnabled = enabled) } }
+                viewModel.viewModelScope.launch { SettingsCollectorCoroutine(viewModel, enabled, 1)() }
             }
 
             3 -> {
                 val enabled = p1 as Boolean
                 val viewModel = receiver as SettingsViewModel
                 viewModel.analytics.trackEvent("SettingsKeepScreenOnChange") { addBoolean("enabled", enabled) }
-                viewModel.viewModelScope.launch { viewModel.settingsController.updateSettings { it.copy(keepScreenAwake = enabled) } }
+                viewModel.viewModelScope.launch { SettingsCollectorCoroutine(viewModel, enabled, 2)() }
             }
 
             4 -> {

@@ -2,11 +2,12 @@ package settings.separators
 
 import android.widget.CompoundButton
 import androidx.lifecycle.viewModelScope
+import app.ui.settings.SettingsCollectorCoroutine
 import kotlinx.coroutines.launch
 
 /**
  * The custom-separators switch: stores useCustomSymbols through the screen's settings controller
- * (the update SettingsCollectorCoroutine makes for index 3).
+ * (SettingsCollectorCoroutine index 3).
  */
 internal class EnableSwitchListener(
     private val owner: SeparatorsFragment,
@@ -15,7 +16,7 @@ internal class EnableSwitchListener(
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         val viewModel = owner.viewModel
         viewModel.viewModelScope.launch {
-            viewModel.settings.updateSettings { it.copy(useCustomSymbols = isChecked) }
+            SettingsCollectorCoroutine(viewModel, isChecked, 3)()
         }
     }
 }

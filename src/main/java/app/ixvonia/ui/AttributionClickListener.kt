@@ -12,7 +12,7 @@ import app.history.listeners.HistoryViewClickListener
 // import app.keypad.KeypadKey
 // import app.start.StartFragment
 // import com.zenrolio.aicalc.design.widget.keypad.KeypadLayout
-// import com.zenrolio.aicalc.feature.settings.ui.widget.SwitchSetting
+import com.zenrolio.aicalc.feature.settings.ui.widget.SwitchSetting
 // import com.zenrolio.foundation.advertising.admob.nativead.internal.RemoveAdsViewWrapper
 // import com.zenrolio.foundation.advertising.inhouse.DefaultInHouseConfiguration
 // import com.zenrolio.foundation.advertising.inhouse.variant.InHouseAdVariant
@@ -92,10 +92,9 @@ class AttributionClickListener(
 //          10 -> {
 //              o8_2.a(target as o8_2, view)
 //          }
-            // DEFECT(kind 11): needs SwitchSetting.toggle (not in the build yet)
-//          11 -> {
-//              SwitchSetting.toggle(target as SwitchSetting)
-//          }
+            11 -> {
+                (target as SwitchSetting).toggle()
+            }
             12 -> {
                 (target as HistoryViewClickListener).invoke(view)
             }

@@ -25,6 +25,7 @@ import com.zenrolio.foundation.android.userinteraction.rating.EmpowerRatingScree
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.withIndex
 import app.events.Route
 import kotlin.time.Duration.Companion.milliseconds
 
@@ -98,10 +99,23 @@ class SettingsFragment : HiltBaseFragment(4) {
         // restarts with a fresh binding.
         viewModel.uiState
             .filterNotNull()
-            .onEach { settings: Settings ->
+            .withIndex()
+            .onEach { (index, settings: Settings) ->
+                // The first emission sets the switches without animation and then attaches their
+                // listeners; later ones only set isChecked, which reports a change to them.
+                if (index > 0) {
+                    binding.soundEffectsButton.isChecked = settings.soundEffectsEnabled
+                    binding.hapticsButton.isChecked = settings.hapticsEnabled
+                    binding.keepScreenOnButton.isChecked = settings.keepScreenOn
+                } else {
+                    binding.soundEffectsButton.setCheckedWithoutAnimation(settings.soundEffectsEnabled)
+                    binding.hapticsButton.setCheckedWithoutAnimation(settings.hapticsEnabled)
+                    binding.keepScreenOnButton.setCheckedWithoutAnimation(settings.keepScreenOn)
+                    binding.soundEffectsButton.onCheckedChangeListener = viewModel::onSoundEffectsChanged
+                    binding.hapticsButton.onCheckedChangeListener = viewModel::onHapticsChanged
+                    binding.keepScreenOnButton.onCheckedChangeListener = viewModel::onKeepScreenOnChanged
+                }
                 binding.subscriptionBanner.isVisible = settings.subscriptionBannerVisible
-                // Only the banner and version are bound here; other Settings fields are not read
-                // by this fragment.
                 binding.privacyButton.isVisible = settings.privacyVisible
                 binding.privacyDivider.isVisible = settings.privacyVisible
                 binding.versionNumber.text = settings.version

@@ -13,6 +13,7 @@ import app.events.Route
 import app.calc.state.PersistenceController
 import app.data.Settings as AppSettings
 import app.data.SettingsController
+import app.settings.DelegatingHandler
 import app.analytics.logEvent
 import app.inapp.InAppController
 import app.uistate.UiState as Settings
@@ -82,6 +83,13 @@ class SettingsViewModel(
             },
         )
     }
+
+    /** The switches: each logs its change and stores it (DelegatingHandler 1 to 3). */
+    fun onSoundEffectsChanged(enabled: Boolean) = DelegatingHandler(1, this)(enabled)
+
+    fun onHapticsChanged(enabled: Boolean) = DelegatingHandler(2, this)(enabled)
+
+    fun onKeepScreenOnChanged(enabled: Boolean) = DelegatingHandler(3, this)(enabled)
 
     /**
      * Logs the close event for analytics.

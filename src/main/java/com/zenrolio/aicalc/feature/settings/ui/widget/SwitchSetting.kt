@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.Checkable
 import android.widget.LinearLayout
+import app.ixvonia.ui.AttributionClickListener
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import com.zenrolio.aicalc.feature.settings.databinding.ViewSwitchSettingBinding
 import theming.selectableItemBackgroundBorderless
@@ -21,9 +22,7 @@ internal class SwitchSetting @JvmOverloads constructor(
         background = context.selectableItemBackgroundBorderless()
 
         // A click anywhere on the row flips the switch.
-        setOnClickListener {
-            binding.toggle.toggle()
-        }
+        setOnClickListener(AttributionClickListener(this, 11))
 
         // Fires for clicks, toggle() and setChecked alike, including the initial value set below
         // once a listener exists.

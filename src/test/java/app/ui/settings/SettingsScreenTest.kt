@@ -1,0 +1,159 @@
+package app.ui.settings
+
+import android.content.Context
+import android.os.Vibrator
+import android.view.View
+import android.view.WindowManager
+import android.widget.Checkable
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.FragmentManager
+import app.calc.state.PersistenceController
+import app.calc.state.ProtoPersistentStateSerializer
+import app.data.Settings
+import app.data.SettingsController
+import app.di.ApplicationComponent
+import com.calculator.ai.scientific.photo.maths.solver.free.R
+import com.zenrolio.aicalc.CalcApplication
+import com.zenrolio.aicalc.feature.main.MainActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowLooper
+import services.ServiceLocator
+
+/**
+ * The settings screen from the app's start: the switches and their effects, the number format
+ * and the way back to the calculator.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SettingsScreenTest {
+    private lateinit var controller: ActivityController<MainActivity>
+
+    @Before
+    fun start() {
+        ServiceLocator.current = null
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle { view<View>(R.id.result_view) != null }
+    }
+
+    /** The stored settings and calculator state outlive the test's application (one DataStore per process): back to the defaults. */
+    @After
+    fun clearStoredSettings() {
+        val component = (RuntimeEnvironment.getApplication() as CalcApplication).generatedComponent() as ApplicationComponent
+        (component.provider4.get() as CoroutineScope).cancel()
+        val settings = component.settingsControllerProvider.get() as SettingsController
+        val persistence = component.persistenceControllerProvider.get() as PersistenceController
+        val reset = CoroutineScope(Dispatchers.IO).launch {
+            settings.updateSettings { Settings.DEFAULT }
+            persistence.updateData { ProtoPersistentStateSerializer.defaultValue }
+        }
+        settle { reset.isCompleted }
+        ServiceLocator.current = null
+    }
+
+    private fun settle(done: () -> Boolean = { false }) {
+        val deadline = System.currentTimeMillis() + 10000
+        do { ShadowLooper.idleMainLooper(); Thread.sleep(10) } while (!done() && System.currentTimeMillis() < deadline)
+    }
+
+    private fun <T : View> view(id: Int): T? = controller.get().findViewById(id)
+
+    private fun tap(vararg ids: Int) = ids.forEach {
+        view<View>(it)!!.performClick()
+        settle { true }
+    }
+
+    /** The calculator toolbar's settings icon, then the toolbar's back icon of the screens it opens. */
+    private fun openSettings() {
+        tap(R.id.navigation_icon_container)
+        settle { view<View>(R.id.sound_effects_button) != null }
+    }
+
+    private fun back(screen: Int) {
+        tap(R.id.navigation_icon_container)
+        settle { view<View>(screen) == null }
+    }
+
+    private fun checked(id: Int) = (view<View>(id) as Checkable).isChecked
+
+    /** Taps a switch row, then waits for its stored value to come back to the screen. */
+    private fun toggle(vararg ids: Int) = ids.forEach { id ->
+        tap(id)
+        val state = FragmentManager.findFragment<SettingsFragment>(view(id)!!).viewModel.uiState
+        val switches = listOf(R.id.sound_effects_button, R.id.haptics_button, R.id.keep_screen_on_button)
+        settle { state.value.run { listOf(soundEffectsEnabled, hapticsEnabled, keepScreenOn) } == switches.map(::checked) }
+    }
+
+    @Test
+    fun switchesAreStoredShownAgainAndApplied() {
+        openSettings()
+        toggle(R.id.haptics_button, R.id.keep_screen_on_button, R.id.sound_effects_button)
+        settle { controller.get().window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON == 0 }
+        assertEquals(0, controller.get().window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        back(R.id.sound_effects_button)
+        tap(R.id.keypad_7)
+        // Haptics off: the key gives no tick.
+        assertEquals(0, shadowOf(controller.get().getSystemService(Vibrator::class.java)).effectId)
+        openSettings()
+        assertFalse(checked(R.id.haptics_button))
+        assertFalse(checked(R.id.keep_screen_on_button))
+        assertTrue(checked(R.id.sound_effects_button))
+    }
+
+    @Test
+    fun backReturnsWhereTheUserCameFrom() {
+        openSettings()
+        tap(R.id.separator_button)
+        settle { view<View>(R.id.enable_switch) != null }
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        settle { view<View>(R.id.enable_switch) == null }
+        assertNotNull(view<View>(R.id.separator_button))
+        back(R.id.separator_button)
+        assertNotNull(view<View>(R.id.result_view))
+    }
+
+    @Test
+    fun customSeparatorsFormatTheCalculatorAndItsDecimalKey() {
+        openSettings()
+        tap(R.id.separator_button)
+        settle { view<View>(R.id.enable_switch) != null }
+        tap(R.id.enable_switch)
+        // The stored symbols: decimal comma, space grouping; a comma can't also group.
+        val preview = "\u2066123\u00a0456\u00a0789,00\u2069"
+        settle { view<TextView>(R.id.separator_preview)!!.text.toString() == preview }
+        assertEquals(preview, view<TextView>(R.id.separator_preview)!!.text.toString())
+        assertFalse(view<View>(R.id.thousand_comma)!!.isEnabled)
+        back(R.id.enable_switch)
+        back(R.id.sound_effects_button)
+        tap(R.id.keypad_1, R.id.keypad_2, R.id.keypad_3, R.id.keypad_4, R.id.keypad_comma, R.id.keypad_5)
+        settle { view<TextView>(R.id.expression_view)!!.text.toString() == "1\u00a0234,5" }
+        assertEquals("1\u00a0234,5", view<TextView>(R.id.expression_view)!!.text.toString())
+        assertEquals(R.drawable.keypad_comma, shadowOf(view<ImageView>(R.id.keypad_comma)!!.drawable).createdFromResId)
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    fun withoutCustomSeparatorsTheLocaleSymbolsShow() {
+        tap(R.id.keypad_1, R.id.keypad_2, R.id.keypad_3, R.id.keypad_4, R.id.keypad_comma, R.id.keypad_5)
+        settle { view<TextView>(R.id.expression_view)!!.text.toString() == "1.234,5" }
+        assertEquals("1.234,5", view<TextView>(R.id.expression_view)!!.text.toString())
+    }
+}
