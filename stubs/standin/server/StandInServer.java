@@ -25,6 +25,8 @@ public final class StandInServer {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/rates", new RatesHandler());
             server.createContext("/getRandom", new RandomHandler());
+            server.createContext("/prireren", new RecognitionHandler());
+            server.createContext("/wolfram", new SolvingHandler());
             server.start();
         }
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";

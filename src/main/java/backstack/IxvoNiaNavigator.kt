@@ -9,7 +9,7 @@ import navigation.Navigator
  * The camera screen's navigator: leaves the screen on the app's backstack, or opens the
  * subscription offer.
  */
-class IxvoNiaNavigator(private val backstack: Backstack, private val inAppController: InAppController) : Navigator {
+class IxvoNiaNavigator(val backstack: Backstack, private val inAppController: InAppController) : Navigator {
 
     fun openSubscription(activity: Activity) {
         inAppController.showInAppPromo(activity, "photo_calc")

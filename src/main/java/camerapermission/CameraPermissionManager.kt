@@ -9,11 +9,13 @@ import androidx.fragment.app.commitNow
 import app.activity.ActivityHolder
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import app.settings2.FlagSuspendLambda
 import kotlinx.coroutines.flow.onSubscription
 
 internal class CameraPermissionManager(
     private val context: Context,
-    private val requestCounter: RequestCounter,
+    val requestCounter: RequestCounter,
     private val currentActivityProvider: ActivityHolder,
 ) : PermissionController {
 
@@ -53,6 +55,8 @@ internal class CameraPermissionManager(
                     fragment.permissionLauncher.launch(Manifest.permission.CAMERA)
                 }
             }
+            // Counts the refusal, or clears the count on a grant, before the outcome is read.
+            .onEach { FlagSuspendLambda(this, 1)(it) }
             .map { granted ->
                 when {
                     granted -> PermissionResult.GRANTED

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.content.edit
 
 internal class SharedPreferencesRequestCounter(context: Context) : RequestCounter {
-    private val prefs = context.getSharedPreferences(
+    val prefs = context.getSharedPreferences(
         "${context.packageName}_permissions",
         Context.MODE_PRIVATE
     )

@@ -4,17 +4,26 @@ package androidx.camera.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.Rational;
 import android.widget.FrameLayout;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import androidx.camera.core.Preview;
 import androidx.camera.core.ViewPort;
 
 /**
- * Shows a bound preview. Its frame is a plain grey picture of the view's size, there once a
- * preview has requested the view's surface.
+ * Shows a bound preview. Its frame, there once a preview has requested the view's surface, is the
+ * scene in front of the lens: the picture file named by the system property "camera.scene", fitted
+ * into the view's size on grey, or plain grey without one.
  */
 public class PreviewView extends FrameLayout {
     private ImplementationMode implementationMode = ImplementationMode.PERFORMANCE;
@@ -58,6 +67,18 @@ public class PreviewView extends FrameLayout {
         }
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.GRAY);
+        Bitmap scene = null;
+        try {
+            byte[] picture = Files.readAllBytes(Paths.get(System.getProperty("camera.scene", "")));
+            scene = BitmapFactory.decodeByteArray(picture, 0, picture.length);
+        } catch (IOException noScene) {
+            // Nothing in front of the lens: the frame stays grey.
+        }
+        if (scene != null) {
+            Matrix fit = new Matrix();
+            fit.setRectToRect(new RectF(0, 0, scene.getWidth(), scene.getHeight()), new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
+            new Canvas(bitmap).drawBitmap(scene, fit, null);
+        }
         return bitmap;
     }
 }

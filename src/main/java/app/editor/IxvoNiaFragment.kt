@@ -22,6 +22,9 @@ import app.events.Route
 import backstack.IxvoNiaNavigator
 import ui.viewbinding.fragmentViewBinding
 import app.equation.ui.EquationBottomSheet
+import app.equation.ui.ShowSolution
+import com.zenrolio.aicalc.feature.ixvonia.solution.SolutionScreenKey
+import handler.CommandHandler
 import ui.viewbinding2.ViewBindingBinder
 import camera.preview.PreviewInfo
 import kotlin.properties.Delegates
@@ -29,7 +32,7 @@ import kotlin.properties.Delegates
 /**
  * The constructor argument is passed to AppFragment unchanged; its meaning is defined there.
  */
-class IxvoNiaFragment : HiltBaseFragment(9) {
+class IxvoNiaFragment : HiltBaseFragment(9), CommandHandler {
 
     val binding: FragmentIxvoniaBinding by fragmentViewBinding(ViewBindingBinder(FragmentIxvoniaBinding::class.java)::bind)
 
@@ -76,6 +79,13 @@ class IxvoNiaFragment : HiltBaseFragment(9) {
             is ShowEquationCommand -> {
                 EquationBottomSheet.show(childFragmentManager)
             }
+        }
+    }
+
+    /** The equation sheet's solution opens the solution screen over this one. */
+    override fun handle(command: Command) {
+        if (command is ShowSolution) {
+            (navigator as IxvoNiaNavigator).backstack.goTo(SolutionScreenKey(command.result, command.mathMlData))
         }
     }
 

@@ -41,7 +41,7 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -110,11 +110,11 @@ class IxvoNiaViewModel(
     private var linearZoomValue: Float by savedState.savedStateDefault("linearZoomValue", 0f)
 
     /**
-     * Buffered so a command sent before the UI collects is kept, not lost; consumeAsFlow allows
-     * only one collector, and a second collection throws.
+     * Buffered so a command sent before the UI collects is kept, not lost; each equation sheet
+     * (one per photo) collects it in turn.
      */
     private val commandChannel = Channel<Any>(Channel.BUFFERED)
-    val commands2 = commandChannel.consumeAsFlow()
+    val commands2 = commandChannel.receiveAsFlow()
 
     /**
      * Starts with the torch off, no flash unit and zero zoom until the bound camera's state is

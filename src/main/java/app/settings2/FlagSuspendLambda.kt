@@ -1,9 +1,10 @@
 package app.settings2
 
-import c2.q2_2
+// DEFECT(kind else): needs SubscriptionFragment (not in the build yet)
+// import c2.q2_2
 import camerapermission.CameraPermissionManager
 import camerapermission.SharedPreferencesRequestCounter
-import com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionFragment
+// import com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionFragment
 
 internal class FlagSuspendLambda(
     private val receiver: Any,
@@ -40,12 +41,13 @@ internal class FlagSuspendLambda(
                 }
             }
             else -> {
-                val fragment = receiver as SubscriptionFragment
-                val activity = fragment.requireActivity()
-                val window = activity.getWindow()
-                val decorView = activity.getWindow().getDecorView()
-                val controller = q2_2(window, decorView)
-                controller.a.S(flag)
+                // DEFECT(kind else): needs SubscriptionFragment (not in the build yet)
+                // val fragment = receiver as SubscriptionFragment
+                // val activity = fragment.requireActivity()
+                // val window = activity.getWindow()
+                // val decorView = activity.getWindow().getDecorView()
+                // val controller = q2_2(window, decorView)
+                // controller.a.S(flag)
             }
         }
     }

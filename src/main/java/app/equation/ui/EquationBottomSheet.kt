@@ -1,5 +1,6 @@
 package app.equation.ui
 
+import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
@@ -33,7 +34,13 @@ class EquationBottomSheet : BottomSheetDialogFragment(R.layout.bottom_sheet_equa
 
     private val binding by viewBinding(BottomSheetEquationBinding::class.java, R.id.content)
 
-    private val solverViewModel: EquationViewModel by viewModels()
+    /** Made by the app's view-model graph, through the camera screen's factory. */
+    val solverViewModel: EquationViewModel by viewModels(factoryProducer = { requireParentFragment().defaultViewModelProviderFactory })
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        commandHandler = requireParentFragment() as CommandHandler
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

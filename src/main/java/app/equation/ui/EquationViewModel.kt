@@ -29,6 +29,9 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.wolfram.WolframApi
+import app.analytics.logEvent
+import com.zenrolio.aicalc.api.wolfram.QueryResult
+import com.zenrolio.aicalc.api.wolfram.WolframRequest
 
 class EquationViewModel(
     savedState: SavedStateHandle,
@@ -105,6 +108,30 @@ class EquationViewModel(
                 RecognizeError(R.string.equation_screen_error_recognize)
             }
             _uiState.value = UiState(result, SolverState.Idle)
+        }
+    }
+
+    /** Asks the solving server about the recognised equation's markup, with images to fit the screen. */
+    suspend fun solve(): QueryResult =
+        wolframApi.solve(WolframRequest(prireRenResponse!!.findDataValue("mathml")!!, screenMetricsProvider.mag, screenMetricsProvider.width)).queryResult
+
+    /**
+     * Solves the recognised equation: progress first, then the solution screen, or the error to show
+     * (no internet for a failed connection).
+     */
+    fun onSolveClick() {
+        viewModelScope.launch {
+            _uiState.value = UiState(null, SolverState.Idle)
+            val result = runCatching { withContext(dispatchers.io) { solve() } }
+            val queryResult = result.getOrNull()
+            if (queryResult != null && queryResult.success) {
+                analytics.logEvent("SolverSolutionOpen")
+                sendCommand(ShowSolution(queryResult, prireRenResponse!!.findDataValue("mathml")!!))
+                return@launch
+            }
+            analytics.logEvent("SolverMathProblemSolutionError")
+            val messageRes = if (result.exceptionOrNull() is IOException) R.string.localization_no_internet_title else R.string.equation_screen_error_solve
+            _uiState.value = UiState(RecognizeError(messageRes), SolverState.Idle)
         }
     }
 

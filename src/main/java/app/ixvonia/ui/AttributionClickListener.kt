@@ -2,6 +2,9 @@ package app.ixvonia.ui
 
 import android.content.Context
 import android.view.View
+import androidx.lifecycle.viewModelScope
+import app.analytics.logEvent
+import kotlinx.coroutines.launch
 // import androidx.lifecycle.viewModelScope
 // import app.common.logEvent
 // import app.converter.CurrencyClickAction
@@ -39,15 +42,15 @@ class AttributionClickListener(
      */
     override fun onClick(view: View) {
         when (caseIndex) {
-            // DEFECT(kind 0): needs IxvoNiaPromoContinueJob (not in the build yet)
-//          0 -> {
-//              val fragment = target as IxvoNiaPromoFragment
-//              val viewModel = fragment.viewModel
-//              // The event is logged before the job is launched, so it is recorded even if the
-//              // job later fails.
-//              logEvent(viewModel.logger, "PreSubscriptionScreenContinueClick")
-//              viewModel.viewModelScope.launch(block = IxvoNiaPromoContinueJob(viewModel, null, 1))
-//          }
+            0 -> {
+                val fragment = target as IxvoNiaPromoFragment
+                val viewModel = fragment.viewModel
+                // The event is logged before the job is launched, so it is recorded even if the
+                // job later fails.
+                viewModel.analytics.logEvent("PreSubscriptionScreenContinueClick")
+                // The promo's continue step: the camera permission, then on to the camera screen.
+                viewModel.viewModelScope.launch { StartupStepLambda(1, viewModel).run() }
+            }
             // DEFECT(kind 1): needs subscription.ui.CallbackAdapter (not in the build yet)
 //          1 -> {
 //              (target as CallbackAdapter).invoke(view)

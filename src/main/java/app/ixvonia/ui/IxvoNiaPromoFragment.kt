@@ -53,9 +53,7 @@ class IxvoNiaPromoFragment : HiltBaseFragment(0) {
         }
         binding.toolbar.onNavigationClick = { (navigator as BackstackController).backstack.goBack() }
         // Continue reports the closed event and leaves the navigation to the routing that follows.
-        binding.continueButton.setOnClickListener {
-            viewModel.onContinueClick()
-        }
+        binding.continueButton.setOnClickListener(AttributionClickListener(this, 0))
         doOnBackPressed(this) { viewModel.sendRoute(CurrencyListRoute) }
     }
 }

@@ -3,7 +3,6 @@ package app.ixvonia.ui
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.activity.CoroutineDispatchers
-import app.analytics.logEvent
 import app.analytics3.AnalyticsEvent
 import app.base.BaseViewModel
 import app.calc.state.PersistenceController
@@ -25,13 +24,6 @@ class StartupViewModel(
 		// before it finishes.
 		viewModelScope.launch {
 			StartupStepLambda(DEFAULT_STEP, this@StartupViewModel).run()
-		}
-	}
-
-	fun onContinueClick() {
-		analytics.logEvent("PreSubscriptionScreenContinueClick")
-		viewModelScope.launch {
-			StartupStepLambda(1, this@StartupViewModel).run()
 		}
 	}
 
