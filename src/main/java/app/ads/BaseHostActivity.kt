@@ -4,6 +4,9 @@ import android.os.Bundle
 import android.view.ViewGroup
 import ads.banner.BannerAdView
 import ads.banner.BannerConfiguration
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.bars.StatusBarStyle
 import app.consent.ConsentFlow
 import app.consent.ConsentResultListener
@@ -12,6 +15,8 @@ import app.gdpr.ConsentUpdateReason
 import app.promo.LanviTecProvider
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import session.SessionReason
+import session.SessionStarted
+import ua.InHouseConfiguration
 
 /**
  * Base of the activities that host the ad banner and the consent flow. The content view comes
@@ -46,13 +51,18 @@ abstract class BaseHostActivity : BaseActivity {
         super.onCreate(savedInstanceState)
         val configuration = bannerConfiguration
         if (!isAdFree() && configuration != null) {
-            bannerAdView = BannerAdView(this, bannerConfiguration = configuration).also {
+            bannerAdView = BannerAdView(
+                this,
+                bannerConfiguration = configuration,
+                inHouseConfiguration = lanviTecProvider?.inHouseConfiguration ?: InHouseConfiguration.create(),
+            ).also {
                 findViewById<ViewGroup>(R.id.ads_container).addView(it)
             }
         }
         ConsentFlow(this, lifecycle, ConsentResultListener { result ->
             ConsentUpdateReason.entries.find { it.name == result.name }?.let(::onConsentChanged)
         }).requestConsent(true)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(sessionObserver)
     }
 
     /** Loads the network banner once consent lets ads be requested. */
@@ -67,5 +77,15 @@ abstract class BaseHostActivity : BaseActivity {
     }
 
     open fun onReasonChanged(reason: SessionReason) {
+    }
+
+    /** Each start of the app (after the launch counter counted it) is a new session. */
+    private val sessionObserver = object : DefaultLifecycleObserver {
+        override fun onStart(owner: LifecycleOwner) = onReasonChanged(SessionStarted)
+    }
+
+    override fun onDestroy() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(sessionObserver)
+        super.onDestroy()
     }
 }
