@@ -1,6 +1,6 @@
 package analytics.subscription
 
-import analytics.redist.RedistEventScope
+import app.analytics4.ParamsBuilder
 import billing.PurchaseStatusManager
 import com.zenrolio.foundation.android.userinteraction.subscription.model.Promotion
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionType
@@ -9,19 +9,19 @@ import com.zenrolio.foundation.android.userinteraction.subscription.model.Subscr
  * Fills a subscription screen event with placement, promotions, plan details and price
  * availability.
  */
-private class SubscriptionEventBuilder(
+internal class SubscriptionEventBuilder(
     private val placement: String,
     private val type: String,
     private val promotions: List<Promotion>,
     private val subscriptionType: SubscriptionType,
     private val result: String?
-) : (RedistEventScope) -> Unit {
+) : (ParamsBuilder) -> Unit {
 
-    override fun invoke(eventScope: RedistEventScope) {
-        eventScope.put("placement", placement)
-        eventScope.put("type", type)
+    override fun invoke(eventScope: ParamsBuilder) {
+        eventScope.putParam("placement", placement)
+        eventScope.putParam("type", type)
 
-        eventScope.put(
+        eventScope.putParam(
             "promoLabel",
             when {
                 // An empty list is logged as "no" rather than as an empty string.
@@ -32,13 +32,13 @@ private class SubscriptionEventBuilder(
             }
         )
 
-        eventScope.put("planType", EventValues.planType(subscriptionType))
-        eventScope.put("contentType", EventValues.contentType(subscriptionType))
-        eventScope.put("toggle", EventValues.toggle(subscriptionType))
+        eventScope.putParam("planType", EventValues.planType(subscriptionType))
+        eventScope.putParam("contentType", EventValues.contentType(subscriptionType))
+        eventScope.putParam("toggle", EventValues.toggle(subscriptionType))
 
         // Depends on the billing client state at the moment the event is sent.
-        eventScope.put(
-            "context", if (PurchaseStatusManager.getInstance().client.isReady()) {
+        eventScope.putParam(
+            "context", if (PurchaseStatusManager.requireInstance().client.isReady()) {
                 "prices_available"
             } else {
                 "no_prices"
@@ -47,7 +47,7 @@ private class SubscriptionEventBuilder(
 
         // Omitted when null so events without an outcome carry no result key.
         if (result != null) {
-            eventScope.put("result", result)
+            eventScope.putParam("result", result)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.subscription3;
 
-import text.StringFormatter;
+import camera.StringFormatter;
 
 /**
  * Promotion style with a discount value; two instances are equal when their values match.
@@ -32,6 +32,6 @@ public final class Discount implements PromotionStyle {
     @Override
     public final String toString() {
         // Gives text such as "Discount(value=20)" for a value of 20.
-        return StringFormatter.concat(this.value, "Discount(value=", ")");
+        return StringFormatter.format(this.value, "Discount(value=", ")");
     }
 }

@@ -4,9 +4,10 @@ import android.os.Parcelable
 import androidx.lifecycle.ViewModel
 import app.subscription.CalculatorState
 import app.subscription.CloseEvent
-import app.subscription2.PriceFormatter
-import app.subscription2.SubscriptionPeriods
-import app.ui.LazyFactory
+import app.analytics4.createEvent
+import app.analytics4.logEvent
+import app.subscription2.formatPrice
+import app.subscription2.periodsIn
 import billing.purchase.PurchaseError
 import com.zenrolio.foundation.android.userinteraction.subscription.model.EmptyProduct
 import com.zenrolio.foundation.android.userinteraction.subscription.model.ProductWithDiscount
@@ -14,7 +15,7 @@ import com.zenrolio.foundation.android.userinteraction.subscription.model.Promot
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfig
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionType
 import com.zenrolio.foundation.android.userinteraction.subscription.model.getPromotion
-import com.zenrolio.foundation.android.userinteraction.subscription.model.getTrialProducts
+import com.zenrolio.foundation.android.userinteraction.subscription.model.trialProducts
 import com.zenrolio.foundation.applicationmanagement.market.Product
 import events.AdEvent
 import events.EventParameter
@@ -29,15 +30,13 @@ import app.subscription3.BestOfferStyle
 import app.subscription3.Discount
 import app.subscription3.PlanModel
 import app.subscription3.PopularStyle
-import plans.DisplayOptions
-import plans.PlanIndex
-import plans.PromotionalSubscription
+import subscriptionconfig.DisplayOptions
+import subscriptionconfig.PlanIndex
+import config.PromotionSubscriptionType
 import plansui.PlansUiState
-import productlist.ProductLists
-import ads.banner.ProductSelector
-import rounding.PercentRounding
+import productlookup.select
+import kotlin.math.roundToInt
 import analytics.subscription.SubscriptionEventBuilder
-import tracking.AnalyticsTracker
 
 /**
  * Screen state for a subscription plan picker. Every product lookup goes through offerings, so
@@ -45,7 +44,7 @@ import tracking.AnalyticsTracker
  */
 class SubscriptionViewModel(config: SubscriptionConfig) : ViewModel() {
 
-    val lazyValue = LazyFactory.create { emptyList<ProductOffering>() }
+    val lazyValue = lazy { emptyList<ProductOffering>() }
     var offerings: List<ProductOffering> = emptyList()
     /**
      * Buffered so trySend from sendEvent does not suspend; one-off events wait here until a
@@ -74,29 +73,29 @@ class SubscriptionViewModel(config: SubscriptionConfig) : ViewModel() {
         // the start, so an empty slot is never shown with default content.
         _uiState = MutableStateFlow(
             defaultState.copy(
-                secondaryPlan = if (config.type.productsConfig.products.primary() == EmptyProduct) PlanModel.EMPTY else defaultState.secondaryPlan,
-                tertiaryPlan = if (config.type.productsConfig.products.secondary() == EmptyProduct) PlanModel.EMPTY else defaultState.tertiaryPlan,
+                secondaryPlan = if (config.type.productsConfig.products.second == EmptyProduct) PlanModel.EMPTY else defaultState.secondaryPlan,
+                tertiaryPlan = if (config.type.productsConfig.products.third == EmptyProduct) PlanModel.EMPTY else defaultState.tertiaryPlan,
                 selectedIndex = config.type.productsConfig.selectedProduct,
                 isTrialEnabled = config.type.isTrialEnabled,
-                hasDisplayFlag = (config.type.productsConfig as? DisplayOptions)?.isDisplayed ?: false,
-                hasDiscountFlag = (config.type.productsConfig as? DisplayOptions)?.showDiscount ?: false
+                hasDisplayFlag = (config.type.productsConfig as? DisplayOptions)?.priceSizeFix ?: false,
+                hasDiscountFlag = (config.type.productsConfig as? DisplayOptions)?.showForeverPrice ?: false
             )
         )
         uiState = _uiState.asStateFlow()
         // Only promotional types carry promotions; null entries are dropped, and any other type
         // reports an empty list.
-        val promos = (config.type as? PromotionalSubscription)?.promotions?.let {
+        val promos = (config.type as? PromotionSubscriptionType)?.promotions?.let {
             listOfNotNull(it.first, it.second, it.third)
         } ?: emptyList()
-        AnalyticsTracker.track(
-            AnalyticsTracker.createEvent(
+        logEvent(
+            createEvent(
                 "SubscriptionOpen",
                 SubscriptionEventBuilder(
                     config.placement,
-                    config.subscriptionType,
+                    config.analyticsType,
                     promos,
                     config.type,
-                    config.analyticsType
+                    config.paywallCustomization
                 )
             )
         )
@@ -131,24 +130,24 @@ class SubscriptionViewModel(config: SubscriptionConfig) : ViewModel() {
                 val errorParam = EventParameter("error", errorMessage)
                 val productParam = EventParameter("product", pendingProduct?.sku)
                 val placementParam = EventParameter("placement", config.placement)
-                AnalyticsTracker.track(AdEvent("PurchaseFailed", errorParam, productParam, placementParam))
+                logEvent(AdEvent("PurchaseFailed", errorParam, productParam, placementParam))
                 // Cleared so a later failure is not reported against this product.
                 pendingProduct = null
             }
 
-            PurchaseError.ServerError -> {
+            PurchaseError.FailedToPurchase -> {
                 val errorParam = EventParameter("error", message)
                 val productParam = EventParameter("product", pendingProduct?.sku)
                 val placementParam = EventParameter("placement", config.placement)
-                AnalyticsTracker.track(AdEvent("PurchaseFailed", errorParam, productParam, placementParam))
+                logEvent(AdEvent("PurchaseFailed", errorParam, productParam, placementParam))
                 pendingProduct = null
             }
 
-            PurchaseError.ProductAlreadyPurchased,
-            PurchaseError.ExpiredOffer -> {
+            PurchaseError.AlreadyPurchased,
+            PurchaseError.FailedToConnect -> {
                 val placementParam = EventParameter("placement", config.placement)
-                val typeParam = EventParameter("type", config.subscriptionType)
-                AnalyticsTracker.track(AdEvent("SubscriptionOpenError", placementParam, typeParam))
+                val typeParam = EventParameter("type", config.analyticsType)
+                logEvent(AdEvent("SubscriptionOpenError", placementParam, typeParam))
                 // An already-owned product or an expired offer ends the screen instead of letting
                 // the user retry.
                 sendEvent(CloseEvent)
@@ -167,7 +166,7 @@ class SubscriptionViewModel(config: SubscriptionConfig) : ViewModel() {
         if (currentState.isPurchasing) {
             // If the newly selected slot has no purchasable trial product, purchasing mode is
             // turned off and the regular plans are rebuilt.
-            if (!isPurchasable(ProductLists.productAt(getTrialProducts(config.type), currentState.selectedIndex))) {
+            if (!isPurchasable(config.type.trialProducts.select(currentState.selectedIndex))) {
                 updateState(false)
             }
         }
@@ -178,7 +177,7 @@ class SubscriptionViewModel(config: SubscriptionConfig) : ViewModel() {
         // stored beside them.
         _uiState.update {
             val type = config.type
-            val category = type.productsConfig.isPeriodDurationExplicit
+            val category = type.productsConfig.periodDurationExplicit
             val planModelProductWithDiscount = type.findDiscount(PlanIndex.FIRST, isPurchasing)
             val planModelProductWithDiscount2 = type.findDiscount(PlanIndex.SECOND, isPurchasing)
             val planModelProductWithDiscount3 = type.findDiscount(PlanIndex.THIRD, isPurchasing)
@@ -199,10 +198,10 @@ class SubscriptionViewModel(config: SubscriptionConfig) : ViewModel() {
     private fun findProduct(type: SubscriptionType, index: PlanIndex, isPurchasing: Boolean): ProductWithDiscount {
         if (isPurchasing) {
             // An empty trial slot falls back to the regular product at the same index.
-            val trialProduct = ProductLists.productAt(getTrialProducts(type), index).takeIf { it != EmptyProduct }
-            return trialProduct ?: ProductSelector.select(type.productsConfig.products, index)
+            val trialProduct = type.trialProducts.select(index).takeIf { it != EmptyProduct }
+            return trialProduct ?: type.productsConfig.products.select(index)
         }
-        return ProductSelector.select(type.productsConfig.products, index)
+        return type.productsConfig.products.select(index)
     }
 
     private fun SubscriptionType.findDiscount(index: PlanIndex, isPurchasing: Boolean): PlanModel {
@@ -231,10 +230,10 @@ class SubscriptionViewModel(config: SubscriptionConfig) : ViewModel() {
                 val discountedOffering = offerings.first { it.product == product }
                 // At 100 percent the reverse division would be by zero, so no original price is
                 // shown.
-                val percent = promotion.percent.takeIf { it != 100 }
+                val percent = promotion.value.takeIf { it != 100 }
                 if (percent != null) {
                     // Undo the fixed percentage to get the price before the discount
-                    PriceFormatter.format(
+                    formatPrice(
                         discountedOffering.priceMicros / 1E06 / ((100 - percent) / 100.0),
                         discountedOffering.priceMicros,
                         discountedOffering.price
@@ -250,11 +249,9 @@ class SubscriptionViewModel(config: SubscriptionConfig) : ViewModel() {
                 // The original price is the base price scaled by the period ratio, in micros and
                 // then converted to currency units. Both products must be subscriptions, or the
                 // cast throws.
-                PriceFormatter.format(
-                    baseOffering.priceMicros.toDouble() * SubscriptionPeriods.ratio(
-                        discountedOffering.product as Product.Subscription,
-                        baseOffering.product as Product.Subscription
-                    ) / 1E06,
+                formatPrice(
+                    baseOffering.priceMicros.toDouble() * (discountedOffering.product as Product.Subscription)
+                        .periodsIn(baseOffering.product as Product.Subscription) / 1E06,
                     baseOffering.priceMicros,
                     baseOffering.price
                 )
@@ -262,21 +259,19 @@ class SubscriptionViewModel(config: SubscriptionConfig) : ViewModel() {
 
             else -> if (originalProduct != null) offerings.first { it.product == originalProduct }.price else null
         }
-        val period = product.period
+        val period = product.recurrence
         val trial = getTrial(product)
         val label = if (promotion != null) {
             when (promotion) {
                 is Promotion.Popular -> PopularStyle
-                is Promotion.Discount.Fixed -> Discount(promotion.percent)
+                is Promotion.Discount.Fixed -> Discount(promotion.value)
                 is Promotion.Discount.Calculated -> {
                     val originalOffering = offerings.first { it.product == promotion.baseProduct }
-                    val ratio = SubscriptionPeriods.ratio(
-                        offering.product as Product.Subscription,
-                        originalOffering.product as Product.Subscription
-                    )
+                    val ratio = (offering.product as Product.Subscription)
+                        .periodsIn(originalOffering.product as Product.Subscription)
                     // The percent saved compared with the scaled base price. For example, 30000000
                     // against a base of 5000000 with a ratio of 12 gives (1 - 0.5) * 100 = 50.
-                    Discount(PercentRounding.round((1 - priceMicros / (originalOffering.priceMicros.toFloat() * ratio)) * 100))
+                    Discount(((1 - priceMicros / (originalOffering.priceMicros.toFloat() * ratio)) * 100).roundToInt())
                 }
 
                 is Promotion.BestOffer -> BestOfferStyle

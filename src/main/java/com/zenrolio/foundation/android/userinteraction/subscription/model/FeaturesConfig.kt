@@ -2,7 +2,7 @@ package com.zenrolio.foundation.android.userinteraction.subscription.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import layout.Orientation
+import subscriptionconfig.Orientation
 
 /**
  * Orientation is optional and falls back to vertical when the caller does not set it.

@@ -10,5 +10,5 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 internal data class ProductWithDiscountImpl(
     override val product: Product,
-    override val discountProduct: Product?
+    override val discountProduct: Product? = null
 ) : ProductWithDiscount

@@ -1,8 +1,8 @@
 package com.zenrolio.foundation.android.userinteraction.subscription.model
 
 import com.zenrolio.foundation.applicationmanagement.market.Product
-import config.PeriodOptions
-import config.PlanIndex
+import subscriptionconfig.PeriodOptions
+import subscriptionconfig.PlanIndex
 import config.PromotionSubscriptionType
 
 /**
@@ -11,9 +11,9 @@ import config.PromotionSubscriptionType
  */
 internal fun SubscriptionType.getPromotion(index: PlanIndex) = when (this) {
     is PromotionSubscriptionType -> when (index) {
-        PlanIndex.First -> promotions.first
-        PlanIndex.Second -> promotions.second
-        PlanIndex.Third -> promotions.third
+        PlanIndex.FIRST -> promotions.first
+        PlanIndex.SECOND -> promotions.second
+        PlanIndex.THIRD -> promotions.third
     }
 
     else -> null

@@ -7,7 +7,7 @@ import android.os.Parcelable
  * Each implementation holds exactly three products, one per plan slot, matching the three
  * PlanIndex values.
  */
-internal interface TrialProducts : Parcelable {
+interface TrialProducts : Parcelable {
     val first: ProductWithDiscount
     val second: ProductWithDiscount
     val third: ProductWithDiscount

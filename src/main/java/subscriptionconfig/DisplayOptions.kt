@@ -1,0 +1,10 @@
+package subscriptionconfig
+
+/**
+ * How a products config shows its plans.
+ */
+interface DisplayOptions {
+    val orientation: Orientation
+    val priceSizeFix: Boolean
+    val showForeverPrice: Boolean
+}

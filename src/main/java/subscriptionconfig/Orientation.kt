@@ -1,0 +1,6 @@
+package subscriptionconfig
+
+/**
+ * How the plans or the features are laid out.
+ */
+enum class Orientation { HORIZONTAL, VERTICAL }
