@@ -5,13 +5,13 @@ package app.core2
 // import android.hardware.camera2.TotalCaptureResult
 import android.os.Handler
 import android.os.Looper
-// import android.view.LayoutInflater
+import android.view.LayoutInflater
 // import android.view.Surface
-// import android.view.View
-// import android.widget.ArrayAdapter
+import android.view.View
+import android.widget.ArrayAdapter
 import android.widget.EditText
 import android.widget.FrameLayout
-// import android.widget.ListView
+import android.widget.ListView
 import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
@@ -21,7 +21,7 @@ import androidx.preference.Preference
 
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 // import com.zenrolio.foundation.advertising.admob.AdMobProviderInitializer
-// import com.zenrolio.foundation.android.debug.DebugMenuFragment
+import com.zenrolio.foundation.android.debug.DebugMenuFragment
 // import com.google.android.gms.ads.AdInspectorError
 // import com.google.android.gms.ads.OnAdInspectorClosedListener
 import com.google.android.gms.tasks.OnFailureListener
@@ -33,7 +33,7 @@ import com.google.firebase.crashlytics.crashlytics
 // import com.inmobi.media.Y9
 
 import app.core.App
-// import app.debug.menu.DebugLocaleItemClickListener
+import app.debug.menu.DebugLocaleItemClickListener
 import app.debug.menu.DebugMenu
 import app.debug.menu.MenuItemAction
 import app.debug.menu.MenuItemChangeListener
@@ -44,7 +44,7 @@ import app.toast.ToastRunnable
 // import app.analytics4.ParamFormatter
 // import app.ui.LazyFactory
 // import app.gesture.GestureCallback
-// import ads.dispatch.DialogClickHandler
+import ads.dispatch.DialogClickHandler
 // import billing.PurchaseStatusManager
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeResponseListener
@@ -53,7 +53,7 @@ import com.android.billingclient.api.ConsumeResponseListener
 // import util.time.MonotonicClock
 import prefs.PreferenceStore
 // import dialog.AppOpenDismissListener
-// import dimen.Dimensions
+import app.util2.ConfigFormatter as Dimensions
 // import executor.CameraExecutors
 // import surface.SurfaceCleanup
 
@@ -63,10 +63,9 @@ import prefs.PreferenceStore
  * Every method branches on variant, so one instance plays the single role picked at construction.
  *
  * Only the debug-menu roles (the integrity items, variants 4 and 5, the promo dialogs, variants
- * 11 to 13), the tab strategy and the
+ * 11 to 13, the locale override picker in the default branch), the tab strategy and the
  * failure and consume listeners are in the build. The lines marked // use classes not in this tree yet (CameraX,
- * AdMob and InMobi, the app-open ad manager, toast runnables, the locale
- * override dialog, DialogClickHandler kind 2) and come back with them.
+ * AdMob and InMobi, the app-open ad manager, toast runnables) and come back with them.
  */
 public class RoomDatabaseRef(public val variant: Int) :
 //  PreferenceListener,
@@ -166,25 +165,25 @@ public class RoomDatabaseRef(public val variant: Int) :
   public override fun onPreferenceClick(activity: FragmentActivity, preference: Preference) {
     when (this.variant) {
       5 -> {
-//        val PreferenceStore: PreferenceStore = PreferenceStore()
-//        val editText: EditText = EditText(activity)
-//        // The field is prefilled with the stored value, or left empty when none is stored.
-//        val string: String? = PreferenceStore.getString("integrity_circumvention_password", "")
-//        editText.setText(string)
-//        val frameLayout: FrameLayout = FrameLayout(activity)
-//        frameLayout.addView(editText, FrameLayout.LayoutParams(-1, -2))
-//        val dpToPx: Int = Dimensions.dpToPx(1, 24)
-//        val paddingBottom: Int = frameLayout.getPaddingBottom()
-//        // Left, top and right take the converted value; the bottom keeps the frame's current
-//        // padding.
-//        frameLayout.setPadding(dpToPx, dpToPx, dpToPx, paddingBottom)
-//        val builder: AlertDialog.Builder = AlertDialog.Builder(activity)
-//        val title: AlertDialog.Builder = builder.setTitle("Enter circumvention password")
-//        val view: AlertDialog.Builder = title.setView(frameLayout)
-//        val i: DialogClickHandler = DialogClickHandler(2, editText, PreferenceStore)
-//        view.setPositiveButton(17039370, i)
-//        builder.setNegativeButton(17039360, null)
-//        builder.show()
+        val PreferenceStore: PreferenceStore = PreferenceStore()
+        val editText: EditText = EditText(activity)
+        // The field is prefilled with the stored value, or left empty when none is stored.
+        val string: String? = PreferenceStore.getString("integrity_circumvention_password", "")
+        editText.setText(string)
+        val frameLayout: FrameLayout = FrameLayout(activity)
+        frameLayout.addView(editText, FrameLayout.LayoutParams(-1, -2))
+        val dpToPx: Int = Dimensions.dpToPx(1, 24f)
+        val paddingBottom: Int = frameLayout.getPaddingBottom()
+        // Left, top and right take the converted value; the bottom keeps the frame's current
+        // padding.
+        frameLayout.setPadding(dpToPx, dpToPx, dpToPx, paddingBottom)
+        val builder: AlertDialog.Builder = AlertDialog.Builder(activity)
+        val title: AlertDialog.Builder = builder.setTitle("Enter circumvention password")
+        val view: AlertDialog.Builder = title.setView(frameLayout)
+        val i: DialogClickHandler = DialogClickHandler(2, editText, PreferenceStore)
+        view.setPositiveButton(17039370, i)
+        builder.setNegativeButton(17039360, null)
+        builder.show()
       }
 
       9 -> {
@@ -249,26 +248,26 @@ public class RoomDatabaseRef(public val variant: Int) :
       }
 
       else -> {
-//        // Default branch: a locale picker listing DebugMenuFragment.supportedLocales, with a click
-//        // listener that gets the view, the activity and the dialog.
-//        val from: LayoutInflater = LayoutInflater.from(activity)
-//        val inflate: View = from.inflate(R.layout.redist_locale_override_dialog, null)
-//        val builder: AlertDialog.Builder = AlertDialog.Builder(activity)
-//        builder.setTitle("Select locale to override")
-//        builder.setView(inflate)
-//        // The dialog is shown before the list is filled; the adapter is set on the already visible
-//        // view.
-//        val show: AlertDialog? = builder.show()
-//        val listView: ListView = inflate.findViewById(R.id.list_view) as ListView
-//        val arrayAdapter: ArrayAdapter<String> = ArrayAdapter(
-//          activity,
-//          17367043,
-//          DebugMenuFragment.supportedLocales
-//        )
-//        listView.setAdapter(arrayAdapter)
-//        val debugLocaleItemClickListener: DebugLocaleItemClickListener =
-//          DebugLocaleItemClickListener(inflate, activity, show)
-//        listView.setOnItemClickListener(debugLocaleItemClickListener)
+        // Default branch: a locale picker listing DebugMenuFragment.supportedLocales, with a click
+        // listener that gets the view, the activity and the dialog.
+        val from: LayoutInflater = LayoutInflater.from(activity)
+        val inflate: View = from.inflate(R.layout.redist_locale_override_dialog, null)
+        val builder: AlertDialog.Builder = AlertDialog.Builder(activity)
+        builder.setTitle("Select locale to override")
+        builder.setView(inflate)
+        // The dialog is shown before the list is filled; the adapter is set on the already visible
+        // view.
+        val show: AlertDialog? = builder.show()
+        val listView: ListView = inflate.findViewById(R.id.list_view) as ListView
+        val arrayAdapter: ArrayAdapter<String> = ArrayAdapter(
+          activity,
+          17367043,
+          DebugMenuFragment.supportedLocales
+        )
+        listView.setAdapter(arrayAdapter)
+        val debugLocaleItemClickListener: DebugLocaleItemClickListener =
+          DebugLocaleItemClickListener(inflate, activity, show)
+        listView.setOnItemClickListener(debugLocaleItemClickListener)
       }
     }
   }

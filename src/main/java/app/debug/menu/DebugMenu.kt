@@ -2,7 +2,10 @@ package app.debug.menu
 
 import android.provider.Settings
 import app.core.App
+import prefs.PreferenceStore
 import java.security.MessageDigest
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
 
 /**
  * The hidden debug menu's switches. It stays off until unlocked with its code.
@@ -11,16 +14,22 @@ object DebugMenu {
     @JvmField
     var isUnlocked = false
 
-    @JvmField
-    var eventsToastPref = false
+    /** The switches' values, stored under their switch keys in the app's default preferences. */
+    var eventsToastPref by pref("PREF_DEBUG_MENU_EVENTS_TOAST")
+    var startupToastPref by pref("PREF_DEBUG_MENU_STARTUP_TOAST")
+    var startupAdsPref by pref("PREF_DEBUG_MENU_STARTUP_ADS")
+    var testBannerAdsPref by pref("DEBUG_MENU_TEST_BANNER_ADS")
+    var testInterstitialAds by pref("DEBUG_MENU_TEST_INTERSTITIAL_ADS")
+    var testRewardedAds by pref("DEBUG_MENU_TEST_REWARDED_ADS")
+    var testNativeAdsPref by pref("DEBUG_MENU_TEST_NATIVE_ADS")
+    var testAppOpenAdsPref by pref("DEBUG_MENU_TEST_APPOPEN_ADS")
+    var testLanviTecBannerPref by pref("DEBUG_MENU_TEST_LANVITEC_BANNER_ADS")
 
-    /** The ads category's "Show test banner ads" switch. */
-    @JvmField
-    var testBannerAdsPref = false
+    private fun pref(key: String) = object : ReadWriteProperty<Any?, Boolean> {
+        override fun getValue(thisRef: Any?, property: KProperty<*>) = PreferenceStore().getBoolean(key, false)
 
-    /** The ads category's "Test Cross promo banner" switch. */
-    @JvmField
-    var testLanviTecBannerPref = false
+        override fun setValue(thisRef: Any?, property: KProperty<*>, value: Boolean) = PreferenceStore().putBoolean(key, value)
+    }
 
     /** Set from the debug menu's switch of the same name. */
     @JvmField
@@ -40,21 +49,25 @@ object DebugMenu {
     @JvmField
     val listeners = LinkedHashSet<Any>()
 
-    /** The registered items: a switch (key and listener) or an action. */
-    class Item(
-        val title: String,
-        val summary: String?,
-        val key: String?,
-        val listener: MenuItemChangeListener?,
-        val action: MenuItemAction?
-    )
-
     /** The category of the locale and localized-dialog items. */
     @JvmField
     val localizationCategory = MenuCategory("Localization")
 
     @JvmField
-    val itemsByCategory = LinkedHashMap<MenuCategory, MutableList<Item>>()
+    val loggingCategory = MenuCategory("Logging")
+
+    @JvmField
+    val performanceCategory = MenuCategory("Performance")
+
+    @JvmField
+    val adsCategory = MenuCategory("Ads")
+
+    /** Items of this category go onto the screen with no header. */
+    @JvmField
+    val uncategorized = MenuCategory("")
+
+    @JvmField
+    val itemsByCategory = LinkedHashMap<MenuCategory, MutableList<DebugMenuItem>>()
 
     @JvmStatic
     fun addItem(
@@ -64,12 +77,12 @@ object DebugMenu {
         key: String? = null,
         listener: MenuItemChangeListener? = null
     ) {
-        itemsByCategory.getOrPut(category) { ArrayList() }.add(Item(title, summary, key, listener, null))
+        itemsByCategory.getOrPut(category) { ArrayList() }.add(SwitchItem(title, summary, key, listener))
     }
 
     @JvmStatic
     fun addAction(category: MenuCategory, title: String, summary: String? = null, action: MenuItemAction) {
-        itemsByCategory.getOrPut(category) { ArrayList() }.add(Item(title, summary, null, null, action))
+        itemsByCategory.getOrPut(category) { ArrayList() }.add(Text(title, summary, action))
     }
 
     @JvmStatic

@@ -10,9 +10,9 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import analytics.AdEvent
-import analytics.RedistEvent
-import eventlog.EventLog
+import app.analytics4.EventLog
+import events.AdEvent
+import events.RedistEvent
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -30,7 +30,7 @@ class EventsHistoryFragment : Fragment() {
     }
 
     private val dateFormat = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
-    private val events = EventLog.events
+    private val events = EventLog.recentEvents
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

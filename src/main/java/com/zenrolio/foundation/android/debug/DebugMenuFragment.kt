@@ -11,7 +11,8 @@ import androidx.preference.SwitchPreferenceCompat
 import app.core.App
 import app.debug.menu.DebugMenu
 import app.debug.menu.SwitchItem
-import app.debug.menu.TextItem
+import app.debug.menu.Text as TextItem
+import app.core2.RoomDatabaseRef
 
 @Keep
 class DebugMenuFragment : PreferenceFragmentCompat() {
@@ -25,7 +26,7 @@ class DebugMenuFragment : PreferenceFragmentCompat() {
         ): Boolean {
             // The non-null assertion relies on the preference library never passing null for a
             // switch change; the change listener is skipped when the item has none.
-            item.changeListener?.let { it.onChange(fragment.requireActivity(), newValue!!) }
+            item.changeListener?.let { it.onPreferenceChange(fragment.requireActivity(), newValue!!) }
             // Returning true always lets the switch store the new value, even when no listener is
             // attached.
             return true
@@ -39,7 +40,7 @@ class DebugMenuFragment : PreferenceFragmentCompat() {
         ): Boolean {
             // Passes the fragment's own preference rather than the clicked argument, though both
             // refer to the same preference here.
-            item.clickListener?.let { it.onClick(fragment.requireActivity(), preference) }
+            item.clickListener?.let { it.onPreferenceClick(fragment.requireActivity(), preference) }
             // Returning true marks the click as handled, so no further click handling runs for
             // this preference.
             return true
@@ -61,39 +62,39 @@ class DebugMenuFragment : PreferenceFragmentCompat() {
             // Each switch listener casts the value to Boolean, which holds because only switch
             // preferences report changes through these listeners.
             DebugMenu.addItem(DebugMenu.loggingCategory, "Show events toast", key = "PREF_DEBUG_MENU_EVENTS_TOAST", listener = { _, value ->
-                DebugEventsLogger.toastsEnabled = value as Boolean
+                DebugMenu.eventsToastPref = value as Boolean
             })
             DebugMenu.addAction(DebugMenu.loggingCategory, "Show session events") { activity, _ ->
                 activity.startActivity(Intent(activity, DebugEventsActivity::class.java))
             }
             DebugMenu.addItem(DebugMenu.performanceCategory, "Show startup performance toast", key = "PREF_DEBUG_MENU_STARTUP_TOAST", listener = { _, value ->
-                DebugStorage.isStartupToastEnabled = value as Boolean
+                DebugMenu.startupToastPref = value as Boolean
             })
             DebugMenu.addItem(DebugMenu.performanceCategory, "Show ads stack initialization toast", key = "PREF_DEBUG_MENU_STARTUP_ADS", listener = { _, value ->
-                DebugStorage.isAdsInitToastEnabled = value as Boolean
+                DebugMenu.startupAdsPref = value as Boolean
             })
             // The summary is built once at registration, so it shows the launch count from that
-            // moment and prints null when there is no session counter.
+            // moment.
             DebugMenu.addAction(
                 DebugMenu.performanceCategory,
                 "Increment session counter",
-                "Current session count: ${App.getInstance().sessionCounter?.launchCount()}"
+                "Current session count: ${App.getInstance().appLifecycleTracker.launchCount()}"
             ) { _, _ ->
             }
             DebugMenu.addItem(DebugMenu.adsCategory, "Show test banner ads", key = "DEBUG_MENU_TEST_BANNER_ADS", listener = { _, value ->
-                DebugStorage.isTestBannersAdsEnabled = value as Boolean
+                DebugMenu.testBannerAdsPref = value as Boolean
             })
             DebugMenu.addItem(DebugMenu.adsCategory, "Show test interstitial ads", key = "DEBUG_MENU_TEST_INTERSTITIAL_ADS", listener = { _, value ->
-                DebugStorage.isTestingInterstitialAds = value as Boolean
+                DebugMenu.testInterstitialAds = value as Boolean
             })
             DebugMenu.addItem(DebugMenu.adsCategory, "Show test rewarded ads", key = "DEBUG_MENU_TEST_REWARDED_ADS", listener = { _, value ->
-                DebugStorage.isTestingRewardedAds = value as Boolean
+                DebugMenu.testRewardedAds = value as Boolean
             })
             DebugMenu.addItem(DebugMenu.adsCategory, "Show test native ads", key = "DEBUG_MENU_TEST_NATIVE_ADS", listener = { _, value ->
-                DebugStorage.isTestingNativeAds = value as Boolean
+                DebugMenu.testNativeAdsPref = value as Boolean
             })
             DebugMenu.addItem(DebugMenu.adsCategory, "Show test AppOpen ads", key = "DEBUG_MENU_TEST_APPOPEN_ADS", listener = { _, value ->
-                DebugStorage.isTestingAppOpenAds = value as Boolean
+                DebugMenu.testAppOpenAdsPref = value as Boolean
             })
             DebugMenu.addItem(
                 DebugMenu.adsCategory,
@@ -101,11 +102,9 @@ class DebugMenuFragment : PreferenceFragmentCompat() {
                 "Turn off the internet, otherwise real Ad would replace cross promo",
                 "DEBUG_MENU_TEST_LANVITEC_BANNER_ADS"
             ) { _, value ->
-                DebugStorage.isTestingLanviTecBannerAds = value as Boolean
+                DebugMenu.testLanviTecBannerPref = value as Boolean
             }
-            DebugMenu.addAction(DebugMenu.localizationCategory, "Override locale") { _, _ ->
-
-            }
+            DebugMenu.addAction(DebugMenu.localizationCategory, "Override locale", action = RoomDatabaseRef(10))
         }
     }
 
@@ -137,14 +136,14 @@ class DebugMenuFragment : PreferenceFragmentCompat() {
         // within each category.
         for ((category, items) in DebugMenu.itemsByCategory) {
             // Items without a category go straight onto the screen with no header.
-            val group = if (category == DebugMenu.noCategory) {
+            val group = if (category == DebugMenu.uncategorized) {
                 screen
             } else {
                 val pc = PreferenceCategory(requireContext())
                 pc.title = category.title
-                pc.summary = category.summary
+                pc.summary = category.description
                 pc.isIconSpaceReserved = false
-                if (category.collapsed) {
+                if (!category.expanded) {
                     // A collapsed category starts with zero visible children and shows only its
                     // expand control.
                     pc.initialExpandedChildrenCount = 0
