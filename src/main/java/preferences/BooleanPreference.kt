@@ -5,15 +5,16 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
- * A Boolean stored under the property's name in snake case (wasSubCanceled: was_sub_canceled).
+ * A Boolean stored under key, or without one under the property's name in snake case
+ * (wasSubCanceled: was_sub_canceled).
  */
-fun SharedPreferences.booleanPreference(defaultValue: () -> Boolean): ReadWriteProperty<Any, Boolean> =
+fun SharedPreferences.booleanPreference(key: (() -> String)? = null, defaultValue: () -> Boolean): ReadWriteProperty<Any, Boolean> =
     object : ReadWriteProperty<Any, Boolean> {
         override fun getValue(thisRef: Any, property: KProperty<*>): Boolean =
-            getBoolean(preferenceKey(property), defaultValue())
+            getBoolean(key?.invoke() ?: preferenceKey(property), defaultValue())
 
         override fun setValue(thisRef: Any, property: KProperty<*>, value: Boolean) {
-            edit().putBoolean(preferenceKey(property), value).apply()
+            edit().putBoolean(key?.invoke() ?: preferenceKey(property), value).apply()
         }
     }
 

@@ -1,8 +1,8 @@
 package util
 
 import android.content.SharedPreferences
+import preferences.booleanPreference
 import kotlin.properties.ReadWriteProperty
-import kotlin.reflect.KProperty
 
 /**
  * Property delegates over SharedPreferences.
@@ -10,11 +10,5 @@ import kotlin.reflect.KProperty
 object ViewFinder {
     /** A Boolean stored under the given key; false when nothing is stored. */
     fun booleanPreference(preferences: SharedPreferences, key: () -> String): ReadWriteProperty<Any, Boolean> =
-        object : ReadWriteProperty<Any, Boolean> {
-            override fun getValue(thisRef: Any, property: KProperty<*>): Boolean = preferences.getBoolean(key(), false)
-
-            override fun setValue(thisRef: Any, property: KProperty<*>, value: Boolean) {
-                preferences.edit().putBoolean(key(), value).apply()
-            }
-        }
+        preferences.booleanPreference(key) { false }
 }

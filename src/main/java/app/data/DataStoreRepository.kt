@@ -22,15 +22,7 @@ class DataStoreRepository(
     override suspend fun updateSettings(transform: suspend (Settings) -> Settings) {
         withContext(dispatchers.io) {
             protoDataStore.updateData { stored ->
-                val settings = transform(SettingsMapper.toSettings(stored))
-                ProtoSettings(
-                    keepScreenAwake = settings.keepScreenAwake,
-                    soundEffectsEnabled = settings.soundEffectsEnabled,
-                    hapticEffectsEnabled = settings.hapticEffectsEnabled,
-                    useCustomSymbols = settings.useCustomSymbols,
-                    decimalSymbolId = settings.decimalSymbol.id,
-                    groupingSymbolId = settings.groupingSymbol.id
-                )
+                SettingsMapper.toProtoSettings(transform(SettingsMapper.toSettings(stored)))
             }
         }
     }

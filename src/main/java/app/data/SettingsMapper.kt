@@ -17,4 +17,16 @@ object SettingsMapper {
             }
         )
     }
+
+    /** Settings as the stored message (the serializer's default, the repository's updates). */
+    fun toProtoSettings(settings: Settings) = settings.let {
+        ProtoSettings(
+            keepScreenAwake = it.keepScreenAwake,
+            soundEffectsEnabled = it.soundEffectsEnabled,
+            hapticEffectsEnabled = it.hapticEffectsEnabled,
+            useCustomSymbols = it.useCustomSymbols,
+            decimalSymbolId = it.decimalSymbol.id,
+            groupingSymbolId = it.groupingSymbol.id
+        )
+    }
 }

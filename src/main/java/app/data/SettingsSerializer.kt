@@ -10,16 +10,7 @@ object SettingsSerializer : Serializer<ProtoSettings> {
      * proto3 default is simply not written.
      */
     override val defaultValue: ProtoSettings
-        get() = Settings.DEFAULT.let {
-            ProtoSettings(
-                keepScreenAwake = it.keepScreenAwake,
-                soundEffectsEnabled = it.soundEffectsEnabled,
-                hapticEffectsEnabled = it.hapticEffectsEnabled,
-                useCustomSymbols = it.useCustomSymbols,
-                decimalSymbolId = it.decimalSymbol.id,
-                groupingSymbolId = it.groupingSymbol.id
-            )
-        }
+        get() = SettingsMapper.toProtoSettings(Settings.DEFAULT)
 
     override suspend fun readFrom(input: InputStream): ProtoSettings {
         // Malformed input throws from the adapter and is not caught here.
