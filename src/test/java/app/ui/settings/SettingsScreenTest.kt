@@ -126,6 +126,8 @@ class SettingsScreenTest {
         controller.get().onBackPressedDispatcher.onBackPressed()
         settle { view<View>(R.id.enable_switch) == null }
         assertNotNull(view<View>(R.id.separator_button))
+        // The switches come back as stored (sound off by default), not from the views' own saved state.
+        assertFalse(checked(R.id.sound_effects_button))
         back(R.id.separator_button)
         assertNotNull(view<View>(R.id.result_view))
     }
