@@ -145,6 +145,7 @@ class ConverterScreenTest {
         settle { text(R.id.currency_rate) == "1 JPY = 0.006161 EUR" }
         assertEquals("JPY", code(R.id.currency_top))
         assertEquals("1 JPY = 0.006161 EUR", text(R.id.currency_rate))
+        settle { stored().topCurrency == Currency.JPY }
         assertEquals(Currency.JPY, stored().topCurrency)
         // An amount under 1 keeps one digit past its first significant one.
         tap(R.id.keypad_1)
