@@ -1,6 +1,6 @@
 package app.core2
 
-// import android.content.res.Configuration
+import android.content.res.Configuration
 // import android.graphics.SurfaceTexture
 // import android.hardware.camera2.TotalCaptureResult
 import android.os.Handler
@@ -38,21 +38,21 @@ import app.debug.menu.DebugMenu
 import app.debug.menu.MenuItemAction
 import app.debug.menu.MenuItemChangeListener
 import app.home.PromoDialogs
-// import app.toast.AppOpenAdManager
+import app.toast.AppOpenAdManager
 import app.toast.ToastRunnable
 // import app.analytics4.AnalyticsTracker
 // import app.analytics4.ParamFormatter
 // import app.ui.LazyFactory
 // import app.gesture.GestureCallback
 import ads.dispatch.DialogClickHandler
-// import billing.PurchaseStatusManager
+import billing.PurchaseStatusManager
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeResponseListener
 // import billing2.Purchase
 // import billing2.PurchasesUpdatedListener
-// import util.time.MonotonicClock
+import util.time.MonotonicClock
 import prefs.PreferenceStore
-// import dialog.AppOpenDismissListener
+import dialog.AppOpenDismissListener
 import app.util2.ConfigFormatter as Dimensions
 // import executor.CameraExecutors
 // import surface.SurfaceCleanup
@@ -65,7 +65,7 @@ import app.util2.ConfigFormatter as Dimensions
  * Only the debug-menu roles (the integrity items, variants 4 and 5, the promo dialogs, variants
  * 11 to 13, the locale override picker in the default branch), the tab strategy and the
  * failure and consume listeners are in the build. The lines marked // use classes not in this tree yet (CameraX,
- * AdMob and InMobi, the app-open ad manager, toast runnables) and come back with them.
+ * AdMob and InMobi, toast runnables) and come back with them.
  */
 public class RoomDatabaseRef(public val variant: Int) :
 //  PreferenceListener,
@@ -187,50 +187,48 @@ public class RoomDatabaseRef(public val variant: Int) :
       }
 
       9 -> {
-//        if (AppOpenAdManager.isDebugOverrideEnabled()) {
-//          // Nothing happens while an ad is already showing; a ready flag is only cleared instead
-//          // of showing.
-//          if (!AppOpenAdManager.isShowingAd) {
-//            if (AppOpenAdManager.isAdReady) {
-//              AppOpenAdManager.isAdReady = false
-//            } else {
-//              if (PurchaseStatusManager.Companion.get().configuration.isEnabled()) {
-//                // an ad loaded more than four hours ago is treated as stale
-//                val isFresh: Boolean =
-//                  System.currentTimeMillis() - AppOpenAdManager.loadTime < 4 * 60L * 60 * 1000
-//
-//                val ad = AppOpenAdManager.appOpenAd
-//                // Without a loaded ad that is still fresh, a new load starts instead of showing.
-//                if (ad != null && isFresh) {
-//                  if ((!DebugMenu.isEnabled2()
-//                    || !PreferenceStore().getBoolean("DEBUG_MENU_DISABLE_FREQ_CAP_APPOPEN", false))
-//                    && AppOpenAdManager.lastShownTime != 0L
-//                  ) {
-//                    MonotonicClock.monotonicMillis()
-//                    throw RuntimeException("No configuration provided")
-//                  }
-//
-//                  // Marked as showing before show(), so a repeated click during display does
-//                  // nothing.
-//                  AppOpenAdManager.isShowingAd = true
-//                  ad.show(activity, AppOpenDismissListener())
-//                  AnalyticsTracker.logEvent(
-//                    AnalyticsTracker.createEvent("AppOpenAdsDisplay", ParamFormatter(0))
-//                  )
-//                } else {
-//                  AppOpenAdManager.loadAd()
-//                  val configuration: Configuration = activity.getResources().getConfiguration()
-//                  configuration.orientation
-//                }
-//              }
-//            }
-//          }
-//        } else {
-//          // Without the debug override only a toast is shown.
-//          val application: App = App.getInstance()
-//          val handler: Handler = Handler(Looper.getMainLooper())
-//          handler.post(ToastRunnable(application, "Please enable test AppOpen Ads first", 0))
-//        }
+        if (AppOpenAdManager.isDebugOverrideEnabled()) {
+          // Nothing happens while an ad is already showing; a ready flag is only cleared instead
+          // of showing.
+          if (!AppOpenAdManager.isShowingAd) {
+            if (AppOpenAdManager.isAdReady) {
+              AppOpenAdManager.isAdReady = false
+            } else {
+              if (PurchaseStatusManager.requireInstance().configuration.isAvailable()) {
+                // an ad loaded more than four hours ago is treated as stale
+                val isFresh: Boolean =
+                  System.currentTimeMillis() - AppOpenAdManager.loadTime < 4 * 60L * 60 * 1000
+
+                val ad = AppOpenAdManager.appOpenAd
+                // Without a loaded ad that is still fresh, a new load starts instead of showing.
+                if (ad != null && isFresh) {
+                  if ((!DebugMenu.isEnabled2()
+                    || !PreferenceStore().getBoolean("DEBUG_MENU_DISABLE_FREQ_CAP_APPOPEN", false))
+                    && AppOpenAdManager.lastShownTime != 0L
+                  ) {
+                    MonotonicClock.monotonicMillis()
+                    throw RuntimeException("No configuration provided")
+                  }
+
+                  // Marked as showing before show(), so a repeated click during display does
+                  // nothing.
+                  AppOpenAdManager.isShowingAd = true
+                  ad.show(activity, AppOpenDismissListener())
+                  app.analytics4.logEvent("AppOpenAdsDisplay") {}
+                } else {
+                  AppOpenAdManager.loadAd()
+                  val configuration: Configuration = activity.getResources().getConfiguration()
+                  configuration.orientation
+                }
+              }
+            }
+          }
+        } else {
+          // Without the debug override only a toast is shown.
+          val application: App = App.getInstance()
+          val handler: Handler = Handler(Looper.getMainLooper())
+          handler.post(ToastRunnable(application, "Please enable test AppOpen Ads first", 0))
+        }
       }
 
       11 -> {

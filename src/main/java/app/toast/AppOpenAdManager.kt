@@ -1,13 +1,13 @@
 package app.toast
 
 import android.app.Activity
-import b0.h0_2
 import billing.PurchaseStatusManager
-import com.appsflyer.internal.m_2
 import app.debug.menu.DebugMenu
 import app.device.DeviceInfo
-import events.AppEvent
-import events.AppEvents
+import app.core2.RoomDatabaseRef
+import com.zenrolio.foundation.advertising.admob.appopen.AdMobAppOpenAdConfiguration
+import com.zenrolio.foundation.advertising.admob.appopen.AdMobAppOpenAdUnit
+import appopenads.AdLoadListener
 import logging.LogLevel
 import logging.LoggerFactory
 
@@ -21,7 +21,8 @@ object AppOpenAdManager {
     var isLoadingAd = false
     var isShowingAd = false
     var loadTime: Long = 0
-    var lastShowTime: Long = 0
+    var lastShownTime: Long = 0
+    var isAdReady = false
     var wasAdShown = false
 
     private val dependencies = AppOpenDependencies()
@@ -41,10 +42,11 @@ object AppOpenAdManager {
         // Create the tracker that keeps currentActivity up to date.
         AppOpenActivityTracker()
 
-        AppEvents.addListener(AppEvent.GoToAppStore, m_2(15))
+        // DEFECT(kind 15): needs events.AppEvents and com.appsflyer.internal.m_2 (not in the build yet)
+        // AppEvents.addListener(AppEvent.GoToAppStore, m_2(15))
 
-        DebugMenu.addItem(DebugMenu.adsCategory, "Show AppOpen", h0_2(9))
-        DebugMenu.addAction(
+        DebugMenu.addAction(DebugMenu.adsCategory, "Show AppOpen", action = RoomDatabaseRef(9))
+        DebugMenu.addItem(
             DebugMenu.adsCategory,
             title = "Disable frequency cap for AppOpen",
             key = "DEBUG_MENU_DISABLE_FREQ_CAP_APPOPEN"
@@ -57,13 +59,13 @@ object AppOpenAdManager {
             return
         }
 
-        if (!PurchaseStatusManager.Companion.getInstance().configuration.isAdsEnabled()) {
+        if (!PurchaseStatusManager.requireInstance().configuration.isAvailable()) {
             return
         }
 
         // Devices in seenDevices never load ads.
         if (DeviceInfo.currentDevice in DeviceInfo.seenDevices) {
-            log.e("Not loading AppOpen Ad because device is blacklisted")
+            log.info("Not loading AppOpen Ad because device is blacklisted")
             return
         }
 
@@ -71,6 +73,19 @@ object AppOpenAdManager {
         // stay blocked.
         isLoadingAd = true
         appOpenAd = null
+        // The tree names no app open unit id of its own; the debug override loads the test unit.
+        val unit = AdMobAppOpenAdConfiguration("").createAdUnit() as AdMobAppOpenAdUnit
+        unit.loadAd(object : AdLoadListener {
+            override fun onAdLoaded(adUnit: ActivityPresenter) {
+                appOpenAd = adUnit
+                loadTime = System.currentTimeMillis()
+                isLoadingAd = false
+            }
+
+            override fun onAdFailedToLoad() {
+                isLoadingAd = false
+            }
+        })
     }
 
     private fun wasLoadTimeLessThanNHoursAgo(numHours: Long): Boolean {
@@ -81,5 +96,5 @@ object AppOpenAdManager {
         return dateDifference < numMilliSecondsPerHour * numHours
     }
 
-    fun isDebugOverrideEnabled() = DebugMenu.isEnabled && DebugMenu.testAppOpenAdsPref
+    fun isDebugOverrideEnabled() = DebugMenu.isEnabled() && DebugMenu.testAppOpenAdsPref
 }

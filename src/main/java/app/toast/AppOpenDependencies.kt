@@ -1,6 +1,6 @@
 package app.toast
 
-import db.PreferenceStore
+import prefs.PreferenceStore
 
 /**
  * Holds the preference store used for ad events.

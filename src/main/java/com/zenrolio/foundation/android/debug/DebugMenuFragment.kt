@@ -13,6 +13,7 @@ import app.debug.menu.DebugMenu
 import app.debug.menu.SwitchItem
 import app.debug.menu.Text as TextItem
 import app.core2.RoomDatabaseRef
+import app.toast.AppOpenAdManager
 
 @Keep
 class DebugMenuFragment : PreferenceFragmentCompat() {
@@ -96,6 +97,8 @@ class DebugMenuFragment : PreferenceFragmentCompat() {
             DebugMenu.addItem(DebugMenu.adsCategory, "Show test AppOpen ads", key = "DEBUG_MENU_TEST_APPOPEN_ADS", listener = { _, value ->
                 DebugMenu.testAppOpenAdsPref = value as Boolean
             })
+            // The app-open ad manager adds its own items ("Show AppOpen") when first touched.
+            AppOpenAdManager.isDebugOverrideEnabled()
             DebugMenu.addItem(
                 DebugMenu.adsCategory,
                 "Test Cross promo banner",

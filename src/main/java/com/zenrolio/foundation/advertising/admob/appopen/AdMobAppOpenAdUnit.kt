@@ -7,13 +7,13 @@ import appopenads.AdLoadListener
 import appopenads.AdShowListener
 import app.toast.AppOpenAdManager
 import com.zenrolio.foundation.advertising.admob.AdsRevenueData
-import com.zenrolio.foundation.advertising.admob.RevenueAdsObserver
+// import com.zenrolio.foundation.advertising.admob.RevenueAdsObserver
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
-import analytics.AnalyticsTracker
+import services.ServiceLocator
 
 abstract class AdMobAppOpenAdUnit : ActivityPresenter {
 
@@ -45,7 +45,8 @@ abstract class AdMobAppOpenAdUnit : ActivityPresenter {
                             monetizationNetwork = loadedAppOpenAd?.responseInfo
                                 ?.loadedAdapterResponseInfo?.adSourceName
                         )
-                        RevenueAdsObserver.onRevenueEvent(revenueAdsData)
+                        // DEFECT(kind 0): needs RevenueAdsObserver (not in the build yet)
+                        // RevenueAdsObserver.onRevenueEvent(revenueAdsData)
                     }
                     // The listener is notified only after the ad is stored and its revenue hook is
                     // set.
@@ -64,7 +65,7 @@ abstract class AdMobAppOpenAdUnit : ActivityPresenter {
                 /* loadCallback */ loadCallback
             )
         } catch (th: Throwable) {
-            AnalyticsTracker.getLogger().logErrorWithId("RD-2595", th)
+            ServiceLocator.get().logger?.logError("RD-2595", th)
         }
     }
 
