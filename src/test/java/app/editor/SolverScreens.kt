@@ -45,11 +45,15 @@ object SolverScreens {
         return activity
     }
 
-    /** Runs the main looper until [done], as the screens' state comes from background work. */
-    fun settle(millis: Long = 5000, done: () -> Boolean = { false }) {
+    /**
+     * Runs the main looper until [done], as the screens' state comes from background work; with a
+     * [step], the looper's clock moves on by it each round, so timed animations (Picasso's fade-in,
+     * which redraws until its time is up) end.
+     */
+    fun settle(millis: Long = 5000, step: Long = 0, done: () -> Boolean = { false }) {
         val deadline = System.currentTimeMillis() + millis
         do {
-            ShadowLooper.idleMainLooper()
+            if (step > 0) ShadowLooper.idleMainLooper(step, java.util.concurrent.TimeUnit.MILLISECONDS) else ShadowLooper.idleMainLooper()
             Thread.sleep(10)
         } while (!done() && System.currentTimeMillis() < deadline)
     }
@@ -61,10 +65,10 @@ object SolverScreens {
     }
 
     /** Taps a view as a user would; a button drawn by an inner view takes the tap there. */
-    fun tap(view: View) {
+    fun tap(view: View, step: Long = 0) {
         val target = if (view is ViewGroup && !view.hasOnClickListeners()) (0 until view.childCount).map(view::getChildAt).first(View::hasOnClickListeners) else view
         target.performClick()
-        settle(300)
+        settle(300, step)
     }
 
     /** The texts shown under [view]. */
