@@ -34,34 +34,7 @@ import services.ServiceLocator
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class AdsConsentTest {
-
-    @Before
-    @After
-    fun clearPlatform() {
-        ServiceLocator.current = null
-    }
-
-    /** Runs the main looper, its clock 50 ms on each turn (the banner keeps its in-house view 4 s of real time). */
-    private fun settle(millis: Long = 3000, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + millis
-        do { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(10) } while (!done() && System.currentTimeMillis() < deadline)
-    }
-
-    private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-
-    private fun form() = ShadowDialog.getLatestDialog() as AlertDialog?
-
-    private fun answer(button: Int) {
-        form()!!.getButton(button).performClick()
-        settle { false }
-    }
-
-    private fun shownAd(activity: MainActivity): AdView? {
-        fun find(view: View): AdView? = view as? AdView
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-        return find(activity.findViewById(R.id.ads_container))?.takeIf { it.isShown && it.text == "Ad" }
-    }
+class AdsConsentTest : AdsStartSteps() {
 
     private fun purposeConsents() = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
         .getString("IABTCF_PurposeConsents", null)
