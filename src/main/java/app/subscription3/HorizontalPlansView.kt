@@ -7,9 +7,9 @@ import androidx.core.view.isVisible
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewPlansHorizontalBinding
 import com.zenrolio.foundation.android.userinteraction.subscription.view.plans.PlanButtonVertical
-import lazyutils.lazyView
-import viewbinding.ViewBindingFactory
-import viewbindingdelegate.viewGroupViewBinding
+import ui.viewbinding2.ViewBindingBinder as ViewBindingFactory
+import app.utils.lazyFast as lazyView
+import ui.viewbinding.viewGroupViewBinding
 
 class HorizontalPlansView @JvmOverloads constructor(
     context: Context,
@@ -22,7 +22,7 @@ class HorizontalPlansView @JvmOverloads constructor(
      * so it binds the children that are already attached.
      */
     private val binding: ViewPlansHorizontalBinding by viewGroupViewBinding {
-        ViewBindingFactory(ViewPlansHorizontalBinding::class.java).createBinding(this)
+        ViewBindingFactory(ViewPlansHorizontalBinding::class.java).bind(this)
     }
 
     /**

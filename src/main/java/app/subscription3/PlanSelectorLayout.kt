@@ -3,13 +3,17 @@ package app.subscription3
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import ub.PlanIndex
+import subscriptionconfig.PlanIndex
 
 abstract class PlanSelectorLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    var onPlanSelected: ((PlanIndex) -> Unit)? = null
+    private var onPlanSelected: ((PlanIndex) -> Unit)? = null
+
+    fun setOnPlanSelected(listener: ((PlanIndex) -> Unit)?) {
+        onPlanSelected = listener
+    }
 
     abstract val planButton1: SubscriptionPriceButton
 
@@ -18,9 +22,9 @@ abstract class PlanSelectorLayout @JvmOverloads constructor(
     abstract val planButton3: SubscriptionPriceButton
 
     abstract fun setPlans(
-        promotion1: PromotionStyle,
-        promotion2: PromotionStyle,
-        promotion3: PromotionStyle
+        promotion1: PromotionStyle?,
+        promotion2: PromotionStyle?,
+        promotion3: PromotionStyle?
     )
 
     /**

@@ -11,10 +11,10 @@ import androidx.annotation.IntRange
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
 import com.calculator.ai.scientific.photo.maths.solver.free.R
-import compat.Contexts
+import androidx.core.content.ContextCompat
 import fonts.FontLoader
 import fonts.FontRegistry
-import theme.resolveColor
+import colors.getColor
 import kotlin.math.max
 import kotlin.math.roundToInt
 
@@ -75,7 +75,7 @@ abstract class PromoLabel @JvmOverloads constructor(
     private fun setCompoundDrawableInternal(promoData: PromotionStyle?) {
         val drawable = when (promoData) {
             is BestOfferStyle -> checkNotNull(
-                Contexts.getDrawable(
+                ContextCompat.getDrawable(
                     context,
                     R.drawable.subscription_image_best_offer
                 )
@@ -105,7 +105,7 @@ abstract class PromoLabel @JvmOverloads constructor(
             ).roundToInt(),
         )
         gravity = Gravity.CENTER
-        typeface = FontLoader.load(context, typeface, FontRegistry.defaultFont)
+        typeface = FontLoader.load(context, FontRegistry.DEFAULT)
         ellipsize = TextUtils.TruncateAt.END
         setIncludeFontPadding(false)
         setLines(1)
@@ -139,9 +139,9 @@ abstract class PromoLabel @JvmOverloads constructor(
             val textColorAttr = when (style) {
                 is Discount -> R.attr.subscriptionPromoDiscountTextColor
                 is BestOfferStyle -> R.attr.subscriptionPromoBestOfferTextColor
-                is PopularStyle -> R.attr.subscriptionPromoPopularTextColor
+                else -> R.attr.subscriptionPromoPopularTextColor
             }
-            setTextColor(resolveColor(context, textColorAttr))
+            setTextColor(getColor(context, textColorAttr))
             setCompoundDrawableInternal(style)
             // Text is applied last so the layout sees the final colour and icon.
             applyText(getPromotionText(style), true)

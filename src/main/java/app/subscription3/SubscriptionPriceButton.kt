@@ -14,14 +14,14 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.blue
 import androidx.core.graphics.green
 import androidx.core.graphics.red
-import c4.TransitionHelper
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
-import lj.getThemeColor
-import m3.FeatureListUtils
-import r2.Pipeline
-import r2.SpringConfig
+import androidx.dynamicanimation.animation.SpringAnimation
+import androidx.dynamicanimation.animation.SpringForce
+import androidx.dynamicanimation.animation.springAnimationOf
+import androidx.transition.TransitionManager
+import colors.getColor
 import kotlin.random.Random
 
 abstract class SubscriptionPriceButton @JvmOverloads constructor(
@@ -82,18 +82,18 @@ abstract class SubscriptionPriceButton @JvmOverloads constructor(
 
         val strokeColor = ContextCompat.getColor(context, R.color.subscription_price_button_stroke)
         val fillColor =
-            context.getThemeColor(R.attr.subscriptionPriceButtonTintColor)
+            getColor(context, R.attr.subscriptionPriceButtonTintColor)
 
         val normalAlpha = 0.9f
         val selectedAlpha = 1f
 
-        val normalFillColor = context.getThemeColor(R.attr.subscriptionPriceButtonTintColor)
+        val normalFillColor = getColor(context, R.attr.subscriptionPriceButtonTintColor)
             .run {
                 // Alpha 0 keeps the tint's RGB but makes the normal fill fully transparent.
                 Color.argb((0 * 255).toInt(), red, green, blue)
             }
         val selectedFillColor =
-            context.getThemeColor(R.attr.subscriptionPriceButtonTintColor)
+            getColor(context, R.attr.subscriptionPriceButtonTintColor)
                 .run {
                     // About 12% opacity: 0.12 × 255 = 30.6, truncated to 30.
                     Color.argb((0.12f * 255).toInt(), red, green, blue)
@@ -119,14 +119,13 @@ abstract class SubscriptionPriceButton @JvmOverloads constructor(
          * The spring reads and writes progress directly; each frame then reaches the update
          * listener.
          */
-        val spring: Pipeline = FeatureListUtils.createSpringAnimation({ progress }, {
+        val spring: SpringAnimation = springAnimationOf({
             progress = it
-        }).also { animation ->
+        }, { progress }).also { animation ->
             if (animation.spring == null) {
-                animation.spring = SpringConfig()
+                animation.spring = SpringForce()
             }
             val springConfig = animation.spring
-            springConfig.applyDefaults()
             // Stiffness 1000 gives a fast settle; changes under 0.01 of progress are not reported.
             springConfig.setStiffness(1000f)
             animation.setMinimumVisibleChange(0.01f)
@@ -175,7 +174,7 @@ abstract class SubscriptionPriceButton @JvmOverloads constructor(
         this.clipToOutline = true
 
         with(this.context) {
-            setBackgroundColor(getThemeColor(R.attr.subscriptionPriceButtonBackgroundColor))
+            setBackgroundColor(getColor(this, R.attr.subscriptionPriceButtonBackgroundColor))
 
             // An extra child view at index 0 draws the ripple behind all other children.
             val rippleDrawable = View(this).apply {
@@ -202,10 +201,10 @@ abstract class SubscriptionPriceButton @JvmOverloads constructor(
             // A 0×0 size with all four constraints set to parent (0) makes the view match the
             // parent's bounds.
             addView(rippleDrawable, 0, ConstraintLayout.LayoutParams(0, 0).apply {
-                e = 0
-                h = 0
-                i = 0
-                l = 0
+                topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+                startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             })
         }
 
@@ -233,7 +232,7 @@ abstract class SubscriptionPriceButton @JvmOverloads constructor(
         this.uiModel = uiModel
         // Begins before the visibility changes so the swap between period and progress is
         // animated.
-        TransitionHelper.beginDelayedTransition(this, null)
+        TransitionManager.beginDelayedTransition(this, null)
         period.visibility = if (uiModel.loading) View.GONE else View.VISIBLE
         progress.visibility = if (uiModel.loading) View.VISIBLE else View.GONE
         period.text = uiModel.period

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ViewPlansVerticalBinding
 import com.zenrolio.foundation.android.userinteraction.subscription.view.plans.PlanButtonHorizontal
-import lazyutils.lazyView
-import viewbinding.ViewBindingFactory
-import viewbindingdelegate.viewGroupViewBinding
+import ui.viewbinding2.ViewBindingBinder as ViewBindingFactory
+import app.utils.lazyFast as lazyView
+import ui.viewbinding.viewGroupViewBinding
 
 class VerticalPlansView @JvmOverloads constructor(
     context: Context,
@@ -21,7 +21,7 @@ class VerticalPlansView @JvmOverloads constructor(
      * attached children.
      */
     private val binding: ViewPlansVerticalBinding by viewGroupViewBinding {
-        ViewBindingFactory(ViewPlansVerticalBinding::class.java).createBinding(this)
+        ViewBindingFactory(ViewPlansVerticalBinding::class.java).bind(this)
     }
 
     private val planButton1Lazy = lazyView { binding.planButton1 }

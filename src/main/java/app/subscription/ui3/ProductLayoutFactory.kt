@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 
-import app.display.DisplayOptions
-import app.display.Orientation
+import subscriptionconfig.DisplayOptions
+import subscriptionconfig.Orientation
 import app.subscription3.HorizontalPlansView
 import app.subscription3.PlanSelectorLayout
 import app.subscription3.VerticalPlansView
@@ -15,9 +15,9 @@ import com.zenrolio.foundation.android.userinteraction.subscription.model.Subscr
 class ProductLayoutFactory : ScrollableView {
 
     /**
-     * Assigned on every createView call; reading it earlier throws.
+     * Assigned on every createView call; null before the first.
      */
-    lateinit var view: PlanSelectorLayout
+    var plansView: PlanSelectorLayout? = null
         private set
 
     override fun createView(
@@ -33,6 +33,6 @@ class ProductLayoutFactory : ScrollableView {
         ) {
             Orientation.HORIZONTAL -> HorizontalPlansView(context)
             else -> VerticalPlansView(context)
-        }.also { view = it }
+        }.also { plansView = it }
     }
 }

@@ -6,12 +6,13 @@ import android.graphics.drawable.GradientDrawable
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.FrameLayout
 
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 
-import app.theme.resolveColorAttribute
+import colors.getColor
 
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfig
@@ -20,14 +21,15 @@ import kotlin.math.roundToInt
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
-import subscription.ui.CallbackAdapter
-
 class TrialToggleFactory : ScrollableView {
 
     var toggle: SwitchCompat? = null
         private set
 
-    lateinit var model: CallbackAdapter
+    /**
+     * Told the new state when the user flips the switch.
+     */
+    var onToggled: ((Boolean) -> Unit)? = null
 
     /**
      * Starts unchecked; a new value reaches the switch only through afterChange.
@@ -37,7 +39,7 @@ class TrialToggleFactory : ScrollableView {
     /**
      * Every assignment runs afterChange, even one that repeats the current value.
      */
-    private var isToggleChecked: Boolean by toggleObserver
+    var isToggleChecked: Boolean by toggleObserver
 
     override fun createView(
         context: Context,
@@ -68,7 +70,7 @@ class TrialToggleFactory : ScrollableView {
             }
             view.text = context.getString(R.string.subscription_enable_trial)
             view.textSize = 14f
-            view.setTextColor(context.resolveColorAttribute(R.attr.subscriptionTrialToggleTextColor))
+            view.setTextColor(getColor(context, R.attr.subscriptionTrialToggleTextColor))
             val horizontalPadding = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 16f,
@@ -95,6 +97,21 @@ class TrialToggleFactory : ScrollableView {
             // Stays disabled until isToggleChecked is first assigned.
             view.isEnabled = false
             view.setOnCheckedChangeListener(ToggleCheckedListener(view, this))
+        }
+    }
+
+    /**
+     * Reports only the user's flips: a change made through isToggleChecked already holds the new
+     * value when the switch calls back.
+     */
+    class ToggleCheckedListener(
+        private val view: SwitchCompat,
+        private val owner: TrialToggleFactory,
+    ) : CompoundButton.OnCheckedChangeListener {
+        override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+            if (view === buttonView && isChecked != owner.isToggleChecked) {
+                owner.onToggled?.invoke(isChecked)
+            }
         }
     }
 

@@ -10,13 +10,14 @@ import com.zenrolio.foundation.android.userinteraction.subscription.view.NoEmoji
 import com.zenrolio.foundation.android.userinteraction.subscription.view.plans.PromoLabelHorizontal;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import f4.a_2;
+import androidx.viewbinding.ViewBindings;
+import binding.LayoutBinding;
 
 /**
  * The installment price container is required during bind but not stored, so only its children can
  * be reached from here.
  */
-public final class ViewPlanButtonHorizontalBinding implements a_2 {
+public final class ViewPlanButtonHorizontalBinding implements LayoutBinding {
   public final NoEmojiSupportTextView installmentPaymentInterval;
 
   public final NoEmojiSupportTextView installmentPrice;
@@ -49,13 +50,13 @@ public final class ViewPlanButtonHorizontalBinding implements a_2 {
     // message.
     missingId: {
       id = R.id.installment_payment_interval;
-      NoEmojiSupportTextView installmentPaymentInterval = (NoEmojiSupportTextView) p2.a_2.x(id, rootView);
+      NoEmojiSupportTextView installmentPaymentInterval = (NoEmojiSupportTextView) ViewBindings.findChildViewById(rootView, id);
       if (installmentPaymentInterval == null) {
         break missingId;
       }
 
       id = R.id.installment_price;
-      NoEmojiSupportTextView installmentPrice = (NoEmojiSupportTextView) p2.a_2.x(id, rootView);
+      NoEmojiSupportTextView installmentPrice = (NoEmojiSupportTextView) ViewBindings.findChildViewById(rootView, id);
       if (installmentPrice == null) {
         break missingId;
       }
@@ -63,31 +64,31 @@ public final class ViewPlanButtonHorizontalBinding implements a_2 {
       // This container must exist even though the binding drops it; removing it from the layout
       // breaks bind.
       id = R.id.installment_price_container;
-      LinearLayout installmentPriceContainer = (LinearLayout) p2.a_2.x(id, rootView);
+      LinearLayout installmentPriceContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (installmentPriceContainer == null) {
         break missingId;
       }
 
       id = R.id.period;
-      NoEmojiSupportTextView period = (NoEmojiSupportTextView) p2.a_2.x(id, rootView);
+      NoEmojiSupportTextView period = (NoEmojiSupportTextView) ViewBindings.findChildViewById(rootView, id);
       if (period == null) {
         break missingId;
       }
 
       id = R.id.price;
-      NoEmojiSupportTextView price = (NoEmojiSupportTextView) p2.a_2.x(id, rootView);
+      NoEmojiSupportTextView price = (NoEmojiSupportTextView) ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      CircularProgressIndicator progress = (CircularProgressIndicator) p2.a_2.x(id, rootView);
+      CircularProgressIndicator progress = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.promo_label;
-      PromoLabelHorizontal promoLabel = (PromoLabelHorizontal) p2.a_2.x(id, rootView);
+      PromoLabelHorizontal promoLabel = (PromoLabelHorizontal) ViewBindings.findChildViewById(rootView, id);
       if (promoLabel == null) {
         break missingId;
       }

@@ -8,12 +8,13 @@ import com.calculator.ai.scientific.photo.maths.solver.free.R;
 import com.zenrolio.foundation.android.userinteraction.subscription.view.NoEmojiSupportTextView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import f4.a_2;
+import androidx.viewbinding.ViewBindings;
+import binding.LayoutBinding;
 
 /**
  * Holds the four views of a vertical plan button; the root is neither cast nor kept.
  */
-public final class ViewPlanButtonVerticalBinding implements a_2 {
+public final class ViewPlanButtonVerticalBinding implements LayoutBinding {
   public final NoEmojiSupportTextView originalPrice;
 
   public final NoEmojiSupportTextView period;
@@ -39,25 +40,25 @@ public final class ViewPlanButtonVerticalBinding implements a_2 {
     // actually absent.
     missingId: {
       id = R.id.original_price;
-      NoEmojiSupportTextView originalPrice = (NoEmojiSupportTextView) p2.a_2.x(id, rootView);
+      NoEmojiSupportTextView originalPrice = (NoEmojiSupportTextView) ViewBindings.findChildViewById(rootView, id);
       if (originalPrice == null) {
         break missingId;
       }
 
       id = R.id.period;
-      NoEmojiSupportTextView period = (NoEmojiSupportTextView) p2.a_2.x(id, rootView);
+      NoEmojiSupportTextView period = (NoEmojiSupportTextView) ViewBindings.findChildViewById(rootView, id);
       if (period == null) {
         break missingId;
       }
 
       id = R.id.price;
-      NoEmojiSupportTextView price = (NoEmojiSupportTextView) p2.a_2.x(id, rootView);
+      NoEmojiSupportTextView price = (NoEmojiSupportTextView) ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      CircularProgressIndicator progress = (CircularProgressIndicator) p2.a_2.x(id, rootView);
+      CircularProgressIndicator progress = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

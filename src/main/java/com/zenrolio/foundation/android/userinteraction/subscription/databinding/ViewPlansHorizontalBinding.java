@@ -8,13 +8,14 @@ import com.calculator.ai.scientific.photo.maths.solver.free.R;
 import com.zenrolio.foundation.android.userinteraction.subscription.view.plans.PlanButtonVertical;
 import com.zenrolio.foundation.android.userinteraction.subscription.view.plans.PromoLabelVertical;
 
-import f4.a_2;
+import androidx.viewbinding.ViewBindings;
+import binding.LayoutBinding;
 
 /**
  * Keeps three vertical plan buttons and the promo label above each, paired by the same number in
  * their names.
  */
-public final class ViewPlansHorizontalBinding implements a_2 {
+public final class ViewPlansHorizontalBinding implements LayoutBinding {
   public final PromoLabelVertical button1PromoLabel;
 
   public final PromoLabelVertical button2PromoLabel;
@@ -46,19 +47,19 @@ public final class ViewPlansHorizontalBinding implements a_2 {
     // Labels are looked up before buttons, so a layout missing both reports a label id first.
     missingId: {
       id = R.id.button_1_promo_label;
-      PromoLabelVertical button1PromoLabel = (PromoLabelVertical) p2.a_2.x(id, rootView);
+      PromoLabelVertical button1PromoLabel = (PromoLabelVertical) ViewBindings.findChildViewById(rootView, id);
       if (button1PromoLabel == null) {
         break missingId;
       }
 
       id = R.id.button_2_promo_label;
-      PromoLabelVertical button2PromoLabel = (PromoLabelVertical) p2.a_2.x(id, rootView);
+      PromoLabelVertical button2PromoLabel = (PromoLabelVertical) ViewBindings.findChildViewById(rootView, id);
       if (button2PromoLabel == null) {
         break missingId;
       }
 
       id = R.id.button_3_promo_label;
-      PromoLabelVertical button3PromoLabel = (PromoLabelVertical) p2.a_2.x(id, rootView);
+      PromoLabelVertical button3PromoLabel = (PromoLabelVertical) ViewBindings.findChildViewById(rootView, id);
       if (button3PromoLabel == null) {
         break missingId;
       }
@@ -66,19 +67,19 @@ public final class ViewPlansHorizontalBinding implements a_2 {
       // Button ids are shared with ViewPlansVerticalBinding but cast to PlanButtonVertical here; a
       // layout with the horizontal button type fails with ClassCastException.
       id = R.id.plan_button_1;
-      PlanButtonVertical planButton1 = (PlanButtonVertical) p2.a_2.x(id, rootView);
+      PlanButtonVertical planButton1 = (PlanButtonVertical) ViewBindings.findChildViewById(rootView, id);
       if (planButton1 == null) {
         break missingId;
       }
 
       id = R.id.plan_button_2;
-      PlanButtonVertical planButton2 = (PlanButtonVertical) p2.a_2.x(id, rootView);
+      PlanButtonVertical planButton2 = (PlanButtonVertical) ViewBindings.findChildViewById(rootView, id);
       if (planButton2 == null) {
         break missingId;
       }
 
       id = R.id.plan_button_3;
-      PlanButtonVertical planButton3 = (PlanButtonVertical) p2.a_2.x(id, rootView);
+      PlanButtonVertical planButton3 = (PlanButtonVertical) ViewBindings.findChildViewById(rootView, id);
       if (planButton3 == null) {
         break missingId;
       }

@@ -7,12 +7,13 @@ import androidx.annotation.NonNull;
 import com.calculator.ai.scientific.photo.maths.solver.free.R;
 import com.zenrolio.foundation.android.userinteraction.subscription.view.plans.PlanButtonHorizontal;
 
-import f4.a_2;
+import androidx.viewbinding.ViewBindings;
+import binding.LayoutBinding;
 
 /**
  * Keeps exactly three horizontal plan buttons; all three must exist in the layout.
  */
-public final class ViewPlansVerticalBinding implements a_2 {
+public final class ViewPlansVerticalBinding implements LayoutBinding {
   public final PlanButtonHorizontal planButton1;
 
   public final PlanButtonHorizontal planButton2;
@@ -35,19 +36,19 @@ public final class ViewPlansVerticalBinding implements a_2 {
       // The same ids are cast to PlanButtonVertical in ViewPlansHorizontalBinding, so each layout
       // must use the type its binding expects.
       id = R.id.plan_button_1;
-      PlanButtonHorizontal planButton1 = (PlanButtonHorizontal) p2.a_2.x(id, rootView);
+      PlanButtonHorizontal planButton1 = (PlanButtonHorizontal) ViewBindings.findChildViewById(rootView, id);
       if (planButton1 == null) {
         break missingId;
       }
 
       id = R.id.plan_button_2;
-      PlanButtonHorizontal planButton2 = (PlanButtonHorizontal) p2.a_2.x(id, rootView);
+      PlanButtonHorizontal planButton2 = (PlanButtonHorizontal) ViewBindings.findChildViewById(rootView, id);
       if (planButton2 == null) {
         break missingId;
       }
 
       id = R.id.plan_button_3;
-      PlanButtonHorizontal planButton3 = (PlanButtonHorizontal) p2.a_2.x(id, rootView);
+      PlanButtonHorizontal planButton3 = (PlanButtonHorizontal) ViewBindings.findChildViewById(rootView, id);
       if (planButton3 == null) {
         break missingId;
       }

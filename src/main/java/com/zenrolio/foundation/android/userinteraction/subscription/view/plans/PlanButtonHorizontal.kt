@@ -25,13 +25,13 @@ import app.subscription3.PlanUiModel
 import app.subscription3.PromotionStyle
 import app.subscription3.SubscriptionPriceButton
 
-import bindingdelegate.viewGroupViewBinding
-import bindingfactory.ViewBindingFactory
-import color.ColorUtils
-import coroutines.CoroutineBuilders
+import ui.viewbinding.viewGroupViewBinding
+import ui.viewbinding2.ViewBindingBinder as ViewBindingFactory
+import androidx.core.graphics.ColorUtils
+import colors.getColor
 import fonts.FontLoader
 import fonts.FontRegistry
-import util.ConfigFormatter
+import display.DisplayUnits as ConfigFormatter
 
 /**
  * Horizontal plan button: a period label, a price line and an installment price with its interval,
@@ -66,9 +66,9 @@ class PlanButtonHorizontal @JvmOverloads constructor(
         }
         super.init()
         binding.period.typeface =
-            FontLoader.loadFont(context, binding.period.typeface, FontRegistry.MEDIUM_FONT)
+            FontLoader.load(context, FontRegistry.DEFAULT)
         binding.installmentPrice.typeface =
-            FontLoader.loadFont(context, binding.installmentPrice.typeface, FontRegistry.REGULAR_FONT)
+            FontLoader.load(context, FontRegistry.DEFAULT)
     }
 
     override fun onLayout(
@@ -81,7 +81,7 @@ class PlanButtonHorizontal @JvmOverloads constructor(
         super.onLayout(changed, left, top, right, bottom)
         // The promotion label resizes its text once it is wider than 30% of this button, e.g. 90
         // px on a 300 px button; this is recomputed on every layout because width can change.
-        binding.promoLabel.setTextResizeThresholdWidth((width * 0.3).toInt())
+        binding.promoLabel.textResizeThresholdWidth = (width * 0.3).toInt()
     }
 
     /**
@@ -111,13 +111,13 @@ class PlanButtonHorizontal @JvmOverloads constructor(
             priceSizeFix && !oneTimePayment && !paymentInterval.isNullOrEmpty() -> {
                 binding.price.visibility = View.VISIBLE
                 binding.price.text = SpannableStringBuilder().apply {
-                    val textColor = CoroutineBuilders.resolveAttrColor(context, R.attr.subscriptionTextColorPrimary)
+                    val textColor = getColor(context, R.attr.subscriptionTextColorPrimary)
 
                     // The spans are set with SPAN_INCLUSIVE_EXCLUSIVE over just-appended text, and
                     // the trailing space is appended after them, so it stays unstyled.
                     if (!installmentPrice.isNullOrBlank()) {
                         val installmentPriceColor =
-                            ForegroundColorSpan(ColorUtils.withAlpha(textColor, 229))
+                            ForegroundColorSpan(ColorUtils.setAlphaComponent(textColor, 229))
                         val installmentSpanStart = length
                         val boldSpan = StyleSpan(Typeface.BOLD)
                         val boldSpanStart = length
@@ -150,7 +150,7 @@ class PlanButtonHorizontal @JvmOverloads constructor(
 
                     if (!installmentPaymentInterval.isNullOrBlank()) {
                         val intervalColor =
-                            ForegroundColorSpan(ColorUtils.withAlpha(textColor, 166))
+                            ForegroundColorSpan(ColorUtils.setAlphaComponent(textColor, 166))
                         val start = length
                         val relativeSizeSpan = RelativeSizeSpan(12f / 14f)
                         val relativeSpanStart = length
@@ -237,7 +237,7 @@ class PlanButtonHorizontal @JvmOverloads constructor(
             }
 
             else -> {
-                val textColor = CoroutineBuilders.resolveAttrColor(context, R.attr.subscriptionTextColorPrimary)
+                val textColor = getColor(context, R.attr.subscriptionTextColorPrimary)
                 // && binds tighter than ||, so this is oneTimePayment || (price !=
                 // installmentPrice && !priceSizeFix).
                 val priceSeparated = oneTimePayment ||
@@ -259,7 +259,7 @@ class PlanButtonHorizontal @JvmOverloads constructor(
                         val strikeStart = length
                         val strikeColor =
                             ForegroundColorSpan(
-                                CoroutineBuilders.resolveAttrColor(
+                                getColor(
                                     context,
                                     R.attr.subscriptionPromoDiscountStrikeThroughColor
                                 )
@@ -273,7 +273,7 @@ class PlanButtonHorizontal @JvmOverloads constructor(
                     }
 
                     val newInstallmentColor =
-                        ForegroundColorSpan(ColorUtils.withAlpha(textColor, 166))
+                        ForegroundColorSpan(ColorUtils.setAlphaComponent(textColor, 166))
                     val newInstallmentStart = length
 
                     append(price)

@@ -14,8 +14,8 @@ import com.zenrolio.foundation.android.userinteraction.subscription.databinding.
 import app.subscription3.PlanUiModel
 import app.subscription3.SubscriptionPriceButton
 
-import bindingdelegate.viewGroupViewBinding
-import bindingfactory.ViewBindingFactory
+import ui.viewbinding.viewGroupViewBinding
+import ui.viewbinding2.ViewBindingBinder as ViewBindingFactory
 import fonts.FontLoader
 import fonts.FontRegistry
 
@@ -46,11 +46,11 @@ class PlanButtonVertical @JvmOverloads constructor(
         }
         super.init()
         binding.period.typeface =
-            FontLoader.loadFont(context, binding.period.typeface, FontRegistry.BOLD_FONT)
+            FontLoader.load(context, FontRegistry.titleFont)
         binding.price.typeface =
-            FontLoader.loadFont(context, binding.price.typeface, FontRegistry.REGULAR_FONT)
+            FontLoader.load(context, FontRegistry.DEFAULT)
         binding.originalPrice.typeface =
-            FontLoader.loadFont(context, binding.originalPrice.typeface, FontRegistry.MEDIUM_FONT)
+            FontLoader.load(context, FontRegistry.DEFAULT)
 
         // The flags are copied from price, not from originalPrice, with strikethrough added, so
         // originalPrice takes price's paint flags.

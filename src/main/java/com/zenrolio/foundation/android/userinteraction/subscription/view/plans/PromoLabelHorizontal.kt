@@ -1,6 +1,6 @@
 package com.zenrolio.foundation.android.userinteraction.subscription.view.plans
 
-import config.ConfigFormatter
+import display.DisplayUnits as ConfigFormatter
 
 import android.content.Context
 import android.content.res.Resources
@@ -15,13 +15,11 @@ import android.view.View
 
 import androidx.annotation.ColorInt
 
-import subscription.CurrencySettings
-
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 
 import kotlin.properties.Delegates
 
-import content.Contexts
+import androidx.core.content.ContextCompat
 
 import dimension.DimensionUtils
 
@@ -111,7 +109,7 @@ class PromoLabelHorizontal @JvmOverloads constructor(
     init {
         context.obtainStyledAttributes(
             attrs,
-            CurrencySettings.promoLabelAttrs,
+            R.styleable.PromoLabelHorizontal,
             0,
             0
         ).run {
@@ -125,7 +123,7 @@ class PromoLabelHorizontal @JvmOverloads constructor(
         // Runs after the colors are assigned, so the palettes are ready when text setup happens.
         configureText()
 
-        compoundDrawablePadding = DimensionUtils.roundToInt(
+        compoundDrawablePadding = DimensionUtils.round(
             TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 4f,
@@ -142,7 +140,7 @@ class PromoLabelHorizontal @JvmOverloads constructor(
             is BestOfferStyle -> {
                 context.getString(R.string.subscription_best_offer_improved)
             }
-            is PopularStyle -> {
+            else -> {
                 context.getString(R.string.subscription_popular_adv)
             }
         }
@@ -172,7 +170,7 @@ class PromoLabelHorizontal @JvmOverloads constructor(
             }
             TypedValue.TYPE_INT_COLOR_ARGB8, TypedValue.TYPE_INT_COLOR_RGB8 -> {
                 colors = IntArray(2)
-                val color = Contexts.getColor(context, resourceId)
+                val color = ContextCompat.getColor(context, resourceId)
                 for (i in colors.indices) {
                     colors[i] = color
                 }
@@ -204,7 +202,7 @@ class PromoLabelHorizontal @JvmOverloads constructor(
             is PopularStyle -> {
                 popularColors
             }
-            is BestOfferStyle -> {
+            else -> {
                 bestOfferColors
             }
         }

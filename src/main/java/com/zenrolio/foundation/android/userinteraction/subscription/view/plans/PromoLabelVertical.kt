@@ -13,9 +13,7 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import java.text.NumberFormat
 import java.util.Locale
 
-import theme.resolveThemeColor
-
-import ads.banner.ProductSelector
+import theming.resolveColorStateList
 
 import dimension.DimensionUtils
 
@@ -46,7 +44,7 @@ class PromoLabelVertical @JvmOverloads constructor(
             3f,
             Resources.getSystem().displayMetrics
         )
-        compoundDrawablePadding = DimensionUtils.roundToInt(
+        compoundDrawablePadding = DimensionUtils.round(
             TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 3f,
@@ -63,7 +61,7 @@ class PromoLabelVertical @JvmOverloads constructor(
             is BestOfferStyle -> {
                 context.getString(R.string.subscription_best_offer_improved)
             }
-            is PopularStyle -> {
+            else -> {
                 context.getString(R.string.subscription_popular_adv)
             }
         }
@@ -116,16 +114,16 @@ class PromoLabelVertical @JvmOverloads constructor(
             if (textWidth > availableTextWidth && textSize <= minTextSize) {
                 // The shared number formatter is recreated whenever the format locale changes
                 val formatCategory = Locale.Category.FORMAT
-                // The number formatter is cached in ProductSelector and shared between labels. It
+                // The number formatter is cached in the companion and shared between labels. It
                 // is cleared and rebuilt when the default FORMAT locale changes, so digits follow
                 // the current locale.
-                if (ProductSelector.locale != Locale.getDefault(formatCategory)) {
-                    ProductSelector.locale = Locale.getDefault(formatCategory)
-                    ProductSelector.numberFormat = null
+                if (locale != Locale.getDefault(formatCategory)) {
+                    locale = Locale.getDefault(formatCategory)
+                    numberFormat = null
                 }
-                val numberFormat = ProductSelector.numberFormat
+                val numberFormat = Companion.numberFormat
                     ?: NumberFormat.getInstance(Locale.getDefault(formatCategory)).also {
-                        ProductSelector.numberFormat = it
+                        Companion.numberFormat = it
                     }
                 applyText("-${numberFormat.format(promoStyle.value)}%", false)
             }
@@ -161,17 +159,21 @@ class PromoLabelVertical @JvmOverloads constructor(
             is Discount -> {
                 R.attr.subscriptionPromoDiscountTint
             }
-            is BestOfferStyle -> {
+            else -> {
                 R.attr.subscriptionPromoBestOfferTint
             }
         }
 
         // The fill comes from a theme attribute chosen per style, so it follows the active theme.
-        backgroundDrawable.fillColor = context.resolveThemeColor(color)
+        backgroundDrawable.fillColor = context.resolveColorStateList(color)
     }
 
     companion object {
 
         const val DEFAULT_INDEX = 0
+
+        /** The number formatter shared by all labels and the FORMAT locale it was made for. */
+        private var locale: Locale? = null
+        private var numberFormat: NumberFormat? = null
     }
 }
