@@ -14,6 +14,12 @@ class PurchaseClientListener(private val manager: PurchaseStatusManager) {
         manager.statusUpdaters.forEach { it.onPurchaseError(error, message, flag) }
     }
 
+    /** Records a purchased product and announces it to the listeners. */
+    fun onPurchaseUpdated(product: ProductInfo) {
+        manager.storage.handlePurchase(product)
+        manager.statusUpdaters.forEach { it.onPurchaseUpdated(product) }
+    }
+
     /** Records the owned products and hands the store's products to the listeners. */
     fun markPurchases(productsList: List<ProductInfo>, purchases: List<String>) {
         productsList.filter { it.id in purchases }.forEach(manager.storage::handlePurchase)

@@ -1,5 +1,6 @@
 package host
 
+import android.app.Activity
 import app.inapp.InAppController
 import billing.InHouseConfiguration
 
@@ -8,4 +9,7 @@ import billing.InHouseConfiguration
  */
 class InAppStore(private val inAppController: InAppController) : InHouseConfiguration {
     override fun isAvailable(): Boolean = !inAppController.isPro()
+
+    /** An in-house placement (the subscription banner) opens the subscription screen. */
+    override fun onPlacementShown(activity: Activity, placement: String) = inAppController.start(activity, placement)
 }

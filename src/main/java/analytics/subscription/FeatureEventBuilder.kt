@@ -1,44 +1,44 @@
 package analytics.subscription
 
-import analytics.redist.RedistEventScope
+import app.analytics4.ParamsBuilder
 import com.zenrolio.foundation.android.userinteraction.subscription.model.Promotion
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionType
 
 /**
  * Builds a feature event; parameters are added in a fixed order, with timeRange after placement.
  */
-private class FeatureEventBuilder(
+internal class FeatureEventBuilder(
     private val product: String,
     private val placement: String,
     private val timeRange: String,
     private val type: String,
-    private val promotion: Promotion,
+    private val promotion: Promotion?,
     private val subscriptionType: SubscriptionType,
     private val toggle: Boolean,
     private val feature: String,
     private val result: String?
-) : (RedistEventScope) -> Unit {
+) : (ParamsBuilder) -> Unit {
 
-    override fun invoke(eventScope: RedistEventScope) {
-        eventScope.add(RedistEventScope.param("product", product))
-        eventScope.add(RedistEventScope.param("placement", placement))
-        eventScope.add(RedistEventScope.param("timeRange", timeRange))
-        eventScope.add(RedistEventScope.param("type", type))
-        eventScope.add(RedistEventScope.param("promoLabel", EventValues.promoLabel(promotion)))
-        eventScope.add(RedistEventScope.param("planType", EventValues.planType(subscriptionType)))
-        eventScope.add(RedistEventScope.param("contentType", EventValues.contentType(subscriptionType)))
+    override fun invoke(eventScope: ParamsBuilder) {
+        eventScope.addParam(ParamsBuilder.createParam("product", product))
+        eventScope.addParam(ParamsBuilder.createParam("placement", placement))
+        eventScope.addParam(ParamsBuilder.createParam("timeRange", timeRange))
+        eventScope.addParam(ParamsBuilder.createParam("type", type))
+        eventScope.addParam(ParamsBuilder.createParam("promoLabel", promotion?.let(EventValues::promoLabel) ?: "no"))
+        eventScope.addParam(ParamsBuilder.createParam("planType", EventValues.planType(subscriptionType)))
+        eventScope.addParam(ParamsBuilder.createParam("contentType", EventValues.contentType(subscriptionType)))
 
         // Toggle is only reported for plan types that have one; the flag then becomes "on" or
         // "off".
         if (EventValues.toggle(subscriptionType) == "true") {
-            eventScope.add(RedistEventScope.param("toggle", if (toggle) "on" else "off"))
+            eventScope.addParam(ParamsBuilder.createParam("toggle", if (toggle) "on" else "off"))
         }
 
-        eventScope.add(RedistEventScope.param("feature", feature))
+        eventScope.addParam(ParamsBuilder.createParam("feature", feature))
 
         // Result uses put rather than add, unlike the other parameters.
         if (result != null) {
-            eventScope.put("result", result)
+            eventScope.putParam("result", result)
         }
     }
 }

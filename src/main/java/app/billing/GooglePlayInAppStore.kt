@@ -243,8 +243,17 @@ class GooglePlayInAppStore(
         val billingCl = BillingClient.newBuilder(App.getInstance())
             .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
             .setListener { billingResult, purchases ->
-                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                    purchases?.forEach(::acknowledgePurchase)
+                when (billingResult.responseCode) {
+                    BillingClient.BillingResponseCode.OK -> purchases?.forEach(::acknowledgePurchase)
+                    BillingClient.BillingResponseCode.USER_CANCELED -> inAppPurchaseClientListener
+                        .onPurchaseError(PurchaseError.PurchaseFlowCanceled, "User canceled", true)
+                }
+                // A completed or an already owned purchase announces the store's products it holds.
+                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK ||
+                    billingResult.responseCode == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED
+                ) {
+                    purchases?.flatMap { it.products }?.mapNotNull(::findProduct)
+                        ?.forEach(inAppPurchaseClientListener::onPurchaseUpdated)
                 }
             }
             .build()

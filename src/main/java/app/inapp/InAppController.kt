@@ -18,4 +18,7 @@ interface InAppController {
 
     /** Opens the subscription promo for the given placement. */
     fun showInAppPromo(activity: Activity, placement: String)
+
+    /** Opens the subscription screen for the given placement. */
+    fun start(activity: Activity, placement: String)
 }

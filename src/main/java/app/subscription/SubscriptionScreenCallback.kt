@@ -7,19 +7,19 @@ import com.zenrolio.foundation.android.userinteraction.subscription.Subscription
 import com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionViewModel
 import com.zenrolio.foundation.android.userinteraction.subscription.model.PrileNia
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionType
-import com.zenrolio.foundation.android.userinteraction.subscription.model.getTrialProducts
+import com.zenrolio.foundation.android.userinteraction.subscription.model.trialProducts
+import app.analytics4.createEvent
+import app.analytics4.logEvent
+import productlookup.select
 import events.AdEvent
-import prilenia.FollowupPreferences
-import helpers.Analytics
-import plans.PlanIndex
-import tracking.AnalyticsTracker
-import uistate.PlansUiState
+import prefs.PreferenceStore
+import subscriptionconfig.PlanIndex
 
 /**
  * One callable per screen callback, selected by callbackId: 0 trial toggle, 1 view model
  * initializer, 2 back press, any other value plan selection.
  */
-class SubscriptionScreenCallback(
+internal class SubscriptionScreenCallback(
     val fragment: SubscriptionFragment,
     val callbackId: Int,
 ) : (Any?) -> Any {
@@ -30,9 +30,9 @@ class SubscriptionScreenCallback(
             0 -> {
                 val enabled = arg as Boolean
                 if (enabled) {
-                    AnalyticsTracker.logEvent(AdEvent("SubscriptionScreenTrialActivate"))
+                    logEvent(AdEvent("SubscriptionScreenTrialActivate"))
                 }
-                fragment.helper.onUserAction()
+                fragment.helper.update()
                 val viewModel = fragment.viewModel
                 val config = viewModel.config
                 // State is updated before the plan check, so the check reads the trial-enabled
@@ -40,11 +40,11 @@ class SubscriptionScreenCallback(
                 viewModel.updateState(enabled)
                 if (enabled) {
                     val type = config.type
-                    val index = (viewModel.uiState.stateFlow.value as PlansUiState).selectedPlan
+                    val index = viewModel.uiState.value.selectedIndex
                     // When the selected trial product cannot be bought, the first purchasable of
                     // three is chosen; if none is, FIRST is kept.
-                    if (!viewModel.isPurchasable(Analytics.productAt(getTrialProducts(type), index))) {
-                        val products = getTrialProducts(config.type)
+                    if (!viewModel.isPurchasable(type.trialProducts.select(index))) {
+                        val products = config.type.trialProducts
                         viewModel.selectIndex(
                             if (viewModel.isPurchasable(products.first)) PlanIndex.FIRST
                             else if (viewModel.isPurchasable(products.second)) PlanIndex.SECOND
@@ -68,7 +68,7 @@ class SubscriptionScreenCallback(
                 val viewModel = fragment.viewModel
                 val config = viewModel.config
                 // Purchased users skip the follow-up offer and always close.
-                if (!(viewModel.uiState.stateFlow.value as PlansUiState).isPurchased) {
+                if (!viewModel.uiState.value.isPurchased) {
                     val type = config.type
                     val prileNia = if (type is SubscriptionType.Standard) {
                         type.prileNia
@@ -79,13 +79,13 @@ class SubscriptionScreenCallback(
                         // first throws if no offering matches the follow-up product.
                         val offering = viewModel.offerings.first { it.product == prileNia.product }
                         val shouldShowPrileNia =
-                            if (prileNia !is PrileNia.ExtendedTrial || offering.trialDays > 0) {
-                                !FollowupPreferences.getBoolean("subscription_followup_offer_shown", false)
+                            if (prileNia !is PrileNia.ExtendedTrial || offering.trial > 0) {
+                                !PreferenceStore().getBoolean("subscription_followup_offer_shown", false)
                             } else {
                                 false
                             }
                         if (shouldShowPrileNia) {
-                            viewModel.sendEvent(ShowPrileNia(prileNia, offering, viewModel.openTimeMillis))
+                            viewModel.sendEvent(ShowPrileNia(prileNia, offering, viewModel.viewStartTime))
                             // Returning early skips the close event and its analytics, so the
                             // screen stays open for the offer.
                             return Unit
@@ -97,8 +97,8 @@ class SubscriptionScreenCallback(
                 val paywallCustomization = config.paywallCustomization
                 val analyticsType = config.analyticsType
                 val type = config.type
-                AnalyticsTracker.logEvent(
-                    AnalyticsTracker.createEvent(
+                logEvent(
+                    createEvent(
                         "SubscriptionClose",
                         RedistEventBuilder(placement, analyticsType, type, paywallCustomization)
                     )
@@ -109,7 +109,7 @@ class SubscriptionScreenCallback(
             // Plan selected
             else -> {
                 val planIndex = arg as PlanIndex
-                fragment.helper.onUserAction()
+                fragment.helper.update()
                 fragment.viewModel.selectIndex(planIndex)
                 Unit
             }

@@ -1,22 +1,24 @@
 package subscription.ui
 
-import app.ixvonia.ui.ReflectionLookup
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.ComponentAppBarBinding
 import com.zenrolio.foundation.android.userinteraction.subscription.model.TitleProvider
 import app.subscription.SubscriptionScreenAction
-import subscription.style.PriceStyle
+// import app.ixvonia.ui.ReflectionLookup
+// import subscription.style.PriceStyle
 
-internal class AppBarPresenter(private val config: Config) {
+internal class AppBarPresenter(internal val config: Config) {
 
-    private var onBackClick: SubscriptionScreenAction? = null
-    private var backgroundStyle: PriceStyle? = null
+    internal var onBackClick: SubscriptionScreenAction? = null
+    // DEFECT: the app bar's scroll styling needs subscription.style.PriceStyle and the title's
+    // spring (SpringTitleAnimator on an obfuscated spring listener), not in the build yet.
+    // private var backgroundStyle: PriceStyle? = null
     private var titleColor = 0
 
     private var scrollOffset = 0
-    private var titleAnimator: SpringTitleAnimator? = null
+    // private var titleAnimator: SpringTitleAnimator? = null
 
-    private var binding: ComponentAppBarBinding? = null
-    private var titleStateListener: ReflectionLookup? = null
+    internal var binding: ComponentAppBarBinding? = null
+    // private var titleStateListener: ReflectionLookup? = null
 
     /**
      * Settings for the app bar: the title source, the starting title state, and whether the
@@ -28,3 +30,6 @@ internal class AppBarPresenter(private val config: Config) {
         val useOpaqueBackground: Boolean,
     )
 }
+
+/** Whether the app bar's title shows from the start or fades in with scrolling. */
+internal enum class TitleState { ALWAYS_VISIBLE, SCROLL_DEPENDENT }

@@ -1,6 +1,6 @@
 package subscription.ui
 
-import subscription.model.PlanIndex
+import subscriptionconfig.PlanIndex
 
 /**
  * kind chooses the callback: 0 plan selected with a PlanIndex, 1 secondary click, any other

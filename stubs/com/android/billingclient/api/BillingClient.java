@@ -21,6 +21,7 @@ public final class BillingClient {
         public static final int OK = 0;
         public static final int USER_CANCELED = 1;
         public static final int BILLING_UNAVAILABLE = 3;
+        public static final int ITEM_ALREADY_OWNED = 7;
     }
 
     public static final class Builder {
@@ -121,10 +122,22 @@ public final class BillingClient {
         purchasesListener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK, ""), found);
     }
 
-    /** The flow never completes a purchase: it ends as canceled by the user. */
+    /**
+     * The flow never completes a purchase: it ends as canceled by the user, or, for a product the
+     * store already holds (a test's own setPurchase), as already owned with that purchase.
+     */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        BillingResult result = new BillingResult(BillingResponseCode.USER_CANCELED, "Purchase canceled");
-        listener.onPurchasesUpdated(result, null);
+        String productId = params.productDetailsParamsList.get(0).productDetails.getProductId();
+        List<Purchase> owned = new ArrayList<>();
+        for (Purchase purchase : purchases) {
+            if (purchase.getProducts().contains(productId)) {
+                owned.add(purchase);
+            }
+        }
+        BillingResult result = owned.isEmpty()
+                ? new BillingResult(BillingResponseCode.USER_CANCELED, "Purchase canceled")
+                : new BillingResult(BillingResponseCode.ITEM_ALREADY_OWNED, "Item already owned");
+        listener.onPurchasesUpdated(result, owned.isEmpty() ? null : owned);
         return result;
     }
 

@@ -27,9 +27,9 @@ import com.zenrolio.aicalc.feature.settings.ui.widget.SwitchSetting
 import app.dialog.DialogHost
 import events.EventBus
 // import kotlinx.coroutines.launch
-// import subscription.ui.AppBarPresenter
-// import subscription.ui.CallbackAdapter
-// import subscription.ui.PricesPresenter
+import subscription.ui.AppBarPresenter
+import subscription.ui.CallbackAdapter
+import subscription.ui.PricesPresenter
 
 /** Handles clicks for several views; [caseIndex] selects the handler run on [target]. */
 class AttributionClickListener(
@@ -51,10 +51,9 @@ class AttributionClickListener(
                 // The promo's continue step: the camera permission, then on to the camera screen.
                 viewModel.viewModelScope.launch { StartupStepLambda(1, viewModel).run() }
             }
-            // DEFECT(kind 1): needs subscription.ui.CallbackAdapter (not in the build yet)
-//          1 -> {
-//              (target as CallbackAdapter).invoke(view)
-//          }
+            1 -> {
+                (target as CallbackAdapter).invoke(view)
+            }
             // DEFECT(kind 2): needs app.start.StartFragment (not in the build yet)
 //          2 -> {
 //              val fragment = target as StartFragment
@@ -115,14 +114,12 @@ class AttributionClickListener(
                 // Listeners are notified only after the dialog has been closed.
                 EventBus.post(DialogDismissedEvent)
             }
-            // DEFECT(kind 16): needs subscription.ui.AppBarPresenter (not in the build yet)
-//          16 -> {
-//              (target as AppBarPresenter).clickCallback?.invoke()
-//          }
-            // DEFECT(kind 17): needs subscription.ui.PricesPresenter (not in the build yet)
-//          17 -> {
-//              (target as PricesPresenter).clickCallback?.invoke()
-//          }
+            16 -> {
+                (target as AppBarPresenter).onBackClick?.invoke()
+            }
+            17 -> {
+                (target as PricesPresenter).onClick?.invoke()
+            }
             // DEFECT(kind keypad, else): needs app.keypad.KeypadKey, KeypadLayout.binding (not in the build yet)
 //          else -> {
 //              val layout = target as KeypadLayout

@@ -60,7 +60,7 @@ class SettingsFragment : HiltBaseFragment(4) {
                 )
             }
             is SubscriptionSettingsRoute -> {
-                (navigator as AppDependencies).inAppController.showInAppPromo(requireActivity(), "subscriptionSettingsItem")
+                (navigator as AppDependencies).inAppController.start(requireActivity(), "subscriptionSettingsItem")
             }
             is OpenFeedback -> {
                 FeedbackActivity.start(requireActivity(), null)

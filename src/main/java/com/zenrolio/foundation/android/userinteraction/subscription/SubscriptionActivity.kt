@@ -9,10 +9,10 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.IntentCompat
 import app.core.BaseActivity
 import app.core.UnwantedStartActivityDetector
-import app.events.EventBus
 import app.subscription.CloseSubscription
 import app.subscription.OpenSubscription
 import app.subscription.SubscriptionClosed
+import events.EventBus
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfig
 import java.io.Serializable
@@ -42,8 +42,8 @@ class SubscriptionActivity : BaseActivity(R.layout.activity_subscription) {
 
     override fun finish() {
         // Both events go out whenever the activity finishes, including when the user closes it.
-        EventBus.send(CloseSubscription)
-        EventBus.send(SubscriptionClosed)
+        EventBus.post(CloseSubscription)
+        EventBus.post(SubscriptionClosed)
 
         super.finish()
     }
@@ -72,7 +72,7 @@ class SubscriptionActivity : BaseActivity(R.layout.activity_subscription) {
         // After a recreation the fragment manager restores the fragment itself, so the open event
         // and the fragment are only added on first creation.
         if (savedInstanceState == null) {
-            EventBus.send(topic)
+            EventBus.post(topic)
             supportFragmentManager.beginTransaction()
                 .add(R.id.fragment_container, SubscriptionFragment.newInstance(config))
                 .commit()

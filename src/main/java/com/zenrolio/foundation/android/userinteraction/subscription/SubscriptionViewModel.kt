@@ -157,6 +157,12 @@ class SubscriptionViewModel(config: SubscriptionConfig) : ViewModel() {
         }
     }
 
+    /** The store reports a purchase made on this screen. */
+    fun onPurchased() {
+        _uiState.update { it.copy(isPurchased = true) }
+        sendEvent(CloseEvent)
+    }
+
     fun selectIndex(index: PlanIndex) {
         _uiState.update {
             it.copy(selectedIndex = index)
@@ -195,7 +201,7 @@ class SubscriptionViewModel(config: SubscriptionConfig) : ViewModel() {
     }
 
     // Trial products take precedence when requested; otherwise the regular product for the index is used.
-    private fun findProduct(type: SubscriptionType, index: PlanIndex, isPurchasing: Boolean): ProductWithDiscount {
+    internal fun findProduct(type: SubscriptionType, index: PlanIndex, isPurchasing: Boolean): ProductWithDiscount {
         if (isPurchasing) {
             // An empty trial slot falls back to the regular product at the same index.
             val trialProduct = type.trialProducts.select(index).takeIf { it != EmptyProduct }

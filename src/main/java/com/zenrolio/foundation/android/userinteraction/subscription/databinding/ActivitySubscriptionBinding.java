@@ -5,12 +5,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentContainerView;
 
-import f4.a_2;
 
 /**
  * Carries no views; bind only checks that the root is a FragmentContainerView.
  */
-public final class ActivitySubscriptionBinding implements a_2 {
+public final class ActivitySubscriptionBinding {
   @NonNull
   public static ActivitySubscriptionBinding bind(@NonNull View rootView) {
     // Rejects null by hand because the annotation is not enforced at runtime.

@@ -9,13 +9,14 @@ import androidx.annotation.NonNull;
 import com.calculator.ai.scientific.photo.maths.solver.free.R;
 import com.zenrolio.foundation.android.userinteraction.subscription.view.NoEmojiSupportTextView;
 
-import f4.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike most of these bindings, this one stores the root, cast to FrameLayout, alongside its
  * children.
  */
-public final class ComponentAppBarBinding implements a_2 {
+public final class ComponentAppBarBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -36,19 +37,25 @@ public final class ComponentAppBarBinding implements a_2 {
     this.title = title;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ComponentAppBarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // Each ID is stored before its lookup, so a break reports the first view that was missing.
       id = R.id.close_button;
-      ImageView closeButton = (ImageView) p2.a_2.x(R.id.close_button, rootView);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.close_button);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.close_button_container;
-      FrameLayout closeButtonContainer = (FrameLayout) p2.a_2.x(R.id.close_button_container, rootView);
+      FrameLayout closeButtonContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.close_button_container);
       if (closeButtonContainer == null) {
         break missingId;
       }
@@ -56,7 +63,7 @@ public final class ComponentAppBarBinding implements a_2 {
       id = R.id.title;
       // The title must be a NoEmojiSupportTextView; a plain TextView with this ID fails the cast
       // rather than the null check.
-      NoEmojiSupportTextView title = (NoEmojiSupportTextView) p2.a_2.x(R.id.title, rootView);
+      NoEmojiSupportTextView title = (NoEmojiSupportTextView) ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -11,13 +11,14 @@ import com.calculator.ai.scientific.photo.maths.solver.free.R;
 import com.zenrolio.foundation.android.components.RedistButton;
 import com.zenrolio.foundation.android.userinteraction.subscription.view.NoEmojiSupportTextView;
 
-import f4.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Stores the ConstraintLayout root and eight child views; the space1 spacer is required but not
  * kept.
  */
-public final class ComponentPricesBinding implements a_2 {
+public final class ComponentPricesBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -61,6 +62,12 @@ public final class ComponentPricesBinding implements a_2 {
     this.trialToggleContainer = trialToggleContainer;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ComponentPricesBinding bind(@NonNull View rootView) {
     int id;
@@ -68,7 +75,7 @@ public final class ComponentPricesBinding implements a_2 {
       // Lookups run in a fixed order and record the current ID first, so the exception names the
       // earliest missing view.
       id = R.id.additional_info_text;
-      NoEmojiSupportTextView additionalInfoText = (NoEmojiSupportTextView) p2.a_2.x(R.id.additional_info_text, rootView);
+      NoEmojiSupportTextView additionalInfoText = (NoEmojiSupportTextView) ViewBindings.findChildViewById(rootView, R.id.additional_info_text);
       if (additionalInfoText == null) {
         break missingId;
       }
@@ -76,25 +83,25 @@ public final class ComponentPricesBinding implements a_2 {
       id = R.id.notice;
       // notice and notice_placeholder are separate required views; both must exist even if only
       // one is shown at a time.
-      NoEmojiSupportTextView notice = (NoEmojiSupportTextView) p2.a_2.x(R.id.notice, rootView);
+      NoEmojiSupportTextView notice = (NoEmojiSupportTextView) ViewBindings.findChildViewById(rootView, R.id.notice);
       if (notice == null) {
         break missingId;
       }
 
       id = R.id.notice_container;
-      FrameLayout noticeContainer = (FrameLayout) p2.a_2.x(R.id.notice_container, rootView);
+      FrameLayout noticeContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.notice_container);
       if (noticeContainer == null) {
         break missingId;
       }
 
       id = R.id.notice_placeholder;
-      NoEmojiSupportTextView noticePlaceholder = (NoEmojiSupportTextView) p2.a_2.x(R.id.notice_placeholder, rootView);
+      NoEmojiSupportTextView noticePlaceholder = (NoEmojiSupportTextView) ViewBindings.findChildViewById(rootView, R.id.notice_placeholder);
       if (noticePlaceholder == null) {
         break missingId;
       }
 
       id = R.id.plan_views_container;
-      FrameLayout planViewsContainer = (FrameLayout) p2.a_2.x(R.id.plan_views_container, rootView);
+      FrameLayout planViewsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.plan_views_container);
       if (planViewsContainer == null) {
         break missingId;
       }
@@ -102,27 +109,27 @@ public final class ComponentPricesBinding implements a_2 {
       id = R.id.purchase_button;
       // Must be a RedistButton; another view type with this ID fails the cast instead of the null
       // check.
-      RedistButton purchaseButton = (RedistButton) p2.a_2.x(R.id.purchase_button, rootView);
+      RedistButton purchaseButton = (RedistButton) ViewBindings.findChildViewById(rootView, R.id.purchase_button);
       if (purchaseButton == null) {
         break missingId;
       }
 
       id = R.id.space1;
       // Checked for presence only; the result is not passed to the constructor.
-      Space space1 = (Space) p2.a_2.x(R.id.space1, rootView);
+      Space space1 = (Space) ViewBindings.findChildViewById(rootView, R.id.space1);
       if (space1 == null) {
         break missingId;
       }
 
       id = R.id.trial_text;
-      NoEmojiSupportTextView trialText = (NoEmojiSupportTextView) p2.a_2.x(R.id.trial_text, rootView);
+      NoEmojiSupportTextView trialText = (NoEmojiSupportTextView) ViewBindings.findChildViewById(rootView, R.id.trial_text);
       if (trialText == null) {
         break missingId;
       }
 
       id = R.id.trial_toggle_container;
       // The last required child; when it is missing, every earlier lookup has already succeeded.
-      FrameLayout trialToggleContainer = (FrameLayout) p2.a_2.x(R.id.trial_toggle_container, rootView);
+      FrameLayout trialToggleContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.trial_toggle_container);
       if (trialToggleContainer == null) {
         break missingId;
       }

@@ -5,15 +5,15 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import com.calculator.ai.scientific.photo.maths.solver.free.R;
 
-import f4.a_2;
 
 /**
  * Holds the three frames the fragment fills; the RelativeLayout root is checked but not stored.
  */
-public final class FragmentSubscriptionBinding implements a_2 {
+public final class FragmentSubscriptionBinding {
   @NonNull
   public final FrameLayout appBarContainer;
 
@@ -36,7 +36,7 @@ public final class FragmentSubscriptionBinding implements a_2 {
     missingId: {
       // Lookup order is app bar, content, prices; the first missing one is the one reported.
       id = R.id.app_bar_container;
-      FrameLayout appBarContainer = (FrameLayout) p2.a_2.x(R.id.app_bar_container, rootView);
+      FrameLayout appBarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.app_bar_container);
       if (appBarContainer == null) {
         break missingId;
       }
@@ -44,13 +44,13 @@ public final class FragmentSubscriptionBinding implements a_2 {
       id = R.id.content_container;
       // The same content_container ID is also looked up by other bindings here, each under its own
       // root.
-      FrameLayout contentContainer = (FrameLayout) p2.a_2.x(R.id.content_container, rootView);
+      FrameLayout contentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.content_container);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.prices_container;
-      FrameLayout pricesContainer = (FrameLayout) p2.a_2.x(R.id.prices_container, rootView);
+      FrameLayout pricesContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.prices_container);
       if (pricesContainer == null) {
         break missingId;
       }
