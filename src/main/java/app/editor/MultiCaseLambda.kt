@@ -1,14 +1,8 @@
 package app.editor
 
-import input.InputTarget
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.IncludeContentScrollableStandardBinding
-import subscription.ui.CallbackAdapter
 import app.analytics3.ParamsBuilder
-import ub.PlanIndex
-import vb.FeatureListView
 import app.subscription3.SubscriptionPriceButton
-import app.calculator2.CalculatorViewModel
-import subscription.ui2.WinBackSubscriptionView
 import java.io.IOException
 
 /**
@@ -25,9 +19,10 @@ class MultiCaseLambda(private val data: Any, private val type: Int) : (Any?) -> 
                 // The "zoom_changed" parameter records vm.isBound as it stands in the code.
                 builder.addBoolean("zoom_changed", vm.isBound)
             }
-            // A null p1 is allowed here and passed through as a null progress.
-            1 -> (data as SubscriptionPriceButton.StateAnimation).progress = p1 as Float?
-            2 -> {
+            // p1 is the spring's new progress.
+            1 -> (data as SubscriptionPriceButton.StateAnimation).progress = p1 as Float
+            // DEFECT(kind 2): needs InputTarget.FORMULA (the built input.InputTarget has EXPRESSION).
+            /* 2 -> {
                 val inputTarget = data as InputTarget
                 val builder = p1 as ParamsBuilder
                 // The when covers every InputTarget value, so adding one fails compilation here.
@@ -36,7 +31,7 @@ class MultiCaseLambda(private val data: Any, private val type: Int) : (Any?) -> 
                     InputTarget.RESULT -> "result"
                 }
                 builder.add(ParamsBuilder.newParam("type", value))
-            }
+            } */
             3 -> {
                 val exception = data as Throwable
                 val builder = p1 as ParamsBuilder
@@ -58,18 +53,22 @@ class MultiCaseLambda(private val data: Any, private val type: Int) : (Any?) -> 
                     builder.addString("type", "notRecognize")
                 }
             }
-            5 -> {
-                val adapter = data as CallbackAdapter
-                val planIndex = p1 as PlanIndex
-                adapter.invoke(planIndex)
-            }
-            6 -> {
-                val viewModel = data as CalculatorViewModel
-                // A null value clears the stored memory value.
-                val value = p1 as Double?
-                viewModel.setState(viewModel.state.copy(memoryValue = value))
-            }
-            7 -> {
+            // DEFECT(kind 5): needs subscription.ui.CallbackAdapter (not in the build yet).
+            // 5 -> {
+            //     val adapter = data as CallbackAdapter
+            //     val planIndex = p1 as PlanIndex
+            //     adapter.invoke(planIndex)
+            // }
+            // DEFECT(kind 6): needs CalculatorViewModel.state and a public setState (the built
+            // app/calculator2/CalculatorViewModel has stateFlow and a private setState).
+            // 6 -> {
+            //     val viewModel = data as CalculatorViewModel
+            //     // A null value clears the stored memory value.
+            //     val value = p1 as Double?
+            //     viewModel.setState(viewModel.state.copy(memoryValue = value))
+            // }
+            // DEFECT(kind 7): needs vb.FeatureListView (FeatureSection's carousel, not in the build).
+            /* 7 -> {
                 val view = data as FeatureListView
                 // The extra top inset adds to the current padding, so applying it twice doubles
                 // it; for example, 24 added to 16 gives 40.
@@ -80,7 +79,7 @@ class MultiCaseLambda(private val data: Any, private val type: Int) : (Any?) -> 
                     view.paddingRight,
                     view.paddingBottom
                 )
-            }
+            } */
             8 -> {
                 val binding = data as IncludeContentScrollableStandardBinding
                 val extraTop = p1 as Int
@@ -91,9 +90,10 @@ class MultiCaseLambda(private val data: Any, private val type: Int) : (Any?) -> 
                     binding.contentContainer.paddingBottom
                 )
                 // The root also records the same inset so it can account for the extra top space.
-                binding.root.topInset = extraTop
+                binding.root.clipOffset = extraTop
             }
-            else -> {
+            // DEFECT(kind 9): needs subscription.ui2.WinBackSubscriptionView (not in the build).
+            /* else -> {
                 val frame = data as WinBackSubscriptionView.CenteredFrameLayout
                 val extraTop = p1 as Int
                 frame.setPadding(
@@ -102,7 +102,7 @@ class MultiCaseLambda(private val data: Any, private val type: Int) : (Any?) -> 
                     frame.paddingRight,
                     frame.paddingBottom
                 )
-            }
+            } */
         }
         // Every case returns Unit; callers get no result.
         return Unit

@@ -2,22 +2,21 @@ package subscription.ui
 
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionConfig
 import com.zenrolio.foundation.android.userinteraction.subscription.model.SubscriptionType
-import subscription.model.Orientation
-import subscription.ui2.DiscountSection
-import subscription.ui2.FeatureSection
+import subscriptionconfig.Orientation
 import subscription.ui2.StandardSubscriptionView
 import subscription.ui2.SubscriptionSection
-import subscription.ui2.WinBackSubscriptionView
-import ui.MultiTypeCallback
 
 internal class SubscriptionViewFactory(private val config: SubscriptionConfig) {
 
     private val standardVertical by lazy { StandardSubscriptionView() }
-    private val featureSection by lazy { FeatureSection() }
-    private val discountSection by lazy { DiscountSection() }
-    private val winBackSection by lazy { WinBackSubscriptionView() }
+    // DEFECT: needs subscription.ui2.FeatureSection (its features carousel vb.FeatureListView),
+    // DiscountSection and WinBackSubscriptionView, not in the build yet; no config selects them.
+    // private val featureSection by lazy { FeatureSection() }
+    // private val discountSection by lazy { DiscountSection() }
+    // private val winBackSection by lazy { WinBackSubscriptionView() }
 
-    var layoutListener: MultiTypeCallback? = null
+    // DEFECT: needs ui.MultiTypeCallback (not in the tree); nothing sets or reads it.
+    // var layoutListener: MultiTypeCallback? = null
 
     /**
      * Standard types pick a view by orientation: vertical gets standardVertical and any other
@@ -27,14 +26,14 @@ internal class SubscriptionViewFactory(private val config: SubscriptionConfig) {
     fun select(type: SubscriptionType): SubscriptionSection {
         return when (type) {
             is SubscriptionType.Standard -> {
-                if (type.g.b == Orientation.VERTICAL) {
+                if (type.featuresConfig.orientation == Orientation.VERTICAL) {
                     standardVertical
                 } else {
-                    featureSection
+                    error("featureSection is not in the build") // featureSection
                 }
             }
-            is SubscriptionType.Discount -> discountSection
-            is SubscriptionType.WinBack -> winBackSection
+            is SubscriptionType.Discount -> error("discountSection is not in the build") // discountSection
+            is SubscriptionType.WinBack -> error("winBackSection is not in the build") // winBackSection
         }
     }
 }

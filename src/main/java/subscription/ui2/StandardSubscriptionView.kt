@@ -1,7 +1,6 @@
 package subscription.ui2
 
-import a1.ConfigFormatter
-import input.InputEventHandler
+import display.DisplayUnits as ConfigFormatter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
-import b0.ScrollObserver
+import scroll.ScrollObserver
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.IncludeAppImageBinding
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.IncludeContentScrollableStandardBinding
@@ -22,11 +21,14 @@ import com.zenrolio.foundation.android.userinteraction.subscription.model.featur
 import app.ui.adapters.LambdaAction
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
+import com.zenrolio.foundation.android.userinteraction.subscription.model.Features
+import com.zenrolio.foundation.android.userinteraction.toCharSequence
+import fonts.FontLoader
+import fonts.FontRegistry
 import m3.FeatureListUtils
-import r9.FontLoader
-import r9.FontRegistry
+import plansui.PlansUiState
+import subscriptionconfig.PlanIndex
 import vb.FeaturesReceiver
-import vb.FeaturesView
 import vb.ScrollReadyCallbacks
 import app.editor.MultiCaseLambda
 
@@ -40,6 +42,7 @@ internal class StandardSubscriptionView :
     FeaturesReceiver {
     private var scrollObserver: ScrollObserver? = null
     private var pageCallback: MultiCaseLambda? = null
+    private var features: Features? = null
     /**
      * The value -1 means "not measured yet"; setting any other value notifies the ready listener.
      */
@@ -51,6 +54,8 @@ internal class StandardSubscriptionView :
      * When a listener is assigned after the position is already known, the listener is called at
      * once, so it never misses the value.
      */
+    // Its own JVM name keeps the private setter apart from setOnTitleScrollPositionReady below.
+    @set:JvmName("setTitleScrollPositionReadyListener")
     private var onTitleScrollPositionReady: ((Int) -> Unit)? by TitleScrollPositionReadyObserver(null)
 
     override fun createView(
@@ -60,6 +65,7 @@ internal class StandardSubscriptionView :
     ): View {
         // Throws ClassCastException if the config is not a Standard type.
         val type = (config.type as SubscriptionType.Standard)
+        features = type.featuresConfig.features
         val layoutInflater = LayoutInflater.from(context)
 
         val binding =
@@ -69,8 +75,8 @@ internal class StandardSubscriptionView :
         binding.root.apply {
             // The observer is read here, so setScrollObserver must be called before createView for
             // it to take effect.
-            setScrollObserver(this@StandardSubscriptionView.scrollObserver)
-            type.backgroundImageResId?.toInt()?.let { setBackgroundImageResId(it) }
+            scrollObserver = this@StandardSubscriptionView.scrollObserver
+            type.backgroundImageResId?.toInt()?.let { backgroundImageResId = it }
         }
         // Scroll requests from scrollTo are forwarded through this callback, so scrollTo does
         // nothing before createView runs.
@@ -102,21 +108,21 @@ internal class StandardSubscriptionView :
 
             image.setImageResource(appImage.resId)
             image.updateLayoutParams<ViewGroup.LayoutParams> {
-                // Fixed sizes are converted through ConfigFormatter.applyDimension with unit 1;
+                // Fixed sizes are converted through ConfigFormatter.toPixels with unit 1 (dp);
                 // WrapContent keeps the image at its intrinsic size.
                 height = when (val dimension = appImage.height) {
-                    is Dimension.Fixed -> ConfigFormatter.applyDimension(1, dimension.size)
+                    is Dimension.Fixed -> ConfigFormatter.toPixels(1, dimension.size.toFloat())
                     is Dimension.WrapContent -> ViewGroup.LayoutParams.WRAP_CONTENT
                 }
 
                 width = when (val dimension = appImage.width) {
-                    is Dimension.Fixed -> ConfigFormatter.applyDimension(1, dimension.size)
+                    is Dimension.Fixed -> ConfigFormatter.toPixels(1, dimension.size.toFloat())
                     is Dimension.WrapContent -> ViewGroup.LayoutParams.WRAP_CONTENT
                 }
             }
 
             // Throws if the title provider is not a DefaultTitleProvider.
-            title.text = (type.titleProvider as DefaultTitleProvider).buildTitle(this.context)
+            title.text = (type.title as DefaultTitleProvider).buildTitle(this.context)
             // This listener reports the title position once the title has been laid out.
             title.viewTreeObserver.addOnGlobalLayoutListener(
                 TitleLayoutListener(title, this@StandardSubscriptionView, binding)
@@ -128,19 +134,21 @@ internal class StandardSubscriptionView :
             if (subtitleResId != null) {
                 subtitle.setText(subtitleResId)
             }
-            subtitle.typeface = FontLoader.createTypeface(this.context, subtitle.typeface, FontRegistry.REGULAR)
+            subtitle.typeface = FontLoader.load(this.context, FontRegistry.DEFAULT)
 
             // The feature items view is added only when items are configured; otherwise the
             // features layout comes right after the image block.
-            type.featureItems?.let {
-                addView(FeaturesView(this.context, it), ViewGroup.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT,
-                ))
-            }
+            // DEFECT: needs vb.FeaturesView and SubscriptionType.Standard.featureItems (not in the
+            // tree; no config sets feature items).
+            // type.featureItems?.let {
+            //     addView(FeaturesView(this.context, it), ViewGroup.LayoutParams(
+            //         ViewGroup.LayoutParams.MATCH_PARENT,
+            //         ViewGroup.LayoutParams.WRAP_CONTENT,
+            //     ))
+            // }
             // The features layout is kept so that setFeatures can fill it later; until then
             // setFeatures does nothing.
-            featuresLayout = FeatureListUtils.addFeaturesLayout(this, type.featuresSource.features.featureCount)
+            featuresLayout = FeatureListUtils.addFeaturesLayout(this, type.featuresConfig.features.featureCount())
 
             // Clamping needs measured widths, so it waits for the first global layout of this
             // container.
@@ -152,7 +160,7 @@ internal class StandardSubscriptionView :
         return binding.root
     }
 
-    override fun scrollTo(y: Int) {
+    override fun setTopInset(y: Int) {
         pageCallback?.invoke(y)
     }
 
@@ -165,6 +173,23 @@ internal class StandardSubscriptionView :
     override fun setFeatures(items: List<String>) {
         // Features set before createView are dropped, not queued.
         featuresLayout?.let { FeatureListUtils.bindFeatures(it, items) }
+    }
+
+    /**
+     * Shows the features' titles: the static list, or the list of the selected plan.
+     */
+    override fun renderUiState(state: PlansUiState) {
+        val features = features ?: return
+        val context = featuresLayout?.context ?: return
+        val list = when (features) {
+            is Features.Static -> features.list
+            is Features.Dynamic -> when (state.selectedIndex) {
+                PlanIndex.FIRST -> features.first
+                PlanIndex.SECOND -> features.second
+                PlanIndex.THIRD -> features.third
+            }
+        }
+        setFeatures(list.map { it.title.toCharSequence(context).toString() })
     }
 
     /**
@@ -181,7 +206,7 @@ internal class StandardSubscriptionView :
      *
      * @param listener Listener invoked once title scroll position is available.
      */
-    override fun setOnTitleScrollPositionReady(listener: InputEventHandler?) {
+    override fun setOnTitleScrollPositionReady(listener: ((Int) -> Unit)?) {
         onTitleScrollPositionReady = listener
     }
 

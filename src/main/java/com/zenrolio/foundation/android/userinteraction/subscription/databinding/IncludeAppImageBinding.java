@@ -9,12 +9,16 @@ import androidx.annotation.NonNull;
 import com.calculator.ai.scientific.photo.maths.solver.free.R;
 import com.zenrolio.foundation.android.userinteraction.subscription.view.NoEmojiSupportTextView;
 
-import f4.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Keeps the image and both texts; the LinearLayout root is checked but not stored.
+ * Keeps the LinearLayout root, the image and both texts.
  */
-public final class IncludeAppImageBinding implements a_2 {
+public final class IncludeAppImageBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
   @NonNull
   public final ImageView image;
 
@@ -24,11 +28,18 @@ public final class IncludeAppImageBinding implements a_2 {
   @NonNull
   public final NoEmojiSupportTextView title;
 
-  public IncludeAppImageBinding(@NonNull ImageView image,
+  public IncludeAppImageBinding(@NonNull LinearLayout rootView, @NonNull ImageView image,
       @NonNull NoEmojiSupportTextView subtitle, @NonNull NoEmojiSupportTextView title) {
+    this.rootView = rootView;
     this.image = image;
     this.subtitle = subtitle;
     this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -37,27 +48,27 @@ public final class IncludeAppImageBinding implements a_2 {
     missingId: {
       // IDs are recorded before each lookup, so the message points at the first missing view.
       id = R.id.image;
-      ImageView image = (ImageView) p2.a_2.x(R.id.image, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
       // Both text views must be NoEmojiSupportTextView; a plain TextView fails the cast.
-      NoEmojiSupportTextView subtitle = (NoEmojiSupportTextView) p2.a_2.x(R.id.subtitle, rootView);
+      NoEmojiSupportTextView subtitle = (NoEmojiSupportTextView) ViewBindings.findChildViewById(rootView, R.id.subtitle);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      NoEmojiSupportTextView title = (NoEmojiSupportTextView) p2.a_2.x(R.id.title, rootView);
+      NoEmojiSupportTextView title = (NoEmojiSupportTextView) ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }
 
       // Fails fast if the root view has an unexpected type.
       LinearLayout root = (LinearLayout) rootView;
-      return new IncludeAppImageBinding(image, subtitle, title);
+      return new IncludeAppImageBinding(root, image, subtitle, title);
     }
     // Reached only on a break from the block above.
     String missingId = rootView.getResources().getResourceName(id);

@@ -8,13 +8,14 @@ import androidx.annotation.NonNull;
 import com.calculator.ai.scientific.photo.maths.solver.free.R;
 import com.zenrolio.foundation.android.userinteraction.subscription.view.ContentScrollView;
 
-import f4.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a scrollable content layout; the root is cast to ContentScrollView, so
  * binding any other root type fails with ClassCastException.
  */
-public final class IncludeContentScrollableStandardBinding implements a_2 {
+public final class IncludeContentScrollableStandardBinding implements ViewBinding {
   public final ContentScrollView rootView;
 
   public final FrameLayout contentContainer;
@@ -25,13 +26,19 @@ public final class IncludeContentScrollableStandardBinding implements a_2 {
     this.contentContainer = contentContainer;
   }
 
+  @Override
+  @NonNull
+  public ContentScrollView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static IncludeContentScrollableStandardBinding bind(@NonNull View rootView) {
     // A view that is not found breaks out with its id for the error below.
     int id;
     missingId: {
       id = R.id.content_container;
-      FrameLayout contentContainer = (FrameLayout) p2.a_2.x(id, rootView);
+      FrameLayout contentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }

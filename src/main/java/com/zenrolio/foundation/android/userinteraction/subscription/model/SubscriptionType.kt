@@ -1,6 +1,7 @@
 package com.zenrolio.foundation.android.userinteraction.subscription.model
 
 import android.os.Parcelable
+import com.calculator.ai.scientific.photo.maths.solver.free.R
 import config.PromotionSubscriptionType
 import kotlinx.parcelize.Parcelize
 
@@ -26,6 +27,10 @@ sealed interface SubscriptionType : Parcelable {
         val featuresConfig: FeaturesConfig,
         val prileNia: PrileNia? = null,
         val reviews: List<UserReview>? = null,
+        /** The image over the title (the app's icon unless given), the subtitle and the content's background image. */
+        val appImage: AppImage = AppImage(R.drawable.ic_launcher),
+        val subtitleResId: Int? = null,
+        val backgroundImageResId: Int? = null,
     ) : SubscriptionType, PromotionSubscriptionType
 
     @Parcelize

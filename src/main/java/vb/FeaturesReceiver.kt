@@ -1,0 +1,8 @@
+package vb
+
+/**
+ * A content section that lists feature texts.
+ */
+interface FeaturesReceiver {
+    fun setFeatures(items: List<String>)
+}
