@@ -32,7 +32,7 @@ import app.subscription.SubscriptionEventHandler
 import app.subscription.SubscriptionScreenAction
 import app.subscription.SubscriptionScreenCallback
 import subscription.ui.AppBarPresenter as AppBarComponent
-// import subscription.ui.SubscriptionViewFactory as ContentComponent
+import subscription.ui.SubscriptionViewFactory as ContentComponent
 import subscription.ui.PricesPresenter as PricesComponent
 import subscription.ui.CallbackAdapter as PricesComponentAction
 import subscription.ui.TitleState as TitleVisibility
@@ -147,8 +147,7 @@ internal class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
             is SubscriptionType.Standard, is SubscriptionType.WinBack -> false
         }
         val appBar = AppBarComponent(AppBarComponent.Config(title, titleVisibility, isCloseButtonOpaque))
-        // TEMPORARY: the content sections (SubscriptionViewFactory) join with area-plans.
-        // val content = ContentComponent(config)
+        val content = ContentComponent(config)
         val prices = PricesComponent(config)
 
         // DEFECT: the plan selector over the content (PlanSelector), the scroll sync between the
@@ -218,10 +217,9 @@ internal class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
         }
 
         val contentContext = view.context
-        // val contentCreator = content.select(config.type)
-        // contentCreator.setOnEventListener(viewModel::sendEvent)
-        // val contentView = contentCreator.createView(contentContext, contentContainer, config)
-        val contentView = View(contentContext)
+        val contentCreator = content.select(config.type)
+        contentCreator.setOnEventListener(viewModel::sendEvent)
+        val contentView = contentCreator.createView(contentContext, contentContainer, config)
 
         val pricesBinding = ComponentPricesBinding.bind(
             LayoutInflater.from(view.context).inflate(R.layout.component_prices, pricesContainer, false),
@@ -269,9 +267,9 @@ internal class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
 
         // The content's top inset follows the measured app bar height, which is unknown until
         // layout.
-        // appBarView.doOnLayout {
-        //     contentCreator.setTopInset(appBarView.height)
-        // }
+        appBarView.doOnLayout {
+            contentCreator.setTopInset(appBarView.height)
+        }
 
         pricesLayout.applyPadding(InsetsPaddingFunction(6))
 
@@ -285,7 +283,7 @@ internal class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
         // no render reaches a detached binding.
         viewModel.eventsFlow.onEach(::handleCommand).launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.uiState
-            // .onEach(contentCreator::renderUiState)
+            .onEach(contentCreator::renderUiState)
             .onEach(prices::renderUiState)
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
