@@ -6,8 +6,7 @@ import android.content.DialogInterface;
 import androidx.fragment.app.Fragment;
 
 import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseActivity;
-// SubscriptionFragment is not in the build yet; the default kind casts to Fragment until it comes back.
-// import com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionFragment;
+import com.zenrolio.foundation.android.userinteraction.subscription.SubscriptionFragment;
 
 import app.analytics.AnalyticsLoggingKt;
 
@@ -40,7 +39,7 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
       // Any other kind expects a SubscriptionFragment; if it is detached there is no activity and
       // nothing happens.
       default:
-        Fragment fragment = (Fragment) obj;
+        SubscriptionFragment fragment = (SubscriptionFragment) obj;
         Activity activity = fragment.getActivity();
         if (activity != null) {
           activity.finish();

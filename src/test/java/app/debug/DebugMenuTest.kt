@@ -65,6 +65,8 @@ class DebugMenuTest {
         RuntimeEnvironment.getApplication()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
+        // The first session's launch promo has opened the subscription screen.
+        shadowOf(main).clearNextStartedActivities()
         main.findViewById<View>(R.id.navigation_icon_container).performClick()
         settle()
         main.findViewById<View>(R.id.version_number).performClick()

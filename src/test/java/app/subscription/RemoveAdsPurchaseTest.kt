@@ -2,9 +2,12 @@ package app.subscription
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.startup.InitializationProvider
 import com.android.billingclient.api.BillingClient
 import com.calculator.ai.scientific.photo.maths.solver.free.R
+import com.google.android.material.button.MaterialButton
+import com.zenrolio.foundation.android.components.RedistButton
 import com.zenrolio.aicalc.feature.main.MainActivity
 import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseActivity
 import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseConfig
@@ -55,7 +58,7 @@ class RemoveAdsPurchaseTest {
         val activity = openRemoveAds()
         assertEquals("$4.99", activity.findViewById<TextView>(R.id.price).text.toString())
 
-        activity.findViewById<View>(R.id.purchase_button).performClick()
+        activity.findViewById<RedistButton>(R.id.purchase_button).children.first { it is MaterialButton }.performClick()
         ShadowLooper.idleMainLooper()
         assertFalse(activity.isFinishing)
         assertFalse((RuntimeEnvironment.getApplication() as AppHost).inAppController.isPro())
@@ -70,7 +73,7 @@ class RemoveAdsPurchaseTest {
         val activity = openRemoveAds()
         assertEquals("", activity.findViewById<TextView>(R.id.price).text.toString())
 
-        activity.findViewById<View>(R.id.purchase_button).performClick()
+        activity.findViewById<RedistButton>(R.id.purchase_button).children.first { it is MaterialButton }.performClick()
         ShadowLooper.idleMainLooper()
         assertFalse(activity.isFinishing)
         assertFalse(activity.purchased)

@@ -1,8 +1,8 @@
 package app.ixvonia.ui
 
-// import android.content.res.Resources
+import android.content.res.Resources
 // import android.graphics.Paint
-// import android.util.TypedValue
+import android.util.TypedValue
 import android.view.View
 // import androidx.core.content.ContextCompat
 // import androidx.lifecycle.lifecycleScope
@@ -30,9 +30,9 @@ import com.zenrolio.foundation.android.userinteraction.feedback.FeedbackConfig
 import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseActivity
 import com.zenrolio.foundation.android.userinteraction.purchase.PurchaseConfig
 // import com.zenrolio.foundation.android.userinteraction.subscription.view.ContentScrollView
-// import com.zenrolio.foundation.android.userinteraction.subscription.view.plans.PromoLabelVertical
-// import com.google.android.material.shape.MaterialShapeDrawable
-// import com.google.android.material.shape.ShapeAppearanceModel
+import com.zenrolio.foundation.android.userinteraction.subscription.view.plans.PromoLabelVertical
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 // import kotlin.time.AbstractLongTimeSource
 // import kotlinx.coroutines.launch
 import recyclerview.binding.ViewHolderBinder
@@ -163,25 +163,24 @@ class ReflectionLookup(
             // 20 -> {
             //     (target as PlanListAdapter.PlanViewHolder).planView
             // }
-            // PromoLabelVertical is not in the build yet; kind 21 comes back with it.
-            // 21 -> {
-            //     // Dips are converted with the system display metrics, not the view's own. For
-            //     // example, 4dp at density 2.0 gives 8px.
-            //     val view = target as PromoLabelVertical
-            //     // 4dp rounded corners
-            //     val drawable = MaterialShapeDrawable(
-            //         ShapeAppearanceModel().withCornerSize(
-            //             TypedValue.applyDimension(
-            //                 TypedValue.COMPLEX_UNIT_DIP,
-            //                 4.0f,
-            //                 Resources.getSystem().displayMetrics,
-            //             )
-            //         )
-            //     )
-            //     // The returned drawable is the same instance that is set as the background.
-            //     view.background = drawable
-            //     drawable
-            // }
+            21 -> {
+                // Dips are converted with the system display metrics, not the view's own. For
+                // example, 4dp at density 2.0 gives 8px.
+                val view = target as PromoLabelVertical
+                // 4dp rounded corners
+                val drawable = MaterialShapeDrawable(
+                    ShapeAppearanceModel().withCornerSize(
+                        TypedValue.applyDimension(
+                            TypedValue.COMPLEX_UNIT_DIP,
+                            4.0f,
+                            Resources.getSystem().displayMetrics,
+                        )
+                    )
+                )
+                // The returned drawable is the same instance that is set as the background.
+                view.background = drawable
+                drawable
+            }
             22 -> {
                 (target as ViewHolderBinder<*>).viewBindingClass.getMethod("bind", View::class.java)
             }
