@@ -1,6 +1,8 @@
 package app.editor
 
 import com.zenrolio.foundation.android.userinteraction.subscription.databinding.IncludeContentScrollableStandardBinding
+import subscription.ui.CallbackAdapter
+import subscriptionconfig.PlanIndex
 import app.analytics3.ParamsBuilder
 import app.subscription3.SubscriptionPriceButton
 import java.io.IOException
@@ -53,12 +55,11 @@ class MultiCaseLambda(private val data: Any, private val type: Int) : (Any?) -> 
                     builder.addString("type", "notRecognize")
                 }
             }
-            // DEFECT(kind 5): needs subscription.ui.CallbackAdapter (not in the build yet).
-            // 5 -> {
-            //     val adapter = data as CallbackAdapter
-            //     val planIndex = p1 as PlanIndex
-            //     adapter.invoke(planIndex)
-            // }
+            5 -> {
+                val adapter = data as CallbackAdapter
+                val planIndex = p1 as PlanIndex
+                adapter.invoke(planIndex)
+            }
             // DEFECT(kind 6): needs CalculatorViewModel.state and a public setState (the built
             // app/calculator2/CalculatorViewModel has stateFlow and a private setState).
             // 6 -> {
