@@ -135,7 +135,7 @@ abstract class PromoLabel @JvmOverloads constructor(
         if (isVisible && this.promotionStyle != style) {
             this.promotionStyle = style
             setBackgroundInternal(style)
-            // The when has no else, so every PromotionStyle subtype must be listed here.
+            // PromotionStyle is open to the Java Discount, so the popular style is the else branch.
             val textColorAttr = when (style) {
                 is Discount -> R.attr.subscriptionPromoDiscountTextColor
                 is BestOfferStyle -> R.attr.subscriptionPromoBestOfferTextColor
