@@ -46,6 +46,7 @@ import app.ui.InsetsPaddingFunction
 import app.util.setDebouncedClickListener
 import kotlin.time.Duration.Companion.milliseconds
 import app.util.isLandscape
+import app.editor.MultiCaseLambda
 import analytics.subscription.RedistEventBuilder
 import statusbar.StatusBarHelper
 import app.views.applyPadding
@@ -228,7 +229,7 @@ internal class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
         val pricesConfig = prices.config
         val pricesView = prices.plansCreator.createView(prices.context, pricesBinding.planViewsContainer, pricesConfig)
         val onPlanSelected = PricesComponentAction(prices, 0)
-        prices.plansCreator.plansView?.setOnPlanSelected(onPlanSelected)
+        prices.plansCreator.plansView?.setOnPlanSelected(MultiCaseLambda(onPlanSelected, 5)::invoke)
         pricesBinding.planViewsContainer.addView(pricesView)
 
         val additionalInfoText = pricesBinding.additionalInfoText
