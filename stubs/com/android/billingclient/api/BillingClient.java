@@ -1,7 +1,7 @@
 // Stand-in for Google Play Billing (com.android.billingclient:billing), which no registry here serves.
 // Only the members the app calls. Its store holds its own product list with prices; it answers that
-// nothing is purchased: the purchase flow ends canceled, and only a test's own call (setPurchase)
-// puts a purchase in the store.
+// nothing is purchased: the purchase flow ends canceled (or already owned, for a purchase the store
+// holds), and only a test's own call (setPurchase) puts a purchase in the store.
 package com.android.billingclient.api;
 
 import android.app.Activity;
