@@ -117,12 +117,14 @@ class SubscriptionScreenTest : SubscriptionScreenSteps() {
         assertTrue(screen.isFinishing)
     }
 
+    /** The weekly plan chosen, then bought: the store's canceled flow. */
     @Test
     fun buyingEndsUnpaidAndTheScreenStays() {
         val screen = openFromSettings()
+        tap(screen, R.id.plan_button_1)
         tap(screen, R.id.purchase_button)
         assertTrue(logged("SubscriptionInitiate") != null)
-        assertTrue("product=premium_monthly" in logged("PurchaseFailed")!!)
+        assertTrue("product=premium_weekly" in logged("PurchaseFailed")!!)
         assertFalse(screen.isFinishing)
         assertFalse((RuntimeEnvironment.getApplication() as AppHost).inAppController.isPro())
     }

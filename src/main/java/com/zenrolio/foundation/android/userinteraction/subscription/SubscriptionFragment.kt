@@ -112,6 +112,8 @@ internal class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
         view: View,
         savedInstanceState: Bundle?,
     ) {
+        // SubscriptionComponentsFactory is in no file: the components are the presenters below.
+        // SubscriptionComponentsFactory()
         val appBarSubscriptionConfig = config
         val isAppBarLandscape = isLandscape(requireContext())
         val title = appBarSubscriptionConfig.type.title
