@@ -41,7 +41,7 @@ class DispatchingFunction(
             else -> {
                 val view = first as HistoryView
                 // Nothing happens when no scroll listener is set.
-                view.scrollChangedListener?.invoke(second as RecyclerView)
+                view.scrollChanged?.invoke(second as RecyclerView)
                 Unit
             }
         }

@@ -3,7 +3,7 @@ package app.screen2
 import android.content.Context
 import android.util.DisplayMetrics
 import android.view.WindowManager
-import compat.Contexts
+import androidx.core.content.ContextCompat as Contexts
 
 open class ScreenMetrics(
     val context: Context

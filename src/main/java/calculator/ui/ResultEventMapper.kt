@@ -12,10 +12,10 @@ class ResultEventMapper(private val result: SpannedString, private val index: In
     override fun invoke(params: ParamsBuilder) {
         when (index) {
             0 -> {
-                params["result"] = result.toString()
+                params.addString("result", result.toString())
             }
             else -> {
-                params["result"] = result.toString()
+                params.addString("result", result.toString())
             }
         }
     }

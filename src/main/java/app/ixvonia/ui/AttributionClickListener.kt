@@ -17,8 +17,8 @@ import app.home.DialogDismissedEvent
 // import com.zenrolio.aicalc.design.widget.keypad.KeypadLayout
 import com.zenrolio.aicalc.feature.settings.ui.widget.SwitchSetting
 // import com.zenrolio.foundation.advertising.admob.nativead.internal.RemoveAdsViewWrapper
-// import com.zenrolio.foundation.advertising.inhouse.DefaultInHouseConfiguration
-// import com.zenrolio.foundation.advertising.inhouse.variant.InHouseAdVariant
+import com.zenrolio.foundation.advertising.inhouse.DefaultInHouseConfiguration
+import com.zenrolio.foundation.advertising.inhouse.variant.InHouseAdVariant
 // import com.zenrolio.foundation.android.userinteraction.dialog.InteractionDialog
 // import com.google.android.material.datepicker.MaterialDatePicker
 // import com.inmobi.media.O6
@@ -79,10 +79,9 @@ class AttributionClickListener(
 //          6 -> {
 //              (target as CurrencyClickAction).invoke(view)
 //          }
-            // DEFECT(kind 7): needs DefaultInHouseConfiguration, InHouseAdVariant (not in the build yet)
-//          7 -> {
-//              DefaultInHouseConfiguration.onAdClick(target as InHouseAdVariant, view)
-//          }
+            7 -> {
+                DefaultInHouseConfiguration.onVariantClick(target as InHouseAdVariant, view)
+            }
             // DEFECT(kind 8): needs com.inmobi.media.O6 (not in the build yet)
 //          8 -> {
 //              O6.a(target as O6, view)

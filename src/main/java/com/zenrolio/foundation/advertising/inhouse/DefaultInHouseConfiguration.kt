@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import app.ixvonia.ui.AttributionClickListener
 import banner.SubscriptionBannerConfig
 import com.zenrolio.foundation.advertising.inhouse.variant.InHouseAdVariant
 import com.zenrolio.foundation.advertising.inhouse.variant.SubscriptionBanner
@@ -26,7 +27,7 @@ internal open class DefaultInHouseConfiguration : InHouseConfiguration {
         // onShow runs only after the view is created; returns null when the selection yields
         // Nothing.
         createInHouseAdVariant(activity, context, isDarkTheme)?.let { variant ->
-            val view = variant.createInHouseView(parent) { clickedView -> onVariantClick(variant, clickedView) }
+            val view = variant.createInHouseView(parent, AttributionClickListener(variant, 7))
             variant.onShow()
             return view
         }
@@ -47,7 +48,7 @@ internal open class DefaultInHouseConfiguration : InHouseConfiguration {
     }
 
     companion object {
-        private fun onVariantClick(it: InHouseAdVariant, view: View) {
+        internal fun onVariantClick(it: InHouseAdVariant, view: View) {
             it.onClick()
         }
     }

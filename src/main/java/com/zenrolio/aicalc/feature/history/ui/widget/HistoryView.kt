@@ -1,5 +1,6 @@
 package com.zenrolio.aicalc.feature.history.ui.widget
 
+import app.analytics2.DispatchingFunction
 import app.ui.observeAdapterData
 import android.content.Context
 import android.util.AttributeSet
@@ -80,9 +81,7 @@ class HistoryView @JvmOverloads constructor(
             adapter = historyAdapter
             // Fires scrollChanged whenever the adapter's data changes, so listeners can react to
             // list updates as well as to real scrolls.
-            adapter?.observeAdapterData { _, _ ->
-                scrollChanged?.invoke(this)
-            }
+            adapter?.observeAdapterData(DispatchingFunction(1, this@HistoryView, this))
             itemAnimator = SlideItemAnimator().apply {
                 // Change animations are off, so updating an item in place does not cross-fade it.
                 supportsChangeAnimations = false
