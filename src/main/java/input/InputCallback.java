@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 // Forwards to one of the input layout's callbacks, chosen by index.
-public final class InputCallback implements Function0 {
+public final class InputCallback implements Function0<Unit> {
     /**
      * Selects the callback: 0 result copy, 1 expression copy, 2 expression paste, 3 expression
      * menu, and any other value the result menu.
@@ -20,11 +20,11 @@ public final class InputCallback implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.index) {
             case 0: {
                 InputLayout input = layout;
-                Function0 onResultCopyClick = input.onResultCopyClick;
+                Function0 onResultCopyClick = input.getOnResultCopyClick();
                 // A null callback is skipped, so an unset listener makes the click a no-op.
                 if (onResultCopyClick != null) {
                     onResultCopyClick.invoke();
@@ -33,7 +33,7 @@ public final class InputCallback implements Function0 {
             }
             case 1: {
                 InputLayout input = layout;
-                Function0 onExpressionCopyClick = input.onExpressionCopyClick;
+                Function0 onExpressionCopyClick = input.getOnExpressionCopyClick();
                 if (onExpressionCopyClick != null) {
                     onExpressionCopyClick.invoke();
                 }
@@ -41,7 +41,7 @@ public final class InputCallback implements Function0 {
             }
             case 2: {
                 InputLayout input = layout;
-                Function0 onExpressionPasteClick = input.onExpressionPasteClick;
+                Function0 onExpressionPasteClick = input.getOnExpressionPasteClick();
                 if (onExpressionPasteClick != null) {
                     onExpressionPasteClick.invoke();
                 }
@@ -49,7 +49,7 @@ public final class InputCallback implements Function0 {
             }
             case 3: {
                 InputLayout input = layout;
-                Function1 onMenuShowRequest = input.onMenuShowRequest;
+                Function1 onMenuShowRequest = input.getOnMenuShowRequest();
                 if (onMenuShowRequest != null) {
                     onMenuShowRequest.invoke(InputTarget.EXPRESSION);
                 }
@@ -59,7 +59,7 @@ public final class InputCallback implements Function0 {
             // without any error.
             default: {
                 InputLayout input = layout;
-                Function1 onMenuShowRequest = input.onMenuShowRequest;
+                Function1 onMenuShowRequest = input.getOnMenuShowRequest();
                 if (onMenuShowRequest != null) {
                     onMenuShowRequest.invoke(InputTarget.RESULT);
                 }

@@ -231,7 +231,7 @@ class InputEventHandler(
                 fragment.viewModel.onAction(BackPressHostAction)
                 return Unit
             }
-            // BannerAdView is not in the build yet; kind 18 comes back with it.
+            // LayoutListener (ads.banner) is not in the tree; kind 18 comes back with it.
             // 18 -> {
             //     val view = target as BannerAdView
             //     // A non-null inner ad view means the ad has already been created, so the load is

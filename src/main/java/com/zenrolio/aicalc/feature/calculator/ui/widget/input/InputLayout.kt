@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import com.zenrolio.aicalc.feature.calculator.databinding.ViewInputLayoutBinding
+import input.InputCallback
 import input.InputMode
 import input.InputTarget
 import app.math.TrigUnit
@@ -72,23 +73,13 @@ class InputLayout @JvmOverloads constructor(
                 onMenuShowRequest?.invoke(InputTarget.EXPRESSION)
             }
             resultField.run {
-                onCopyClick = {
-                    onResultCopyClick?.invoke()
-                }
-                onMenuShowRequest = {
-                    this@InputLayout.onMenuShowRequest?.invoke(InputTarget.RESULT)
-                }
+                onCopyClick = InputCallback(this@InputLayout, 0)
+                onMenuShowRequest = InputCallback(this@InputLayout, 4)
             }
             expressionField.run {
-                onCopyClick = {
-                    onExpressionCopyClick?.invoke()
-                }
-                onPasteClick = {
-                    onExpressionPasteClick?.invoke()
-                }
-                onMenuShowRequest = {
-                    this@InputLayout.onMenuShowRequest?.invoke(InputTarget.EXPRESSION)
-                }
+                onCopyClick = InputCallback(this@InputLayout, 1)
+                onPasteClick = InputCallback(this@InputLayout, 2)
+                onMenuShowRequest = InputCallback(this@InputLayout, 3)
             }
             // One hidden view measures the text size and both fields copy it, so expression and
             // result always render at the same pixel size.
