@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import com.zenrolio.aicalc.feature.calculator.databinding.ViewInputLayoutBinding
 import input.InputCallback
+import input.InputLayoutHandler
 import input.InputMode
 import input.InputTarget
 import app.math.TrigUnit
@@ -30,7 +31,7 @@ class InputLayout @JvmOverloads constructor(
     defStyleAttr,
 ) {
 
-    private val binding: ViewInputLayoutBinding
+    internal val binding: ViewInputLayoutBinding
 
     var onTrigUnitClick: (() -> Unit)? = null
 
@@ -69,9 +70,7 @@ class InputLayout @JvmOverloads constructor(
                 onTrigUnitClick?.invoke()
             }
             // Long-pressing the container, not just the field, also opens the expression menu.
-            expressionContainer.setOnLongClickAction {
-                onMenuShowRequest?.invoke(InputTarget.EXPRESSION)
-            }
+            expressionContainer.setOnLongClickAction(InputLayoutHandler(this@InputLayout, 0))
             resultField.run {
                 onCopyClick = InputCallback(this@InputLayout, 0)
                 onMenuShowRequest = InputCallback(this@InputLayout, 4)
