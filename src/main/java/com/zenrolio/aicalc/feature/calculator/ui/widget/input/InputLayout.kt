@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import com.zenrolio.aicalc.feature.calculator.databinding.ViewInputLayoutBinding
+import input.InputCallback
+import input.InputLayoutHandler
 import input.InputMode
 import input.InputTarget
 import app.math.TrigUnit
@@ -29,7 +31,7 @@ class InputLayout @JvmOverloads constructor(
     defStyleAttr,
 ) {
 
-    private val binding: ViewInputLayoutBinding
+    internal val binding: ViewInputLayoutBinding
 
     var onTrigUnitClick: (() -> Unit)? = null
 
@@ -68,27 +70,15 @@ class InputLayout @JvmOverloads constructor(
                 onTrigUnitClick?.invoke()
             }
             // Long-pressing the container, not just the field, also opens the expression menu.
-            expressionContainer.setOnLongClickAction {
-                onMenuShowRequest?.invoke(InputTarget.EXPRESSION)
-            }
+            expressionContainer.setOnLongClickAction(InputLayoutHandler(this@InputLayout, 0))
             resultField.run {
-                onCopyClick = {
-                    onResultCopyClick?.invoke()
-                }
-                onMenuShowRequest = {
-                    this@InputLayout.onMenuShowRequest?.invoke(InputTarget.RESULT)
-                }
+                onCopyClick = InputCallback(this@InputLayout, 0)
+                onMenuShowRequest = InputCallback(this@InputLayout, 4)
             }
             expressionField.run {
-                onCopyClick = {
-                    onExpressionCopyClick?.invoke()
-                }
-                onPasteClick = {
-                    onExpressionPasteClick?.invoke()
-                }
-                onMenuShowRequest = {
-                    this@InputLayout.onMenuShowRequest?.invoke(InputTarget.EXPRESSION)
-                }
+                onCopyClick = InputCallback(this@InputLayout, 1)
+                onPasteClick = InputCallback(this@InputLayout, 2)
+                onMenuShowRequest = InputCallback(this@InputLayout, 3)
             }
             // One hidden view measures the text size and both fields copy it, so expression and
             // result always render at the same pixel size.
