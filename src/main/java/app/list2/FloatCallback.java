@@ -1,12 +1,13 @@
 package app.list2;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * One class for two setters: kind 0 sets the top corner size and any other kind sets the bottom
  * one.
  */
-public final class FloatCallback implements Function1 {
+public final class FloatCallback implements Function1<Float, Unit> {
     public final int kind;
     public final GroupedItemLayout owner;
 
@@ -16,14 +17,16 @@ public final class FloatCallback implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Float obj) {
         switch (this.kind) {
             case 0:
                 // The argument must be a Float; any other type throws ClassCastException and null
                 // throws NullPointerException.
-                return GroupedItemLayout.access$setTopCornersSize(this.owner, ((Float) obj).floatValue());
+                this.owner.setAnimatedTopCornersSize(obj.floatValue());
+                return Unit.INSTANCE;
             default:
-                return GroupedItemLayout.access$setBottomCornersSize(this.owner, ((Float) obj).floatValue());
+                this.owner.setAnimatedBottomCornersSize(obj.floatValue());
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
  * Getter pair matching FloatCallback: kind 0 reads the top corner size and any other kind reads
  * the bottom one.
  */
-public final class FloatSupplier implements Function0 {
+public final class FloatSupplier implements Function0<Float> {
     public final int kind;
     public final GroupedItemLayout owner;
 
@@ -16,12 +16,12 @@ public final class FloatSupplier implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Float invoke() {
         switch (this.kind) {
             case 0:
-                return GroupedItemLayout.access$getTopCornersSize(this.owner);
+                return this.owner.getAnimatedTopCornersSize();
             default:
-                return GroupedItemLayout.access$getBottomCornersSize(this.owner);
+                return this.owner.getAnimatedBottomCornersSize();
         }
     }
 }

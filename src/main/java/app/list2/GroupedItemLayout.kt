@@ -35,8 +35,8 @@ abstract class GroupedItemLayout @JvmOverloads constructor(
      * Every write, including each spring frame, invalidates the view through the observer, so the
      * clip path is rebuilt on the next draw.
      */
-    private var animatedTopCornersSize: Float by topCornersDelegate
-    private var animatedBottomCornersSize: Float by bottomCornersDelegate
+    var animatedTopCornersSize: Float by topCornersDelegate
+    var animatedBottomCornersSize: Float by bottomCornersDelegate
 
     var itemType: GroupItemType = GroupItemType.SINGLE_ITEM
         set(type) {
@@ -89,10 +89,7 @@ abstract class GroupedItemLayout @JvmOverloads constructor(
         val backgroundColor = context.getColor(R.color.surface_container_low)
         val background = ColorDrawable(backgroundColor)
 
-        topSpring = springAnimationOf(
-            { animatedTopCornersSize = it },
-            { animatedTopCornersSize }
-        ).apply {
+        topSpring = springAnimationOf(FloatCallback(this, 0), FloatSupplier(this, 0)).apply {
             // A default spring config is created when none is set, so stiffness and damping can be
             // applied right after.
             if (spring == null) {
@@ -104,10 +101,7 @@ abstract class GroupedItemLayout @JvmOverloads constructor(
             }
         }
 
-        bottomSpring = springAnimationOf(
-            { animatedBottomCornersSize = it },
-            { animatedBottomCornersSize }
-        ).apply {
+        bottomSpring = springAnimationOf(FloatCallback(this, 1), FloatSupplier(this, 1)).apply {
             if (spring == null) {
                 setSpring(SpringForce())
             }

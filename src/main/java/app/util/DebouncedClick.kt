@@ -1,10 +1,18 @@
 package app.util
 
+import android.os.SystemClock
 import android.view.View
-import app.ui2.DebouncedClickListener
 import kotlin.time.Duration
 
-/** Passes a click on to [listener] unless the view's last passed click was [interval] ago or less. */
+/** Passes a click on to [listener] unless the previous passed click was less than [interval] ago. */
 fun View.setDebouncedClickListener(interval: Duration, listener: View.OnClickListener) {
-    setOnClickListener(DebouncedClickListener(this, interval.inWholeMilliseconds, listener))
+    var lastClick: Long? = null
+    setOnClickListener { view ->
+        val now = SystemClock.elapsedRealtime()
+        val last = lastClick
+        if (last == null || now - last >= interval.inWholeMilliseconds) {
+            lastClick = now
+            listener.onClick(view)
+        }
+    }
 }
