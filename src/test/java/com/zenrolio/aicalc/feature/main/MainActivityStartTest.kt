@@ -6,6 +6,7 @@ import app.ui3.BottomTabButton
 import app.main.TabsFragment
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,13 +32,13 @@ class MainActivityStartTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val content = activity.findViewById<View>(android.R.id.content)
         // The startup flow reads the stored state off the main thread; the splash holds drawing
-        // until the view model sends ContentReadyCommand.
+        // until the view model sends ContentReadyCommand (dispatchOnPreDraw is true while a draw is held).
         val deadline = System.currentTimeMillis() + 20000
-        while (!content.viewTreeObserver.dispatchOnPreDraw() && System.currentTimeMillis() < deadline) {
+        while (content.viewTreeObserver.dispatchOnPreDraw() && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
         }
-        assertTrue(content.viewTreeObserver.dispatchOnPreDraw())
+        assertFalse(content.viewTreeObserver.dispatchOnPreDraw())
 
         val tabs = activity.supportFragmentManager.fragments.single() as TabsFragment
         val navigation = tabs.requireView().findViewById<ViewGroup>(R.id.bottom_navigation)
