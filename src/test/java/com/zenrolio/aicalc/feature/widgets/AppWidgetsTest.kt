@@ -114,8 +114,10 @@ class ConverterWidgetTest : AppWidgetsTest() {
 
     @Test
     fun converterWidgetRefreshesConvertsSelectsARowAndOpensTheConverter() {
-        // The app was opened once (USD over EUR) and closed.
-        Robolectric.buildActivity(MainActivity::class.java).setup().pause().stop().destroy()
+        // The app was opened once (USD over EUR, stored once the splash goes) and closed.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle { !main.get().findViewById<View>(android.R.id.content).viewTreeObserver.dispatchOnPreDraw() }
+        main.pause().stop().destroy()
         val id = place(ConverterAppWidget::class.java)
         // The request the app made at its start ends, its check mark goes: the date asks again.
         val green = app.getColor(R.color.main_green)
