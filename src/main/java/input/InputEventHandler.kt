@@ -267,7 +267,7 @@ class InputEventHandler(
                 }
                 return Unit
             }
-            // GooglePlayInAppStore.startJob is not in the build yet; kind 21 comes back with it.
+            // GooglePlayInAppStore.connect's process-lifecycle hook is this kind, written there as a lambda.
             // 21 -> {
             //     val store = target as GooglePlayInAppStore
             //     store.startJob()
@@ -281,7 +281,7 @@ class InputEventHandler(
             //     database.execute(queries)
             //     return Unit
             // }
-            // AppBarPresenter is not in the build yet; kind 23 comes back with it.
+            // AppBarPresenter has no verticalOffset (the scroll styling it fed is not in the tree); kind 23 stays out.
             // 23 -> {
             //     val presenter = target as AppBarPresenter
             //     val offset = p1 as Int

@@ -124,7 +124,7 @@ class ReflectionLookup(
                 (target as WidgetsTutorialFragment).viewModel.onAction(WidgetTutorialBackAction)
                 Unit
             }
-            // PricesPresenter is not in the build yet; kind 13 comes back with it.
+            // SubscriptionResources is not in the tree; kind 13 comes back with it.
             // 13 -> {
             //     SubscriptionResources((target as PricesPresenter).context)
             // }

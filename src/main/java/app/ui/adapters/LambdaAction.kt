@@ -80,7 +80,7 @@ class LambdaAction(
         //     // This branch returns the callback's result, not Unit.
         //     function.invoke(statement)
         // }
-        // AppBarPresenter is not in the build yet; kind 5 comes back with it.
+        // StatusBarTint is not in the tree; kind 5 comes back with it.
         // 5 -> {
         //     val presenter = target as AppBarPresenter
         //     val selectedStatusColor = argument as StatusBarTint?
