@@ -77,7 +77,9 @@ object DebugMenu {
         key: String? = null,
         listener: MenuItemChangeListener? = null
     ) {
-        itemsByCategory.getOrPut(category) { ArrayList() }.add(SwitchItem(title, summary, key, listener))
+        // An item with no key and no listener only tells something (the ads start-up timing): a text.
+        val item = if (key == null && listener == null) Text(title, summary, null) else SwitchItem(title, summary, key, listener)
+        itemsByCategory.getOrPut(category) { ArrayList() }.add(item)
     }
 
     @JvmStatic
