@@ -9,70 +9,27 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.calc.state.PersistenceController
-import app.calc.state.ProtoPersistentStateSerializer
-import app.di.ApplicationComponent
 import app.main.TabsFragment
 import calculator.ui.CalculatorFragment
+import calculator.ui.MainScreenSteps
 import com.calculator.ai.scientific.photo.maths.solver.free.R
-import com.zenrolio.aicalc.CalcApplication
 import com.zenrolio.aicalc.feature.history.ui.widget.HistoryView
-import com.zenrolio.aicalc.feature.main.MainActivity
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowPopupMenu
-import services.ServiceLocator
 
 /** The history screen from the app's start: reuse a row, copy it, clear all, go back. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class HistoryScreenTest {
-
-    private lateinit var controller: ActivityController<MainActivity>
-
-    @Before
-    fun start() {
-        ServiceLocator.current = null
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        settle { calculator()?.view?.findViewById<View>(R.id.result_view) != null }
-    }
-
-    /** As CalculatorScreenTest: the app's scope ends, then the process-wide store goes back to its defaults. */
-    @After
-    fun clearPlatformAndStoredState() {
-        val component = (RuntimeEnvironment.getApplication() as CalcApplication).generatedComponent() as ApplicationComponent
-        (component.provider4.get() as CoroutineScope).cancel()
-        val reset = CoroutineScope(Dispatchers.IO).launch {
-            (component.persistenceControllerProvider.get() as PersistenceController).updateData { ProtoPersistentStateSerializer.defaultValue }
-        }
-        settle { reset.isCompleted }
-        ServiceLocator.current = null
-    }
-
-    private fun settle(done: () -> Boolean = { false }) {
-        val deadline = System.currentTimeMillis() + 3000
-        do {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        } while (!done() && System.currentTimeMillis() < deadline)
-    }
+class HistoryScreenTest : MainScreenSteps() {
 
     private fun fragments(): List<Fragment> = controller.get().supportFragmentManager.fragments
 

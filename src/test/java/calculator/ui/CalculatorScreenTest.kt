@@ -8,33 +8,22 @@ import android.widget.TextView
 import app.billing3.BillingManager
 import app.ui3.BottomTabButton
 import com.calculator.ai.scientific.photo.maths.solver.free.R
-import com.zenrolio.aicalc.CalcApplication
 import com.zenrolio.aicalc.feature.main.MainActivity
-import app.calc.state.PersistenceController
 import app.calc.state.PersistenceRepository
-import app.calc.state.ProtoPersistentStateSerializer
-import app.di.ApplicationComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowLooper
-import services.ServiceLocator
 
 /**
  * The calculator tab from the app's start: keys tapped on the screen, the input field's
@@ -42,53 +31,7 @@ import services.ServiceLocator
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class CalculatorScreenTest {
-
-    private lateinit var controller: ActivityController<MainActivity>
-
-    /** The app allows one platform per process; each test's application needs it cleared. */
-    @Before
-    fun start() {
-        ServiceLocator.current = null
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        settle { view<View>(R.id.result_view) != null }
-    }
-
-    /**
-     * The stored state outlives the test's application (one DataStore per process): back to the defaults.
-     * The app's saves run their update on the main looper, whose queue is dropped at the test's end: a
-     * save caught there would hold the store for every later test, so the app's scope ends first.
-     */
-    @After
-    fun clearPlatformAndStoredState() {
-        (component().provider4.get() as CoroutineScope).cancel()
-        // The store's update comes back through the main looper, which the test runs.
-        val reset = CoroutineScope(Dispatchers.IO).launch {
-            persistence().updateData { ProtoPersistentStateSerializer.defaultValue }
-        }
-        settle { reset.isCompleted }
-        ServiceLocator.current = null
-    }
-
-    private fun component() = (RuntimeEnvironment.getApplication() as CalcApplication).generatedComponent() as ApplicationComponent
-
-    private fun persistence() = component().persistenceControllerProvider.get() as PersistenceController
-
-    /** Runs the main looper until [done], as the screen's state comes from background work. */
-    private fun settle(done: () -> Boolean = { false }) {
-        val deadline = System.currentTimeMillis() + 3000
-        do {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        } while (!done() && System.currentTimeMillis() < deadline)
-    }
-
-    private fun <T : View> view(id: Int): T? = controller.get().findViewById(id)
-
-    private fun tap(vararg ids: Int) = ids.forEach {
-        view<View>(it)!!.performClick()
-        settle { true }
-    }
+class CalculatorScreenTest : MainScreenSteps() {
 
     private fun text(id: Int) = view<TextView>(id)!!.text.toString()
 

@@ -1,6 +1,5 @@
 package app.ui.settings
 
-import android.content.Context
 import android.os.Vibrator
 import android.view.View
 import android.view.WindowManager
@@ -8,35 +7,20 @@ import android.widget.Checkable
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import app.calc.state.PersistenceController
-import app.calc.state.ProtoPersistentStateSerializer
 import app.data.Settings
 import app.data.SettingsController
-import app.di.ApplicationComponent
+import calculator.ui.MainScreenSteps
 import com.calculator.ai.scientific.photo.maths.solver.free.R
-import com.zenrolio.aicalc.CalcApplication
-import com.zenrolio.aicalc.feature.main.MainActivity
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowLooper
-import services.ServiceLocator
 
 /**
  * The settings screen from the app's start: the switches and their effects, the number format
@@ -44,41 +28,13 @@ import services.ServiceLocator
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class SettingsScreenTest {
-    private lateinit var controller: ActivityController<MainActivity>
+class SettingsScreenTest : MainScreenSteps() {
+    override val settleMillis = 10000L
 
-    @Before
-    fun start() {
-        ServiceLocator.current = null
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        settle { view<View>(R.id.result_view) != null }
-    }
-
-    /** The stored settings and calculator state outlive the test's application (one DataStore per process): back to the defaults. */
-    @After
-    fun clearStoredSettings() {
-        val component = (RuntimeEnvironment.getApplication() as CalcApplication).generatedComponent() as ApplicationComponent
-        (component.provider4.get() as CoroutineScope).cancel()
-        val settings = component.settingsControllerProvider.get() as SettingsController
-        val persistence = component.persistenceControllerProvider.get() as PersistenceController
-        val reset = CoroutineScope(Dispatchers.IO).launch {
-            settings.updateSettings { Settings.DEFAULT }
-            persistence.updateData { ProtoPersistentStateSerializer.defaultValue }
-        }
-        settle { reset.isCompleted }
-        ServiceLocator.current = null
-    }
-
-    private fun settle(done: () -> Boolean = { false }) {
-        val deadline = System.currentTimeMillis() + 10000
-        do { ShadowLooper.idleMainLooper(); Thread.sleep(10) } while (!done() && System.currentTimeMillis() < deadline)
-    }
-
-    private fun <T : View> view(id: Int): T? = controller.get().findViewById(id)
-
-    private fun tap(vararg ids: Int) = ids.forEach {
-        view<View>(it)!!.performClick()
-        settle { true }
+    /** The stored settings, too, outlive the test's application: back to the defaults. */
+    override suspend fun resetStoredState() {
+        (component().settingsControllerProvider.get() as SettingsController).updateSettings { Settings.DEFAULT }
+        super.resetStoredState()
     }
 
     /** The calculator toolbar's settings icon, then the toolbar's back icon of the screens it opens. */
