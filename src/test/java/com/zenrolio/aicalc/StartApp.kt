@@ -1,6 +1,8 @@
 package com.zenrolio.aicalc
 
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -15,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import com.zenrolio.aicalc.feature.converter.ui.widget.UpdateDateView
@@ -22,8 +25,9 @@ import standin.server.StandInServer
 import java.io.File
 
 /**
- * The start command (README): starts the app as its host does, through the manifest's launcher
- * activity, then leaves a screenshot in target/start.png and prints the texts that show. The
+ * The start command (README): starts the app as its host does, creating the manifest's providers
+ * (Robolectric creates none) and then its launcher activity, then leaves a screenshot in
+ * target/start.png and prints the texts that show, a showing dialog's too (left unanswered). The
  * stand-in backend (stubs/standin/server) serves it, unless run with -Dstandin=off: then its port
  * refuses and the converter shows its offline state.
  */
@@ -38,6 +42,8 @@ class StartApp {
         StandInServer.start()
         if (System.getProperty("standin") == "off") StandInServer.stop()
         val context = RuntimeEnvironment.getApplication()
+        for (provider in context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty())
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider::class.java), provider.authority)
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(intent.component!!.className) as Class<AppCompatActivity>
@@ -51,6 +57,10 @@ class StartApp {
         show(root, "target/start.png")
         println("Started ${launcher.name}; screenshot: target/start.png; texts shown:")
         printTexts(root)
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let {
+            println("Dialog showing; texts:")
+            printTexts(it.window!!.decorView)
+        }
 
         // The converter tab: the stand-in's rates, or the offline state with the server off.
         var tab: View = views(root).first { it is TextView && it.text == "Converter" }
