@@ -34,30 +34,31 @@ internal suspend fun CalculatorViewModel.updateCurrencies(
     )
 
     val context = settings.localeContext()
-    // Without rates there is no rate to show yet.
-    if (this.rates.isEmpty()) return
     uiState.update {
-        val rate = currenciesState.convertRate(this.rates)
-        val rateValue = rate.value
-        val numeric = "${NumberFormat.getInstance().format(1L)} ${rate.base}"
-        // plain rate value with at least 4 fraction digits
-        val plainFormat = NumberFormat.getNumberInstance(Locale.ROOT)
-        // Shows three digits beyond the value's first significant one, never fewer than 4, e.g.
-        // 0.0123 gets 5 digits.
-        plainFormat.maximumFractionDigits = (rateValue.numericDigitsAfterComma + 3).coerceAtLeast(4)
-        // Locale.ROOT with no grouping gives a plain string the number token can parse; the locale
-        // formatter adds separators afterwards.
-        plainFormat.isGroupingUsed = false
-        val plainRate = plainFormat.format(rateValue)
-        val formattedRate = this.mathInputFormatter.format(
-            NumberToken(plainRate),
-            settings.localeContext(),
-        )
-        val numericRate = "$numeric = $formattedRate ${rate.target}"
+        // Without rates there is no rate to show yet: the rate line and its date stay as they are.
+        val numericRate = if (this.rates.isEmpty()) it.currencyRate else {
+            val rate = currenciesState.convertRate(this.rates)
+            val rateValue = rate.value
+            val numeric = "${NumberFormat.getInstance().format(1L)} ${rate.base}"
+            // plain rate value with at least 4 fraction digits
+            val plainFormat = NumberFormat.getNumberInstance(Locale.ROOT)
+            // Shows three digits beyond the value's first significant one, never fewer than 4, e.g.
+            // 0.0123 gets 5 digits.
+            plainFormat.maximumFractionDigits = (rateValue.numericDigitsAfterComma + 3).coerceAtLeast(4)
+            // Locale.ROOT with no grouping gives a plain string the number token can parse; the locale
+            // formatter adds separators afterwards.
+            plainFormat.isGroupingUsed = false
+            val plainRate = plainFormat.format(rateValue)
+            val formattedRate = this.mathInputFormatter.format(
+                NumberToken(plainRate),
+                settings.localeContext(),
+            )
+            "$numeric = $formattedRate ${rate.target}"
+        }
 
         it.copy(
             currencyRate = numericRate,
-            updateDate = this.updateDateFormatter.formatAsString(LocalDateTime.now()),
+            updateDate = if (this.rates.isEmpty()) it.updateDate else this.updateDateFormatter.formatAsString(LocalDateTime.now()),
             decimalSymbol = context.decimalSymbol,
             topCurrencyState = it.topCurrencyState.copy(
                 currency = currenciesState.topCurrency,

@@ -1,5 +1,7 @@
 package com.zenrolio.aicalc.feature.converter
 
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import app.calculator.RequestState
@@ -12,12 +14,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 
-/** The converter tab from a first start with the rates server stopped: no rates, the offline state. */
+/**
+ * The converter tab from a first start with the rates server stopped: no rates, the offline state,
+ * and the rows show the stored pair. The manifest's providers come first, as on the platform (their
+ * start creates the converter's view model before the pair is stored).
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ConverterOfflineTest {
@@ -26,6 +33,9 @@ class ConverterOfflineTest {
     fun firstStartWithoutTheServerShowsOffline() {
         StandInServer.start()
         StandInServer.stop()
+        val context = RuntimeEnvironment.getApplication()
+        for (provider in context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty())
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider::class.java), provider.authority)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         fun views(): List<View> = generateSequence(listOf(activity.window.decorView)) { level ->
             level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map(v::getChildAt) else emptyList() }.ifEmpty { null }
@@ -43,5 +53,10 @@ class ConverterOfflineTest {
         assertEquals(RequestState.Error, activity.findViewById<UpdateDateView>(R.id.update_date).state)
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast())
         assertEquals("", activity.findViewById<android.widget.TextView>(R.id.currency_rate).text.toString())
+        val screen = activity.findViewById<View>(R.id.currencies_layout).parent as View
+        fun code(row: Int) = screen.findViewById<View>(row).findViewById<android.widget.TextView>(R.id.currency_code).text.toString()
+        settle { code(R.id.currency_bottom) == "EUR" }
+        assertEquals("USD", code(R.id.currency_top))
+        assertEquals("EUR", code(R.id.currency_bottom))
     }
 }
