@@ -42,8 +42,7 @@ class StartApp {
         StandInServer.start()
         if (System.getProperty("standin") == "off") StandInServer.stop()
         val context = RuntimeEnvironment.getApplication()
-        for (provider in context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty())
-            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider::class.java), provider.authority)
+        setupManifestProviders()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(intent.component!!.className) as Class<AppCompatActivity>
@@ -92,4 +91,11 @@ class StartApp {
         else if (view !is ViewGroup && !view.contentDescription.isNullOrBlank()) println("  [" + view.contentDescription + "]")
         if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
     }
+}
+
+/** Creates the manifest's providers, as the platform does before any activity (Robolectric creates none). */
+internal fun setupManifestProviders() {
+    val context = RuntimeEnvironment.getApplication()
+    for (provider in context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty())
+        Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider::class.java), provider.authority)
 }

@@ -1,12 +1,11 @@
 package com.zenrolio.aicalc.feature.converter
 
-import android.content.ContentProvider
-import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import app.calculator.RequestState
 import app.ui3.BottomTabButton
 import com.calculator.ai.scientific.photo.maths.solver.free.R
+import com.zenrolio.aicalc.setupManifestProviders
 import com.zenrolio.aicalc.feature.converter.ui.widget.UpdateDateView
 import com.zenrolio.aicalc.feature.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -14,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -33,9 +31,7 @@ class ConverterOfflineTest {
     fun firstStartWithoutTheServerShowsOffline() {
         StandInServer.start()
         StandInServer.stop()
-        val context = RuntimeEnvironment.getApplication()
-        for (provider in context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty())
-            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider::class.java), provider.authority)
+        setupManifestProviders()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         fun views(): List<View> = generateSequence(listOf(activity.window.decorView)) { level ->
             level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map(v::getChildAt) else emptyList() }.ifEmpty { null }
