@@ -40,7 +40,7 @@ object ProviderRegistry {
      * when the providers are initialized.
      */
     fun register(hasConsent: Boolean, configurator: ProviderConfigurator) {
-        addInitializer(hasConsent, object : ProviderInitializer {
+        addInitializer(false, object : ProviderInitializer {
             override suspend fun invoke(logger: EventLogger, activity: Activity) = configurator.initialize(activity)
         })
     }
