@@ -34,11 +34,15 @@ public class SplineCurve extends Curve {
                     return this.segments[0].getOffsetX() + offset * this.segments[0].getDerivativeX();
                 }
             }
-            // Past the end, extend by baseX; e.g. a line from x=0 to x=10 over t 0..2 has baseX 5,
-            // so t=3 gives 15.
+            // Past the end, extend along the end direction; a line uses baseX, e.g. a line from x=0
+            // to x=10 over t 0..2 has baseX 5, so t=3 gives 15.
             if (t > this.segments[this.segments.length - 1].endX) {
                 double offset = t - this.segments[segments.length - 1].endX;
-                return this.segments[this.segments.length - 1].getX(this.segments[segments.length - 1].endX) + offset * this.segments[segments.length - 1].baseX;
+                if (this.segments[this.segments.length - 1].linear) {
+                    return this.segments[this.segments.length - 1].getX(this.segments[segments.length - 1].endX) + offset * this.segments[segments.length - 1].baseX;
+                }
+                this.segments[this.segments.length - 1].updateAngle(this.segments[this.segments.length - 1].endX);
+                return this.segments[this.segments.length - 1].getOffsetX() + offset * this.segments[this.segments.length - 1].getDerivativeX();
             }
         } else {
             // clamp t to the defined range
