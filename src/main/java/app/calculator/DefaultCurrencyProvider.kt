@@ -18,7 +18,9 @@ class DefaultCurrencyProvider(
             return Currency2.USD to Currency2.EUR
         }
         val localeCurrency: String =
-            Currency.getInstance(Locale.Builder().setRegion(localeCountry.uppercase(Locale.ROOT)).build()).currencyCode.uppercase(Locale.ROOT)
+            runCatching {
+                Currency.getInstance(Locale.Builder().setRegion(localeCountry.uppercase(Locale.ROOT)).build())?.currencyCode?.uppercase(Locale.ROOT)
+            }.getOrNull() ?: return Currency2.USD to Currency2.EUR
 
         if (localeCurrency == "USD") {
             return Currency2.USD to Currency2.EUR

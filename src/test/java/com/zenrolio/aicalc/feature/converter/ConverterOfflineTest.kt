@@ -25,7 +25,7 @@ import standin.server.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class ConverterOfflineTest {
+open class ConverterOfflineTest {
 
     @Test
     fun firstStartWithoutTheServerShowsOffline() {
