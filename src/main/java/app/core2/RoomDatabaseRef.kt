@@ -207,7 +207,7 @@ public class RoomDatabaseRef(public val variant: Int) :
                     && AppOpenAdManager.lastShownTime != 0L
                   ) {
                     MonotonicClock.monotonicMillis()
-                    throw RuntimeException("No configuration provided")
+                    return
                   }
 
                   // Marked as showing before show(), so a repeated click during display does
