@@ -58,12 +58,10 @@ class EventsHistoryFragment : Fragment() {
             )
         }
 
-        // Unchecking all-redist also clears the other two boxes, since both depend on redist mode
-        // or conflict with it.
+        // Unchecking all-redist also clears all-ads, which depends on redist mode.
         showAllRedistEvents.setOnCheckedChangeListener { _, isChecked ->
             if (!isChecked) {
                 showAllAdsEvents.isChecked = false
-                showBannerEvents.isChecked = false
             }
 
             updateEvents(
