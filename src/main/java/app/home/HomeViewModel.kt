@@ -22,6 +22,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import home.ContentReadyCommand
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.take
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 
@@ -62,6 +63,7 @@ class HomeViewModel @Inject constructor(
     }
     startupCurrencyFlow()
       .flowWithLifecycle(lifecycle)
+      .take(1)
       .onEach {
         initializationCompleted = true
         handleDeeplink()
