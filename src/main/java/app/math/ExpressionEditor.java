@@ -334,7 +334,7 @@ public class ExpressionEditor {
                     if ((carret - 1) > 0 && (carret - 1) < inputSequence.tokens.size()) {
                         char proceedingCharChar = inputSequence.get(carret - 1).getInput().charAt(0);
                         if (input == '(') {
-                            if (proceedingCharChar != '-' && proceedingCharChar != '(' && proceedingCharChar != '\u00f7' && proceedingCharChar != '\u00d7' && proceedingCharChar != '+') {
+                            if (proceedingCharChar != '-' && proceedingCharChar != '\u2212' && proceedingCharChar != '(' && proceedingCharChar != '\u00f7' && proceedingCharChar != '\u00d7' && proceedingCharChar != '+') {
                                 if (inputSequence.hasOpenParentheses()) {
                                     // Typing "(" after an operand while a parenthesis is open
                                     // inserts ")" instead.

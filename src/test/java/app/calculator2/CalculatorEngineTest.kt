@@ -22,4 +22,10 @@ class CalculatorEngineTest {
         assertEquals(6.0, value(Digit2, LeftParen, Digit3, LeftParen, Equals), 0.0)
         assertEquals(3.5, value(Digit2, Decimal, Digit5, Add, Digit1, Equals), 0.0)
     }
+
+    @Test
+    fun theParenKeyAfterMinusOpensAParenthesis() {
+        // (2−(3)) = −1: after an operator the paren key opens a new "(" instead of closing one
+        assertEquals(-1.0, value(LeftParen, Digit2, Subtract, LeftParen, Digit3, Equals), 0.0)
+    }
 }
