@@ -18,7 +18,7 @@ public final class ScreenAspectRatio {
         // About 1.778.
         float ratio = 16f / 9f;
         WIDESCREEN = ratio;
-        float ultraWide = 18f / 9f;
+        float ultraWide = 21f / 9f;
         ULTRAWIDE = ultraWide;
 
         // Ordered from narrowest to widest, 4:3 (about 1.333) through 21:9 (about 2.333).
