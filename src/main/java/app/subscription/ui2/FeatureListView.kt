@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Lifecycle
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
@@ -209,6 +210,9 @@ class FeatureListView @JvmOverloads constructor(
      */
     private val carouselListener = AutoScrollTask(this)
 
+    private var observedLifecycle: Lifecycle? = null
+    private var lifecycleObserver: CarouselLifecycleObserver? = null
+
     fun setFeatures(features: List<Feature>) {
         adapter.features = features
         adapter.notifyItemRangeChanged(0, features.size)
@@ -218,7 +222,22 @@ class FeatureListView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Without a lifecycle owner no observer is added.
         val owner = findLifecycleOwner() ?: return
-        owner.lifecycle.a(CarouselLifecycleObserver(this, owner))
+        val observer = CarouselLifecycleObserver(this, owner)
+        owner.lifecycle.addObserver(observer)
+        observedLifecycle = owner.lifecycle
+        lifecycleObserver = observer
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Removing the observer does not pause it, so its scroll task and page callback are
+        // stopped here; a new attach adds an observer that resumes them.
+        lifecycleObserver?.let {
+            observedLifecycle?.removeObserver(it)
+            it.onPause(it.owner)
+        }
+        lifecycleObserver = null
+        observedLifecycle = null
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
