@@ -9,7 +9,7 @@ public abstract class DimensionUtils {
      * Converts density-independent pixels using the given display metrics.
      */
     public static float dpToPx(float dp, DisplayMetrics dm){
-        return TypedValue.deriveDimension(TypedValue.COMPLEX_UNIT_DIP, dp, dm);
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, dm);
     }
 
 }
