@@ -108,9 +108,9 @@ class IntegrityTokenInterceptor(
     private fun fetchIntegrityToken(data: String): String {
         Log.d("IntegrTokenInterceptor", "Will fetch new integrity token")
         val randomResponse = randomApi.getRandom().execute()
-        // A failed random call or a missing body throws NullPointerException here, outside the
-        // try, so it does not become TokenFetchException.
-        val random = randomResponse.takeIf { it.isSuccessful }?.body()?.random!!
+        // A failed random call or a missing body is thrown as TokenFetchException.
+        val random = randomResponse.takeIf { it.isSuccessful }?.body()?.random
+            ?: throw TokenFetchException(IOException("Random nonce unavailable"))
 
         val digest = MessageDigest.getInstance("SHA-256")
         // Hex digest of the UTF-8 body; an empty body still hashes to a fixed 64-character string.
