@@ -209,11 +209,12 @@ class AppToolbar @JvmOverloads constructor(
             is TutorialScreen.Default -> {
                 searchField.clearFocus()
 
-                // Without an XML action icon, the visibility left from search mode is kept
-                // unchanged.
+                // Without an XML action icon, the action button is hidden.
                 if (actionIconRes != -1) {
                     actionIcon.setImageResource(actionIconRes)
                     setActionButtonVisible(true)
+                } else {
+                    setActionButtonVisible(false)
                 }
 
                 navigationIcon.isGone = navigationIconRes == -1
