@@ -23,12 +23,11 @@ constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(co
             layoutParams = params
         }
 
-        // Bottom inset pads both top and bottom of the keypad; each side's horizontal padding
-        // becomes the sum of the left and right padding.
+        // Bottom inset pads the bottom of the keypad; its top, left and right padding are kept
+        // as inflated.
         findViewById<View>(R.id.keypad_layout).apply {
             val bottomPadding = this@ConverterLayout.context.bottomInset
-            val horizontalPadding = paddingLeft + paddingRight
-            setPadding(horizontalPadding, bottomPadding, horizontalPadding, bottomPadding)
+            setPadding(paddingLeft, paddingTop, paddingRight, bottomPadding)
         }
     }
 }
