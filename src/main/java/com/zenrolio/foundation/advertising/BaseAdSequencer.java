@@ -204,6 +204,8 @@ public abstract class BaseAdSequencer implements IAdSequencer {
     setStatus("Resuming ads");
     if (onResumeAction != null) {
       onResumeAction.Invoke();
+    } else {
+      processPendingAction();
     }
     adUnitMediator.resumeAds();
   }
