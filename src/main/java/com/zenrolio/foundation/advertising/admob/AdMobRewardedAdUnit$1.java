@@ -24,6 +24,7 @@ import services.ServiceLocator;
 class AdMobRewardedAdUnit$1 extends RewardedAdLoadCallback {
   final AdMobRewardedAdUnit owner;
   final long startLoadTime;
+  private RewardedAd loadedAd;
 
   public AdMobRewardedAdUnit$1(AdMobRewardedAdUnit unit, long startLoadTime) {
     super();
@@ -39,13 +40,13 @@ class AdMobRewardedAdUnit$1 extends RewardedAdLoadCallback {
   }
 
   /**
-   * Only called after onAdLoaded has stored the ad. The stored ad is read again here, so it breaks
-   * if destroyAd cleared it before the paid event.
+   * Only called after onAdLoaded has stored the ad. The ad loaded by this callback is read here, so
+   * a later destroyAd or a newer load does not affect it.
    */
   private void reportPaidEvent(AdValue value) {
     String adSourceName = null;
     AdapterResponseInfo loadedAdapterResponseInfo =
-            AdMobRewardedAdUnit.getLoadedRewardedAd(owner).getResponseInfo().getLoadedAdapterResponseInfo();
+            loadedAd.getResponseInfo().getLoadedAdapterResponseInfo();
     if (loadedAdapterResponseInfo != null) {
       // The ad source name stays null when no adapter response info is given.
       adSourceName = loadedAdapterResponseInfo.getAdSourceName();
@@ -84,6 +85,7 @@ class AdMobRewardedAdUnit$1 extends RewardedAdLoadCallback {
 
     // The ad must be stored before the listener line that follows, because that line reads it back
     // through the getter.
+    this.loadedAd = rewardedAd;
     AdMobRewardedAdUnit.setLoadedRewardedAd(owner, rewardedAd);
     // Paid events go through AdMobRewardListener to reportPaidEvent on this callback.
     AdMobRewardedAdUnit.getLoadedRewardedAd(owner).setOnPaidEventListener(new AdMobRewardListener(this));
