@@ -19,7 +19,6 @@ public open class AdMobInterstitialAdConfiguration @JvmOverloads public construc
         activity: Activity,
         adExecutionContext: IAdExecutionContext,
     ): InterstitialAdUnit = object : AdMobInterstitialAdUnit(activity, adExecutionContext, isPoststitial) {
-        override val adUnitId: String
-            get() = this@AdMobInterstitialAdConfiguration.adUnitId
+        override fun getAdUnitId(): String = this@AdMobInterstitialAdConfiguration.adUnitId
     }
 }
