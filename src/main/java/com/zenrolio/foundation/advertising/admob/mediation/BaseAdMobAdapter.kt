@@ -18,6 +18,7 @@ import com.google.android.gms.ads.mediation.MediationConfiguration
 import com.google.android.gms.ads.mediation.MediationInterstitialAdapter
 import com.google.android.gms.ads.mediation.MediationInterstitialListener
 import com.google.android.gms.ads.mediation.VersionInfo
+import org.json.JSONException
 import org.json.JSONObject
 
 abstract class BaseAdMobAdapter : Adapter(), MediationBannerAdapter,
@@ -96,12 +97,18 @@ abstract class BaseAdMobAdapter : Adapter(), MediationBannerAdapter,
         }
 
         // The cast is unchecked. It relies on the helper looked up for this request being a banner
-        // helper. If the parameter string is not valid JSON, the JSONObject constructor throws
-        // here instead of reporting through the listener.
+        // helper. If the parameter string is not valid JSON, the request fails through the
+        // listener.
+        val parameters = try {
+            JSONObject(parameterString)
+        } catch (e: JSONException) {
+            mediationBannerListener.notifyError(this, "Invalid configuration")
+            return
+        }
         requestBanner(
             context,
             mediationBannerListener,
-            JSONObject(parameterString),
+            parameters,
             adSize,
             mediationAdRequest,
             mediatedAdHelper as IMediatedAdHelper<BannerAdHelperType>
@@ -137,12 +144,18 @@ abstract class BaseAdMobAdapter : Adapter(), MediationBannerAdapter,
         }
 
         // The cast is unchecked. It relies on the helper looked up for this request being an
-        // interstitial helper. If the parameter string is not valid JSON, the JSONObject
-        // constructor throws.
+        // interstitial helper. If the parameter string is not valid JSON, the request fails
+        // through the listener.
+        val parameters = try {
+            JSONObject(parameterString)
+        } catch (e: JSONException) {
+            mediationInterstitialListener.notifyError(this, "Invalid configuration")
+            return
+        }
         requestInterstitial(
             context,
             mediationInterstitialListener,
-            JSONObject(parameterString),
+            parameters,
             mediationAdRequest,
             mediatedAdHelper as IMediatedAdHelper<InterstitialAdHelperType>
         )
