@@ -172,9 +172,15 @@ public class InHouseAdUnit extends BaseAdUnit {
     @Override
     public void internalRequestAd() {
 
-        // Any variant built here is only stored; the request path adds no view to adUnitView.
+        // Any variant built here replaces the current children of adUnitView.
         adVariant = createInHouseAdVariant();
         if (adVariant != null) {
+            adUnitView.removeAllViews();
+            InHouseView view = adVariant.createInHouseView(adUnitView, clickedView -> {
+                adUnitListenerAdapter.onAdClicked();
+                adVariant.onClick();
+            });
+            adUnitView.addView(view.getView());
             // The 4000 ms delay is posted on a new main-thread handler, not on the handler field,
             // so it is not cancelled when the view detaches.
             if (inHouseConfiguration.shouldDelayBeforeLoading())
@@ -212,6 +218,9 @@ public class InHouseAdUnit extends BaseAdUnit {
 
     @Override
     public void showAd() {
+        if (adVariant != null) {
+            adVariant.onShow();
+        }
     }
 
     @Override
