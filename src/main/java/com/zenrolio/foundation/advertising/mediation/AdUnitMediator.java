@@ -511,6 +511,7 @@ public class AdUnitMediator implements IAdUnitMediator {
             // already displaying, is hidden.
             if (adState != AdState.Displaying && adUnitLogic == toDisplay) {
                 showAdUnitLogic(adUnitLogic);
+                currentDisplayingUnit = adUnitLogic;
                 adState = AdState.Displaying;
 
                 // update the display sequence ID so the next ad request can be properly identified
