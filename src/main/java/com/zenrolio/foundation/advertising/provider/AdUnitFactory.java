@@ -25,7 +25,7 @@ public class AdUnitFactory implements IAdUnitFactory {
 
         try {
             Class<? extends IAdUnitFactory> factoryClass = configuration.getFactoryClass();
-            IAdUnitFactory factory = factoryClass.cast(this.serviceResolver.resolve());
+            IAdUnitFactory factory = factoryClass.cast(this.serviceResolver.resolve(factoryClass));
             adUnit = factory.create(configuration);
 
         } catch (RuntimeException e) {
