@@ -128,6 +128,7 @@ public abstract class AdsDispatcher<TAdUnit extends ContentAdUnit, TAdUnitFactor
 
     public AdsDispatcher(TAdUnitFactory adUnitFactory, CurrencySettings executionContext, boolean useSingleAdUnit, Logger log) {
         this.adUnitFactory = adUnitFactory;
+        this.executionContext = executionContext;
         this.useSingleAdUnit = useSingleAdUnit;
         this.log = log;
         this.usageLogger = ServiceLocator.getInstance().getUsageLogger();
@@ -152,8 +153,8 @@ public abstract class AdsDispatcher<TAdUnit extends ContentAdUnit, TAdUnitFactor
 
     private void cancelPendingAction() {
         if (this.pendingAction != null) {
-            // executionContext is never assigned here, so this call depends on it having been set
-            // before any action is pending.
+            // executionContext is assigned in the constructor, so it is set before any action is
+            // pending.
             this.executionContext.cancelAction(this.pendingAction);
             this.pendingAction = null;
         }
