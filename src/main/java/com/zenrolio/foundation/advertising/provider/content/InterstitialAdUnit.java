@@ -44,9 +44,10 @@ public abstract class InterstitialAdUnit extends ContentAdUnit {
     }
 
     public void loadAd() {
-        // These flags are reset per load so a new ad can report dismiss and error again.
+        // These flags are reset per load so a new ad can report dismiss, error and display again.
         this.onDismissHandled = false;
         this.onErrorHandled = false;
+        this.timeoutError = false;
         super.loadAd();
     }
 
@@ -71,14 +72,15 @@ public abstract class InterstitialAdUnit extends ContentAdUnit {
             return;
         }
         this.displayed = true;
-        // timeoutError is never reset, so after a display timeout every later onDisplay for this
-        // unit is dropped.
+        // timeoutError is reset on the next load, so after a display timeout onDisplay is dropped
+        // until a new ad is loaded.
         this.adExecutionContext.cancelAction(this.displayTimeoutAction);
         super.notifyDisplayed();
     }
 
     public void notifyFailed(AdError adError) {
         this.onErrorHandled = true;
+        this.adExecutionContext.cancelAction(this.displayTimeoutAction);
         if (adError == AdError.DISPLAY_TIMEOUT) {
             this.timeoutError = true;
         }
