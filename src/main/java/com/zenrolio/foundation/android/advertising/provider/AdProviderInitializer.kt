@@ -26,8 +26,8 @@ abstract class AdProviderInitializer : Initializer<Unit> {
             context.packageName,
             PackageManager.GET_META_DATA,
         )
-        // Returns whatever the platform holds in metaData, which can be null when the manifest
+        // Returns whatever the platform holds in metaData, or an empty Bundle when the manifest
         // declares no meta-data.
-        return info.metaData
+        return info.metaData ?: Bundle()
     }
 }
