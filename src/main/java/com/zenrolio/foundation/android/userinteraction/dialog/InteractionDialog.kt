@@ -214,8 +214,11 @@ class InteractionDialog : BaseActivity(R.layout.activity_interaction_dialog) {
     }
 
     override fun onBackPressed() {
-        // Back is routed through the animation instead of finishing at once.
-        dismissWithAnimation()
+        // Back is routed through the animation instead of finishing at once, and does nothing for
+        // a non-cancelable dialog.
+        if (dialogConfig.isCancelable) {
+            dismissWithAnimation()
+        }
     }
 
     override fun finish() {
