@@ -26,7 +26,7 @@ internal class DiscountPlanButton @JvmOverloads constructor(
     attrs,
     defStyleAttr,
 ) {
-    private val binding by viewBinding { ViewBindingInflater(ViewDiscountPlanButtonBinding::class.java).inflate(this) }
+    private val binding by viewBinding { ViewDiscountPlanButtonBinding.bind(this@DiscountPlanButton) }
 
     init {
         // The layout is inflated into this view with attachToRoot true; the binding then wraps the
