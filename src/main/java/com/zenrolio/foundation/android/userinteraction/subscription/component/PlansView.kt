@@ -117,8 +117,8 @@ public class PlansView @JvmOverloads constructor(
             binding.third.setPlanText(offerings[2].periodFormatted)
         }
 
-        // Every new list selects the middle plan by default.
-        selectPlan(binding.second)
+        // Every new list selects the middle plan by default, or the first when there is no middle.
+        selectPlan(if (offerings.size > 1) binding.second else binding.first)
 
         binding.discount.isVisible = true
         binding.discount.text = context.getString(R.string.zenrolio_subscription_save_text, averageDiscount)
