@@ -41,9 +41,9 @@ internal class WinBackFeaturesCarousel @JvmOverloads constructor(
             val currentPosition = it.animatedValue as Int
             // Skips the start value, which can arrive before any adapter is set.
             if (currentPosition == START_POSITION) return@addUpdateListener
-            // Modulo by the item count wraps the position; a negative value in RTL gives a
-            // negative index, and an empty item list divides by zero.
-            layoutManager!!.scrollToPosition(currentPosition % items.size)
+            // Modulo by the item count wraps the position to a non-negative index, also for
+            // negative values in RTL, and an empty item list divides by zero.
+            layoutManager!!.scrollToPosition(((currentPosition % items.size) + items.size) % items.size)
         }
         layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
     }
