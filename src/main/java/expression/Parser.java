@@ -11,7 +11,7 @@ import org.javia.arity.SyntaxException;
  * term    = unary { ("×" | "*" | "÷" | "/") unary | power }   a power right after an operand multiplies
  * unary   = ("−" | "-") unary | power                          a sign before a digit belongs to the number
  * power   = postfix [ "^" unary ]                               right-associative
- * postfix = primary { "!" | "%" | "^" number }                  "^2", "^3", "^-1" are postfix powers
+ * postfix = primary { "!" | "%" | "^" number }                  "^2", "^3", "^-1" are postfix powers unless another "^" follows
  * primary = number | "π" | "√" primary | "(" expr ")" | name "(" expr ")" | constant | x
  * </pre>
  */
@@ -143,9 +143,14 @@ final class Parser {
                 pos++;
                 operand = x -> a.apply(x) / 100;
             } else if (c == '^' && startsSignedNumber(pos + 1)) {
+                int start = pos;
                 pos++;
                 peek();
                 double exponent = number();
+                if (peek() == '^') {
+                    pos = start;
+                    return operand;
+                }
                 operand = x -> Math.pow(a.apply(x), exponent);
             } else {
                 return operand;
