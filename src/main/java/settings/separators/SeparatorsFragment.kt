@@ -111,12 +111,13 @@ public class SeparatorsFragment : HiltBaseFragment(5) {
 
             // These checks mirror which symbols do not clash with the other group's current
             // choice.
-            binding.decimalComma.isEnabled = state.enableState.decimalComma
-            binding.decimalPoint.isEnabled = state.enableState.decimalPoint
-            binding.thousandComma.isEnabled = state.enableState.thousandComma
-            binding.thousandSpace.isEnabled = state.enableState.thousandSpace
-            binding.thousandPoint.isEnabled = state.enableState.thousandPoint
-            binding.thousandApostrophe.isEnabled = state.enableState.thousandApostrophe
+            binding.decimalComma.isEnabled = state.isEnabled && state.enableState.decimalComma
+            binding.decimalPoint.isEnabled = state.isEnabled && state.enableState.decimalPoint
+            binding.thousandComma.isEnabled = state.isEnabled && state.enableState.thousandComma
+            binding.thousandSpace.isEnabled = state.isEnabled && state.enableState.thousandSpace
+            binding.thousandPoint.isEnabled = state.isEnabled && state.enableState.thousandPoint
+            binding.thousandApostrophe.isEnabled = state.isEnabled && state.enableState.thousandApostrophe
+            binding.thousandNone.isEnabled = state.isEnabled
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 

@@ -93,6 +93,9 @@ class SettingsScreenTest : MainScreenSteps() {
         openSettings()
         tap(R.id.separator_button)
         settle { view<View>(R.id.enable_switch) != null }
+        // Off, no symbol can be picked.
+        settle { !view<View>(R.id.decimal_point)!!.isEnabled }
+        assertFalse(view<View>(R.id.decimal_point)!!.isEnabled)
         tap(R.id.enable_switch)
         // The stored symbols: decimal comma, space grouping; a comma can't also group.
         val preview = "\u2066123\u00a0456\u00a0789,00\u2069"
