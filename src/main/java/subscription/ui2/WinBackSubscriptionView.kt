@@ -115,10 +115,10 @@ internal class WinBackSubscriptionView : SubscriptionSection {
         private val maxHeight = ConfigFormatter.applyDimension(1, ViewFinder.getLayoutMetrics(context).maxContentHeightDp)
 
         override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
-            val childLeft = paddingLeft + left
-            val childTop = paddingTop + top
-            val childRight = right - paddingRight
-            val childBottom = bottom - paddingBottom
+            val childLeft = paddingLeft
+            val childTop = paddingTop
+            val childRight = right - left - paddingRight
+            val childBottom = bottom - top - paddingBottom
 
             val childHeight = childBottom - childTop
 
