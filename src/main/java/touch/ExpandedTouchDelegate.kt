@@ -61,10 +61,10 @@ class ExpandedTouchDelegate(private val bounds: Rect, private val delegateView: 
                 val limitY = (viewRect.height() / 2) / angle
                 val halfRectHeight = viewRect.height() / 2.toFloat()
                 val halfRectWidth = viewRect.width() / 2.toFloat()
-                val topLeft = Point(0, 0)
-                val topRight = Point(viewRect.right, 0)
+                val topLeft = Point(viewRect.left, viewRect.top)
+                val topRight = Point(viewRect.right, viewRect.top)
                 val bottomRight = Point(viewRect.right, viewRect.bottom)
-                val bottomLeft = Point(0, viewRect.bottom)
+                val bottomLeft = Point(viewRect.left, viewRect.bottom)
                 var closestSideEdges = Point() to Point()
                 // A small slope picks the left or right side, otherwise the top or bottom side.
                 if (-halfRectHeight <= limitX && limitX <= halfRectHeight) {
