@@ -121,8 +121,8 @@ class DiscountPlansView @JvmOverloads constructor(
             binding.third.planText = offerings[2].periodFormatted
         }
 
-        // The middle plan is the default, and selecting it reads index 1 of discountOfferings.
-        selectPlan(binding.second)
+        // The middle plan is the default, or the first when there is no middle.
+        selectPlan(if (discountOfferings.size > 1) binding.second else binding.first)
 
         val language = Locale.getDefault().language.lowercase()
 
