@@ -35,14 +35,14 @@ abstract class AdMobAppOpenAdUnit : ActivityPresenter {
             object : AppOpenAd.AppOpenAdLoadCallback() {
                 override fun onAdLoaded(ad: AppOpenAd) {
                     loadedAppOpenAd = ad
-                    // The network name is read when the paid event fires, so it is null if the ad
-                    // was already cleared by then.
+                    // The network name is read from the ad loaded here, so a later clear or a
+                    // newer load does not affect it.
                     loadedAppOpenAd?.setOnPaidEventListener { adValue ->
                         val revenueAdsData = AdsRevenueData(
                             valueMicros = adValue.valueMicros,
                             currencyCode = adValue.currencyCode,
                             mediationNetwork = "admob_sdk",
-                            monetizationNetwork = loadedAppOpenAd?.responseInfo
+                            monetizationNetwork = ad.responseInfo
                                 ?.loadedAdapterResponseInfo?.adSourceName
                         )
                         // DEFECT(kind 0): needs RevenueAdsObserver (not in the build yet)
