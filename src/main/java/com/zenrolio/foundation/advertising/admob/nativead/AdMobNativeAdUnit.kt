@@ -117,15 +117,15 @@ abstract class AdMobNativeAdUnit(
                     // Listeners are told of the load before the paid-event listener is set, so a
                     // revenue event can only arrive after that notification.
                     notifyLoaded()
-                    // The source name is read from loadedNativeAd when revenue arrives; if the ad
-                    // was destroyed by then it is null.
+                    // The source name is read from the ad loaded here, so a later destroy or a
+                    // newer load does not affect it.
                     loadedNativeAd?.setOnPaidEventListener { adValue ->
                         RevenueAdsObserver.onRevenueEvent(
                             AdsRevenueData(
                                 adValue.valueMicros,
                                 adValue.currencyCode,
                                 "admob_sdk",
-                                loadedNativeAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceName,
+                                nativeAd.responseInfo?.loadedAdapterResponseInfo?.adSourceName,
                             ),
                         )
                     }
