@@ -34,10 +34,9 @@ class CalculatorSession {
         val lastToken = tokens0.lastOrNull()
         if (lastToken is NumberToken) {
             val value = lastToken.input
-            // A trailing number with a decimal point clears the editor before the operator is
-            // added.
+            // A trailing decimal point is dropped before the operator is added.
             if (value.endsWith('.')) {
-                input.reset()
+                input.backspace()
             }
         }
 

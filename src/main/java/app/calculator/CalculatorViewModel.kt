@@ -220,7 +220,7 @@ class CalculatorViewModel(
             CalculatorKey.Add -> this.input.onInput(OperatorToken(Operators.PLUS))
             CalculatorKey.Digit0 -> this.input.appendText("0")
             CalculatorKey.Decimal -> this.input.appendText(".")
-            CalculatorKey.Clear -> this.input.input.reset()
+            CalculatorKey.Clear -> this.input.input.backspace()
             CalculatorKey.Equals -> {
                 val tokens = this.input.input.tokens.tokens
                 val result = TrigFunctions.evaluateResult(

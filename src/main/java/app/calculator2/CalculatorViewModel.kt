@@ -239,7 +239,7 @@ class CalculatorViewModel(
                 showPrinciple = true
             }
             CalculatorKey.Clear -> {
-                inputBuffer.reset()
+                inputBuffer.backspace()
                 showPrinciple = true
             }
             CalculatorKey.Equals -> {
@@ -307,7 +307,7 @@ class CalculatorViewModel(
         val last = inputBuffer.tokens.tokens.lastOrNull()
         // A trailing decimal number is treated as finished before another token is added.
         if (last is NumberToken && last.input.endsWith('.')) {
-            inputBuffer.reset()
+            inputBuffer.backspace()
         }
         inputBuffer.guardOperator(token)
         inputBuffer.editor.insertToken(token)

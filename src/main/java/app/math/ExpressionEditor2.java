@@ -38,8 +38,8 @@ public class ExpressionEditor2 {
         resetPending = true;
     }
 
-    public final void reset() {
-        // Runs before the emptiness check, so a sign fix that empties the list still gets the "0"
+    public final void backspace() {
+        // Runs before the emptiness check, so a backspace that empties the list still gets the "0"
         // back.
         editor.backspace();
         if (tokens.tokens.isEmpty()) {
@@ -165,7 +165,7 @@ public class ExpressionEditor2 {
         }
 
         TokenList tokens = this.tokens;
-        // A number ending in "." gets a sign fix first so a bare decimal point is not left before
+        // A number ending in "." loses the point first so a bare decimal point is not left before
         // ")".
         if (number &&
                 tokens.get(tokens.tokens.size()-1).getInput().endsWith(".")) {
