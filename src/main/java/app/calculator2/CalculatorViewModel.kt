@@ -376,7 +376,7 @@ class CalculatorViewModel(
 
     companion object {
         /**
-         * The secondary (inverse) key state picks the inverse function; LOG10 switches to POW10.
+         * The secondary (inverse) key state picks the inverse function; LOG10 switches to LOG2.
          * Any other operation is wrapped unchanged.
          */
         fun trigFunctionFor(operation: Operation, secondary: Boolean): OperatorToken {
