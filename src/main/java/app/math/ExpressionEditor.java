@@ -39,10 +39,7 @@ public class ExpressionEditor {
     public final void removeAt(int position) {
         this.sequence.get(position);
         this.sequence.tokens.remove(position);
-        ExpressionEditor2 hce = this.observer;
-        // The observer must be a w_2 whose a is an ExpressionEditor2; otherwise the cast throws.
-        ExpressionEditor2 expressionEditor = hce;
-        expressionEditor.editable = false;
+        this.observer.editable = false;
     }
 
     /**
@@ -77,8 +74,7 @@ public class ExpressionEditor {
 
     public final void insertAt(int position, Token token) {
         this.sequence.tokens.add(position, token);
-        ExpressionEditor2 Ce = this.observer;
-        Ce.editable = false;
+        this.observer.editable = false;
     }
 
     public final void insertOperator(int position, OperatorToken token) {
@@ -224,8 +220,7 @@ public class ExpressionEditor {
                     removeAt(carret);
                 } else {
                     number.backspace(offset - 1);
-                    ExpressionEditor2 editor = this.observer;
-                    editor.editable = false;
+                    this.observer.editable = false;
                     removed = 0;
                 }
             }
@@ -419,11 +414,7 @@ public class ExpressionEditor {
         numberTokenSegment.digits.insert(offset, str);
         numberTokenSegment.formatted = null;
 
-        int current = this.sequence.tokens.size();
-
-        ExpressionEditor2 log = this.observer;
-        ExpressionEditor2 cdm = log;
-        cdm.editable = false;
+        this.observer.editable = false;
     }
 
     /**
