@@ -13,7 +13,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.Lifecycle
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
@@ -210,7 +209,6 @@ class FeatureListView @JvmOverloads constructor(
      */
     private val carouselListener = AutoScrollTask(this)
 
-    private var observedLifecycle: Lifecycle? = null
     private var lifecycleObserver: CarouselLifecycleObserver? = null
 
     fun setFeatures(features: List<Feature>) {
@@ -224,7 +222,6 @@ class FeatureListView @JvmOverloads constructor(
         val owner = findLifecycleOwner() ?: return
         val observer = CarouselLifecycleObserver(this, owner)
         owner.lifecycle.addObserver(observer)
-        observedLifecycle = owner.lifecycle
         lifecycleObserver = observer
     }
 
@@ -233,11 +230,10 @@ class FeatureListView @JvmOverloads constructor(
         // Removing the observer does not pause it, so its scroll task and page callback are
         // stopped here; a new attach adds an observer that resumes them.
         lifecycleObserver?.let {
-            observedLifecycle?.removeObserver(it)
+            it.owner.lifecycle.removeObserver(it)
             it.onPause(it.owner)
         }
         lifecycleObserver = null
-        observedLifecycle = null
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
