@@ -39,6 +39,8 @@ internal class CameraPermissionManager(
         if (isPermanentlyDenied(permission)) {
             return PermissionResult.DENIED_ALWAYS
         }
+        // A result kept from an earlier request is dropped, so this request waits for its own.
+        PermissionFragment.permissionState.resetReplayCache()
         // commitNow attaches the fragment synchronously, so findFragmentByTag below can find it;
         // allowStateLoss lets this run after state is saved.
         currentActivityProvider.withActivity {
