@@ -1,7 +1,5 @@
 package app.calc;
 
-import java.util.Objects;
-
 import app.billing3.NumberFormatter;
 
 public class NumberToken extends Token {
@@ -80,7 +78,8 @@ public class NumberToken extends Token {
 
     @Override
     public final int hashCode() {
-        return Objects.hash(formatted, digits);
+        // The text, as equals compares it.
+        return text.hashCode();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.calc
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class NumberTokenTest {
@@ -18,5 +19,14 @@ class NumberTokenTest {
         assertEquals("12,345", token.display)
         token.backspace(4)
         assertEquals("1,234", token.display)
+    }
+
+    @Test
+    fun equalTokensHashAlikeBeforeAndAfterTheirDisplay() {
+        val token = NumberToken("12")
+        val tokens = hashSetOf(token)
+        token.display
+        assertTrue(token in tokens)
+        assertTrue(NumberToken("12") in tokens)
     }
 }
