@@ -4,6 +4,7 @@ import android.Manifest
 import app.calc.state.PersistenceController
 import app.di.ApplicationComponent
 import app.ixvonia.ui.IxvoNiaPromoFragment
+import com.zenrolio.foundation.android.components.RedistButton
 import app.main.TabsFragment
 import com.calculator.ai.scientific.photo.maths.solver.free.R
 import com.zenrolio.aicalc.CalcApplication
@@ -30,6 +31,8 @@ class SolverPromoTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         SolverScreens.openSolverTab(activity)
         assertTrue(SolverScreens.screen(activity) is IxvoNiaPromoFragment)
+        // The continue button's layout gives no text size: its label keeps the button's own.
+        assertTrue(activity.findViewById<RedistButton>(R.id.continue_button).textSize > 0f)
         SolverScreens.tap(activity.findViewById(R.id.continue_button))
         SolverScreens.settle { SolverScreens.screen(activity) is IxvoNiaFragment }
         assertTrue(SolverScreens.screen(activity) is IxvoNiaFragment)

@@ -160,9 +160,9 @@ class RedistButton @JvmOverloads constructor(
         val radius: Int
         val verticalPadding: Int
         with(context.obtainStyledAttributes(attrs, R.styleable.RedistButton, 0, 0)) {
-            // -1 marks a color attribute that is not set
+            // An unset tint falls back to the background color (white, -1, is a color like any other)
             backgroundTint = getColor(11, -1).let {
-                if (it == -1) {
+                if (!hasValue(11)) {
                     ColorStateList.valueOf(getColor(8, Color.DKGRAY))
                 } else {
                     ColorStateList.valueOf(it)
@@ -172,7 +172,7 @@ class RedistButton @JvmOverloads constructor(
             textColor = ColorStateList.valueOf(getColor(3, Color.WHITE))
             // An unset icon color follows the text color.
             iconColor = getColor(16, -1).let {
-                if (it == -1) {
+                if (!hasValue(16)) {
                     textColor
                 } else {
                     ColorStateList.valueOf(it)
@@ -183,8 +183,8 @@ class RedistButton @JvmOverloads constructor(
 
             text = getString(5) ?: ""
             materialButton.isAllCaps = getBoolean(6, false)
-            // With the size attribute unset this sets a size of -1 px.
-            textSize = getDimensionPixelSize(1, -1).toFloat()
+            // With the size attribute unset the button keeps its default size.
+            textSize = getDimensionPixelSize(1, textSize.toInt()).toFloat()
 
             // Font lookup order: a font resource, then a resource id, then a family name, then
             // Typeface.DEFAULT.
@@ -326,7 +326,7 @@ class RedistButton @JvmOverloads constructor(
             } else {
                 button.text
             }
-            materialButton.isClickable = state != State.PROGRESS
+            materialButton.isClickable = button.isEnabled && state != State.PROGRESS
             // TEXT_WITH_ICON adds 8 dp to the end padding; for example, at density 2 the end
             // padding is 24 + 16 = 40 px.
             materialButton.setPaddingRelative(
