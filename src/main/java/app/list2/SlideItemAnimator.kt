@@ -105,6 +105,7 @@ internal class SlideItemAnimator(
         val endAction: () -> Unit = {
           additionAnimations.remove(holder)
           dispatchAnimationFinished(holder)
+          if (!isRunning()) dispatchAnimationsFinished()
         }
 
         // The end action runs once for the whole set of springs, so the holder stays in the
@@ -129,6 +130,7 @@ internal class SlideItemAnimator(
           dispatchAnimationFinished(holder)
 
           moveAnimations.remove(holder)
+          if (!isRunning()) dispatchAnimationsFinished()
         }
 
         Batch(endAction, tXAnimation, tYAnimation)
@@ -198,6 +200,7 @@ internal class SlideItemAnimator(
   }
 
   fun cancelAdditionAnimation(holder: RecyclerView.ViewHolder) {
+    holder.itemView.resetViewProperties()
     holder.itemView.spring(DynamicAnimation.ALPHA).cancel()
     holder.itemView.spring(DynamicAnimation.TRANSLATION_X).cancel()
     holder.itemView.spring(DynamicAnimation.TRANSLATION_Y).cancel()
@@ -205,6 +208,7 @@ internal class SlideItemAnimator(
   }
 
   fun cancelMoveAnimation(holder: RecyclerView.ViewHolder) {
+    holder.itemView.resetViewProperties()
     holder.itemView.spring(DynamicAnimation.TRANSLATION_X).cancel()
     holder.itemView.spring(DynamicAnimation.TRANSLATION_Y).cancel()
     moveAnimations.remove(holder)
