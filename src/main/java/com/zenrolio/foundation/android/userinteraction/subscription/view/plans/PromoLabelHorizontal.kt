@@ -87,10 +87,10 @@ class PromoLabelHorizontal @JvmOverloads constructor(
                 0f,
                 radius,
                 radius,
-                0f,
-                0f,
                 radius,
-                radius
+                radius,
+                0f,
+                0f
             )
         } else {
             floatArrayOf(
@@ -98,10 +98,10 @@ class PromoLabelHorizontal @JvmOverloads constructor(
                 radius,
                 0f,
                 0f,
-                radius,
-                radius,
                 0f,
-                0f
+                0f,
+                radius,
+                radius
             )
         }
     }
