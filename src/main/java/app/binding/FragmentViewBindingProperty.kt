@@ -8,13 +8,13 @@ internal class FragmentViewBindingProperty(
     viewBinder: (Fragment) -> ViewBinding
 ) : u9.a_2<Fragment, ViewBinding>(viewBinder) {
     /**
-     * While the fragment's view exists the fragment itself is used as owner; otherwise the view
-     * lifecycle owner is requested.
+     * While the fragment's view exists its view lifecycle owner is used, so the binding ends with
+     * the view; otherwise the fragment itself is the owner.
      */
     override fun a(thisRef: Fragment): LifecycleOwner =
         if (thisRef.view != null) {
-            thisRef
-        } else {
             thisRef.getViewLifecycleOwner()
+        } else {
+            thisRef
         }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 
-import plans.PlanIndex;
+import subscriptionconfig.PlanIndex;
 
 /**
  * Click listener for the plan selector: kind 0 picks the first plan, 1 the second, and any other

@@ -9,7 +9,8 @@ abstract class PlanSelectorLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private var onPlanSelected: ((PlanIndex) -> Unit)? = null
+    @JvmField
+    var onPlanSelected: ((PlanIndex) -> Unit)? = null
 
     fun setOnPlanSelected(listener: ((PlanIndex) -> Unit)?) {
         onPlanSelected = listener

@@ -44,7 +44,7 @@ class FeatureListView @JvmOverloads constructor(
     /**
      * Created on first access, which is the adapter assignment in init.
      */
-    private val adapter by createLazy { FeatureAdapter(context) }
+    internal val adapter by createLazy { FeatureAdapter(context) }
 
     class FeatureAdapter(
         private val context: Context
@@ -145,8 +145,8 @@ class FeatureListView @JvmOverloads constructor(
         }
     }
 
-    private val binding: ViewStandardFeaturesCarouselBinding by viewBinding(this, BindingCreator(this))
-    private val sidePadding: Int
+    internal val binding: ViewStandardFeaturesCarouselBinding by viewBinding(this, BindingCreator(this))
+    internal val sidePadding: Int
 
     init {
         val inflater = LayoutInflater.from(getContext())

@@ -20,7 +20,7 @@ import com.zenrolio.foundation.advertising.inhouse.LanviTecBannerApp
 import com.zenrolio.foundation.advertising.inhouse.InHouseEvents
 import com.zenrolio.foundation.advertising.inhouse.R
 import com.google.android.material.button.MaterialButton
-import na.InHouseAdView
+import ua.InHouseAdView
 import qc.ServiceLocator
 import java.util.Locale
 

@@ -21,7 +21,7 @@ import views.ViewLookup;
 
 /**
  * Binding for the new subscription screen; the plansFrame view is required but not stored, and
- * some IDs are crossed with field names.
+ * two views are stored under other names (plansContainer, originalPriceText).
  */
 public final class FragmentSubscriptionNewBinding implements LayoutBinding {
 
@@ -85,16 +85,14 @@ public final class FragmentSubscriptionNewBinding implements LayoutBinding {
                     BottomFadingEdgeScrollView scrollView =
                         (BottomFadingEdgeScrollView) ViewLookup.findChildViewById(id, rootView);
                     if (scrollView != null) {
-                      // These three IDs are crossed: priceText becomes titleText,
-                      // originalPriceText becomes subtitleText, and titleText becomes priceText.
-                      // Setting text through a field writes to the view with the other ID.
-                      id = R.id.priceText;
+                      // originalPriceText is stored as subtitleText.
+                      id = R.id.titleText;
                       TextView titleText = (TextView) ViewLookup.findChildViewById(id, rootView);
                       if (titleText != null) {
                         id = R.id.originalPriceText;
                         TextView subtitleText = (TextView) ViewLookup.findChildViewById(id, rootView);
                         if (subtitleText != null) {
-                          id = R.id.titleText;
+                          id = R.id.priceText;
                           TextView priceText = (TextView) ViewLookup.findChildViewById(id, rootView);
                           if (priceText != null) {
                             id = R.id.toolbar;
