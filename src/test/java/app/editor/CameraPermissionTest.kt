@@ -28,10 +28,8 @@ class CameraPermissionTest {
         val activity = SolverScreens.start(promoSeen = true)
         SolverScreens.openSolverTab(activity)
         // The system dialog is answered "deny"; it would explain the camera next time.
-        val request = shadowOf(activity).lastRequestedPermission
         shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-        SolverScreens.settle(500)
+        answer(activity, PackageManager.PERMISSION_DENIED)
         assertTrue(SolverScreens.screen(activity) is TabsFragment)
 
         // "Don't ask again": the system neither asks nor explains any more.
