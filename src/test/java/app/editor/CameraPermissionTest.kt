@@ -3,6 +3,7 @@ package app.editor
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import com.zenrolio.aicalc.feature.main.MainActivity
 import android.content.pm.PackageManager
 import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
@@ -25,11 +26,7 @@ class CameraPermissionTest {
 
     @Test
     fun deniedStaysOnTheTabsAndDeniedForGoodOffersTheAppSettings() {
-        val activity = SolverScreens.start(promoSeen = true)
-        SolverScreens.openSolverTab(activity)
-        // The system dialog is answered "deny"; it would explain the camera next time.
-        shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
-        answer(activity, PackageManager.PERMISSION_DENIED)
+        val activity = deniedOnce()
         assertTrue(SolverScreens.screen(activity) is TabsFragment)
 
         // "Don't ask again": the system neither asks nor explains any more.
@@ -45,16 +42,22 @@ class CameraPermissionTest {
 
     @Test
     fun askedAgainAfterADenialTheGrantOpensTheCamera() {
-        val activity = SolverScreens.start(promoSeen = true)
-        SolverScreens.openSolverTab(activity)
-        shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
-        answer(activity, PackageManager.PERMISSION_DENIED)
+        val activity = deniedOnce()
         // The second ask waits for its own answer, not the denial before it.
         SolverScreens.openSolverTab(activity)
         shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
         answer(activity, PackageManager.PERMISSION_GRANTED)
         SolverScreens.settle { SolverScreens.screen(activity) is IxvoNiaFragment }
         assertTrue(SolverScreens.screen(activity) is IxvoNiaFragment)
+    }
+
+    /** Opens the solver tab and answers the system dialog "deny"; it would explain the camera next time. */
+    private fun deniedOnce(): MainActivity {
+        val activity = SolverScreens.start(promoSeen = true)
+        SolverScreens.openSolverTab(activity)
+        shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
+        answer(activity, PackageManager.PERMISSION_DENIED)
+        return activity
     }
 
     /** Answers the system dialog the way the system does, which also ends the activity's current request. */
