@@ -207,7 +207,7 @@ class FeatureListView @JvmOverloads constructor(
     /**
      * Initialised after init, since property initialisers and init blocks run in source order.
      */
-    private val carouselListener = AutoScrollTask(this)
+    internal val carouselListener = AutoScrollTask(this)
 
     private var lifecycleObserver: CarouselLifecycleObserver? = null
 

@@ -77,7 +77,7 @@ class DiscountPlansView @JvmOverloads constructor(
         binding.trialText.onPlanSelectedListener.invoke(discountOfferings[getSelectedPlanIndex()])
     }
 
-    fun selectPlan(planButton: DiscountPlanButton) {
+    internal fun selectPlan(planButton: DiscountPlanButton) {
         // With either list empty, the selection and the notices stay as they are.
         if (discountOfferings.isEmpty() || offerings.isEmpty()) return
 

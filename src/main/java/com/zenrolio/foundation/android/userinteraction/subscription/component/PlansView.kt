@@ -109,12 +109,12 @@ public class PlansView @JvmOverloads constructor(
         this.offerings = offerings
 
         if (offerings.size >= 3) {
-            binding.first.setPriceText(offerings[0].price)
-            binding.second.setPriceText(offerings[1].price)
-            binding.third.setPriceText(offerings[2].price)
-            binding.first.setPlanText(offerings[0].periodFormatted)
-            binding.second.setPlanText(offerings[1].periodFormatted)
-            binding.third.setPlanText(offerings[2].periodFormatted)
+            binding.first.priceText = offerings[0].price
+            binding.second.priceText = offerings[1].price
+            binding.third.priceText = offerings[2].price
+            binding.first.planText = offerings[0].periodFormatted
+            binding.second.planText = offerings[1].periodFormatted
+            binding.third.planText = offerings[2].periodFormatted
         }
 
         // Every new list selects the middle plan by default, or the first when there is no middle.

@@ -10,7 +10,7 @@ import config.PromotionsProvider
  * Each implementation writes its fields in a fixed order with no field tags, so writeToParcel and
  * its CREATOR must stay in step. A new field has to go in at the same position on both sides.
  */
-internal sealed interface SubscriptionType2 : Parcelable {
+sealed interface SubscriptionType2 : Parcelable {
 
     val title: TitleProvider
 
