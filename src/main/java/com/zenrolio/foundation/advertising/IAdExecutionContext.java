@@ -1,6 +1,6 @@
 package com.zenrolio.foundation.advertising;
 
-import actions.Action;
+import events.Action;
 
 /**
  * Implementations run actions on the UI thread, so callers must not assume an action has run when

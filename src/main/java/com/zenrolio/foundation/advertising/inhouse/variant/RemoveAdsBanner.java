@@ -12,7 +12,7 @@ import billing.PurchaseStatusManager;
 import com.zenrolio.foundation.advertising.inhouse.InHouseEvents;
 import com.zenrolio.foundation.advertising.inhouse.view.InHouseUpgradeView;
 
-import adview.InHouseAdView;
+import ua.InHouseAdView;
 
 import services.ServiceLocator;
 

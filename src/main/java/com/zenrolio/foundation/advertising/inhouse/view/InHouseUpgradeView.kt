@@ -21,7 +21,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import gb.LayoutBuilder
-import na.InHouseAdView
+import ua.InHouseAdView
 import p1.Contexts
 import r9.FontLoader
 import r9.FontRegistry

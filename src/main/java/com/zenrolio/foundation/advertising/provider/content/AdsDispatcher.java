@@ -1,6 +1,6 @@
 package com.zenrolio.foundation.advertising.provider.content;
 
-import common.Action;
+import events.Action;
 
 import logging.LogWriter;
 import logging.Logger;

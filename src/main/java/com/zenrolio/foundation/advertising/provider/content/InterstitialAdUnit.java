@@ -2,7 +2,7 @@ package com.zenrolio.foundation.advertising.provider.content;
 
 import com.zenrolio.foundation.advertising.IAdExecutionContext;
 
-import common.Action;
+import events.Action;
 
 import logging.LogLevel;
 import logging.Logger;
